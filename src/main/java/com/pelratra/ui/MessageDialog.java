@@ -1,0 +1,131 @@
+package com.pelratra.ui;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+import unnamed.ActionEvent;
+import unnamed.ActionHandler;
+import unnamed.AppConfig;
+import unnamed.AppUtils;
+import unnamed.BorderLayout;
+import unnamed.Dialog2;
+import unnamed.LoadingPanel;
+import unnamed.MenuCommand;
+import unnamed.TokenStore;
+
+/**
+ * Modal message dialog that shows itself on construction; in plain mode Ok clears
+ * searchInProgress, in confirm mode Yes opens the update download.
+ */
+public final class MessageDialog extends Dialog2 implements ActionHandler {
+	 
+	private static final MenuCommand okCommand = new MenuCommand("Ok", 0);
+	 
+	 
+	 private boolean confirmMode  = false;
+	 public MessageDialog(String title, String message) {
+		 super();
+		 setLayout(new BorderLayout());
+		 confirmMode  = false;
+		 setListener(8, this);
+		 this.setTitle(title);
+		 LoadingPanel label = new LoadingPanel(message);
+		 label.getLayoutSpec().setPadding(0);
+		 label.getLayoutSpec().setMargins(0, 0, 5, 0);
+		 label.setTouchable(true);
+		 label.setOpaque(false);
+		 layoutContent();
+		 label.setFixed(true);
+		 label.setFocusable(true);
+		 addComponent("Center", label);
+		 addCommand(okCommand);
+		 setListener((ActionHandler) this);
+		 setDismissable(false);
+		 show();
+	 }
+	 
+	 public MessageDialog(String title,String message, MenuCommand yesCommand, MenuCommand noCommand) {
+		 super();
+
+		 setLayout(new BorderLayout());
+		 confirmMode = true;
+		 setListener( 8, this);
+		 this.setTitle(title);
+		 LoadingPanel label = new LoadingPanel(message);
+		 label.getLayoutSpec().setPadding(0);
+		 label.getLayoutSpec().setMargins(0, 0, 5, 0);
+		 label.setTouchable(true);
+		 label.setOpaque(false);
+		 layoutContent();
+		 label.setFixed(true);
+		 label.setFocusable(true);
+		 addComponent("Center", label);
+		 if(yesCommand != null)
+			 addCommand(yesCommand);
+		 if(noCommand != null)
+			 addCommand(noCommand);
+		 setListener((ActionHandler) this);
+		 setDismissable(false);
+		 show();
+	 }
+
+	 public final void actionPerformed(ActionEvent evt) {
+			 
+			 if(evt.getCommand() == null) {
+				 return ;
+			 }
+			 if(!confirmMode){
+				 // Clears the flag so a buildMenu waiting on it can show the menu.
+				 AppConfig.searchInProgress = false;
+				 dismiss();
+			 } else {
+				 MenuCommand eventCmd;
+				 eventCmd = evt.getCommand();
+				 // Commands are matched by label, so "Yes" must stay exactly this text where the
+				 // dialog is created.
+				 if (eventCmd.getLabel().compareTo("Yes") == 0) {
+					 Analytics.logEvent("Version Update");
+					 
+					 MessageDialog md = this;
+					 try {
+							// Uses the stored record type and the signing state, following the
+							// same choice as checkNewVersion, to pick the download URL.
+							TokenStore tokenStore = AppUtils.loadConfigRecord();
+							String signedOrNot = KayakTravelApp.midlet.getAppProperty("MIDlet-Certificate-1-1");
+							String URL = "";
+							
+							if(signedOrNot != null && signedOrNot.length() > 0) {
+								if (tokenStore.getType() == TokenStore.TYPE_FIRST) {
+									URL = AppConfig.signedJarUrl;
+								}else if (tokenStore.getType() == TokenStore.TYPE_SECOND) {
+									URL = AppConfig.betaSignedJarUrl;
+								}else if (tokenStore.getType() == TokenStore.TYPE_THIRD) {
+									URL = AppConfig.stageSignedJarUrl;
+								}
+							} else {
+								if (tokenStore.getType() == TokenStore.TYPE_FIRST) {
+									URL = AppConfig.unsignedJarUrl;
+								}else if (tokenStore.getType() == TokenStore.TYPE_SECOND) {
+									URL = AppConfig.betaJarUrl;
+								}else if (tokenStore.getType() == TokenStore.TYPE_THIRD) {
+									URL = AppConfig.stageUnsignedJarUrl;
+								}
+							}
+							
+							AppUtils.logDebug("--------->  "+URL+"   <-------------------");
+							// Hands the URL to the platform; on failure an error dialog is shown
+							// instead.
+							KayakTravelApp.midlet.platformRequest(URL);
+							md.dismiss();
+					 } catch (ConnectionNotFoundException ex) {
+							new MessageDialog("Error", "Connection not found.");
+					 }
+				 }
+				 eventCmd.getLabel().compareTo("No");
+					// Runs after any answer, Yes included, so the waiting menu can continue.
+					AppConfig.searchInProgress = false;
+					return;	 
+			 }
+			 
+			 
+	 }
+}

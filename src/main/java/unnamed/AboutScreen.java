@@ -1,0 +1,137 @@
+package unnamed;
+
+import com.pelratra.ui.Analytics;
+import com.pelratra.ui.DialogScreen;
+import com.pelratra.ui.KayakTravelApp;
+import com.pelratra.ui.MessageDialog;
+
+import java.util.Calendar;
+import java.util.Vector;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+public final class AboutScreen extends DialogScreen
+        implements CommandListener2, ActionHandler {
+    private static final MenuCommand backCommand = new MenuCommand("Back", 0);
+    private Context dialog2 = null;
+    private static AboutScreen instance = null;
+    /**
+     * Fixed once, when the class loads, so it shows the time-of-day that class loading happened,
+     * not a build time.
+     */
+    private static String buildDate = AppUtils.formatTimeOfDay(Calendar.getInstance()
+                                                              .getTime()
+                                                              .getTime());
+    private IconButton termsButton = new IconButton(" Terms & Conditions ");
+    private IconButton settingsButton = new IconButton("Settings");
+
+    /**
+     * Builds a fresh screen on every call, replacing the stored instance.
+     */
+    public static AboutScreen getInstance() {
+        instance = new AboutScreen();
+
+        return instance;
+    }
+
+    private AboutScreen() {
+        super();
+    }
+
+    public final String getTitle() {
+        return "About";
+    }
+
+    protected final void attachForm(final Screen form) {
+        form.setLayout(new BoxLayout(2));
+
+        Label nameLabel;
+        (nameLabel = new Label()).setText("Tripfinder.example Mobile App");
+        nameLabel.setStyle("SearchResultBold");
+        form.addComponent(nameLabel);
+
+        Label versionLabel = new Label("");
+
+        String version;
+
+        // The version line is added only when the MIDlet-Version property is present.
+        if ((version = KayakTravelApp.midlet.getAppProperty("MIDlet-Version")) != null) {
+            versionLabel.setText("Version : " + version);
+            form.addComponent(versionLabel);
+        }
+
+        Label buildLabel;
+        (buildLabel = new Label()).setText("Built: " + buildDate);
+        form.addComponent(buildLabel);
+
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        LoadingPanel notice;
+        (notice = new LoadingPanel()).setFocusable(false);
+        notice.setScrollable(false);
+        notice.setText("Copyright (c) 2004-" + year + " " +
+            AppConfig.companyName);
+        form.addComponent(notice);
+        (notice = new LoadingPanel()).setFocusable(false);
+        notice.setScrollable(false);
+        notice.setText("The flight status information is powered by flightstats.com");
+        form.addComponent(notice);
+        termsButton.setAlignment(4);
+        termsButton.setStyle("btn");
+        termsButton.setActionHandler(new TermsListener(this));
+        form.addComponent(termsButton);
+        settingsButton.setAlignment(4);
+        settingsButton.setStyle("btn");
+        settingsButton.setActionHandler(new SettingsListener(this));
+        form.addComponent(settingsButton);
+        Analytics.logEvent("About");
+    }
+
+    public final void actionPerformed(final ActionEvent evt) {
+        MenuCommand command;
+
+        // Only type 0, the Back command, is handled: it frees the settings context and brings this
+        // dialog back.
+        switch ((command = evt.getCommand()).getCommandType()) {
+        case 0:
+
+            // A Back without an open settings context does nothing.
+            if (dialog2 != null) {
+                dialog2.releaseMemory();
+                dialog2 = null;
+                AppUtils.reloadSettings();
+                getDialog().show();
+            }
+
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    public final void showError(String message) {
+        new MessageDialog("Error", message);
+    }
+
+    public final void updateResults(Vector results) {
+    }
+
+    /**
+     * A platform that cannot open the URL only gets a stack trace; the user sees nothing.
+     */
+    static void launchBrowser(final AboutScreen screen) {
+        try {
+            KayakTravelApp.midlet.platformRequest(AppUtils.buildUrl(AppConfig.termsUrl));
+        } catch (ConnectionNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Back from settings returns to this screen through actionPerformed.
+     */
+    static void openSettings(final AboutScreen screen) {
+        screen.dialog2 = Context.newInstance();
+        screen.dialog2.show(backCommand, screen);
+    }
+}

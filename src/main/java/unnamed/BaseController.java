@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.io.InputStream;
+
+/**
+ * Base for request callbacks. Subclasses supply the URL and handle the stream that comes back.
+ */
+public abstract class BaseController implements SearchListener
+{
+	private CommandListener2	listener;
+	public CommandListener2	callback;
+
+	/**
+	 * Queues a GET with this object as the callback.
+	 */
+	public final void fetch() {
+		ConnectionManager.getInstance().enqueue(new RequestTask(this, "GET", 100002));
+	}
+
+	/**
+	 * Returns null here. Subclasses that fetch must override it.
+	 */
+	public String buildUrl() {
+		return null;
+	}
+
+	public void onResponse(InputStream stream, int len) {}
+
+	public void onRequestStarted(InputStream stream, int len) {}
+
+	public int getDelay() {
+		return 0;
+	}
+
+	public final CommandListener2 getListener() {
+		return this.listener;
+	}
+
+	public final void setListener(CommandListener2 listener) {
+		this.listener = listener;
+	}
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+import com.pelratra.ui.Analytics;
+import com.pelratra.ui.DialogScreen;
+import com.pelratra.ui.MessageDialog;
+import java.util.Vector;
+
+/**
+ * Screen for entering a buzz fare search: origin, destination,
+ * month and the nonstop option.
+ */
+public final class BuzzSearchScreen extends DialogScreen implements
+		CommandListener2, ActionHandler {
+	private static final MenuCommand BACK = new MenuCommand("Back", 0);
+	
+	/**
+	 * One shared screen and one shared result dialog; the result dialog is non-null only while a
+	 * search result is on screen.
+	 */
+	private static BuzzSearchScreen instance = null;
+	private static BuzzResultScreen activeDialog = null;
+
+	private LocationField fromField;
+	private LocationField toField;
+	private ChoiceModel whenChoice = new ChoiceModel();
+	private CheckBox nonstopBox = null;
+	
+	
+	private BuzzSearchScreen()
+	{
+		super();
+		
+	}
+	
+	public static BuzzSearchScreen getInstance() {
+		if (instance == null) {
+			instance = new BuzzSearchScreen();
+		}
+		return instance;
+	}
+	
+	/**
+	 * True only once attachForm has built both location fields. Until then loadFromParams would
+	 * fail.
+	 */
+	public static boolean isReady() {
+		return instance != null && instance.fromField != null && instance.toField != null;
+	}
+	
+	/**
+	 * Requires attachForm to have run first, because it writes straight into the location fields.
+	 */
+	public final void loadFromParams() {
+		SearchParams2 params = SearchParams2.getInstance();
+		fromField.setText(params.getOriginName());
+		toField.setText(params.getDestinationName());
+		fromField.setCaretPosition(0);
+		toField.setCaretPosition(0);
+		if (params.getOrigin() != null && params.getOrigin().getCode() != null) {
+			fromField.setSettings(params.getOrigin());
+		}
+		if (params.getDestination() != null && params.getDestination().getCode() != null) {
+			toField.setSettings(params.getDestination());
+		}
+	}
+
+	public final void showError(String error) {
+		MessageDialog dialog = new MessageDialog("Error", error);
+	}
+
+	public final void updateResults(Vector currentResults) {
+		
+	}
+
+	public final String getTitle() {
+		return "Buzz";
+	}
+
+	/**
+	 * The location fields are read-only here. The month choice starts on index 0, and both fields
+	 * are filled from the shared SearchParams2.
+	 */
+	protected final void attachForm(Container dialogContent) {
+		dialogContent.setLayout(new BoxLayout(2));
+		dialogContent.add(new Label("From"));
+		fromField = new LocationField(dialogContent, KayakConfig.valueOne);
+		dialogContent.add(fromField);
+		fromField.setEditable(false);
+		dialogContent.add(new Label("To "));
+		toField = new LocationField(dialogContent, KayakConfig.valueOne);
+		dialogContent.add(toField);
+		toField.setEditable(false);
+
+		SearchCommand searchCommand = new SearchCommand(this, "Search", 5);
+		dialogContent.addCommand(searchCommand);
+		dialogContent.add(new Label("When:"));
+		whenChoice.setModel(new ResultListModel(
+				FareResults.getInstance().monthLabels));
+		whenChoice.setSelectedIndex(0);
+		whenChoice.setListener(new WhenChoiceListener(this));
+		dialogContent.add(whenChoice);
+		nonstopBox = new CheckBox("Nonstop Only ");
+		nonstopBox.setChecked(false);
+		dialogContent.add(nonstopBox);
+		SearchParams2 currentParams = SearchParams2.getInstance();
+		fromField.setText(currentParams.getOriginName());
+		toField.setText(currentParams.getDestinationName());	
+		fromField.setCaretPosition(0);
+		toField.setCaretPosition(0);
+		if (currentParams.getOrigin() != null && currentParams.getOrigin().getCode() != null) {
+			fromField.setSettings(currentParams.getOrigin());
+		}
+		if (currentParams.getDestination() != null && currentParams.getDestination().getCode() != null) {
+			toField.setSettings(currentParams.getDestination());
+		}		
+	}
+
+	/**
+	 * Type 0 is the BACK command that is passed to the result dialog. It acts only while a result
+	 * dialog is open. It frees that dialog, reloads settings and clears the shared fare results
+	 * before closing.
+	 */
+	public final void actionPerformed(ActionEvent event) {
+		MenuCommand cmd = event.getCommand();
+		switch (cmd.getCommandType()) {
+		case 0:
+			if (activeDialog != null) {
+				activeDialog.releaseMemory();
+				activeDialog = null;
+				AppUtils.reloadSettings();
+				FareResults.getInstance().clearResults();
+				this.getDialog().close();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Copies the form into the shared SearchParams2, then validates it. A result dialog opens only
+	 * on code 5000; any other code shows its error message.
+	 */
+	static void performSearch(final BuzzSearchScreen self) {
+		Analytics.logEvent("Buzz");
+		SearchParams2 search_params = SearchParams2.getInstance();
+		search_params.setOrigin(self.fromField.getSettings());
+		search_params.setDestination(self.toField.getSettings());
+		search_params.setOriginName(self.fromField.getText());
+		search_params.setDestinationName(self.toField.getText());
+		
+		// Keeps the first three characters of the code, so "BOS/25588" becomes "BOS". With an
+		// empty code it falls back to the first three characters of the name. Whichever string is
+		// used must have at least three characters.
+		if(!search_params.getOrigin().getCode().equals("")) {
+			search_params.setOriginCode(search_params.getOrigin().getCode().substring(0,3));
+		} else {
+			search_params.setOriginCode(search_params.getOriginName().substring(0,3)); 
+		}
+		
+		if(!search_params.getDestination().getCode().equals("")) {
+			search_params.setDestinationCode(search_params.getDestination().getCode().substring(0,3));
+		} else {
+			search_params.setDestinationCode(search_params.getDestinationName().substring(0,3)); 
+		}
+		
+		search_params.setNonstop(self.nonstopBox.isChecked());
+		// The selected month index reads monthStarts. That array must line up with the monthLabels
+		// the choice was built from.
+		search_params.setDepartDate(FareResults.getInstance()
+				.monthStarts[self.whenChoice.getSelectedIndex()]);
+		int errorCode = search_params.validate();
+
+		// 5000 means the parameters are valid
+		if (errorCode == 5000) {
+
+			activeDialog = BuzzResultScreen.createInstance();
+			int w = self.getDialog().getWidth();
+			// The result area takes 60% of the dialog height, with a floor of 150. A height of 400
+			// gives 240, and a height of 200 gives 150.
+			double h = self.getDialog().getHeight() * 0.60;
+			if (h < 150) {
+				h = 150;
+			}
+			FareResults.getInstance().setResultScreen(activeDialog);
+			FareResults.getInstance().setLocation(w, (int)h);
+			activeDialog.showDialog(BACK, self);
+		} else {
+			self.showError(ErrorMessages.getMessage(errorCode));
+		}
+	}
+	
+}

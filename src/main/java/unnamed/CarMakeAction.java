@@ -1,0 +1,21 @@
+package unnamed;
+
+final class CarMakeAction extends MenuCommand {
+
+    private final FlightForm form;
+
+    /**
+     * The int argument is ignored; the command type is always 2.
+     */
+    CarMakeAction(FlightForm flightform, String s, int i) {
+        super(s,2);
+        this.form = flightform;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent) {
+        // The header is set to null before the new text is applied.
+        FlightForm.setHeader(form,null);
+        FlightForm.setHeader(form,Strings.get("Car Make"));
+        FlightForm.getSelector(form).attachListener(FlightForm.getInstance(), form);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+final class ChangeListener implements ChangeListener2 {
+    private final FilterScreen owner;
+
+    ChangeListener(FilterScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * An index1 of 1 is ignored, and the updatingMax flag stops the editor from being opened a
+     * second time.
+     */
+    public final void onChange(int index1, int index2) {
+        if (index1 == 1) {
+            return;
+        }
+
+        if (!FilterScreen.isUpdatingMax(owner)) {
+            FilterScreen.setUpdatingMax(owner, true);
+            FilterScreen.openEditor(owner);
+        }
+    }
+}

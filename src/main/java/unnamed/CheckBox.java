@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * Toggle button whose checked state flips on each pressed action and is drawn by the current style
+ * renderer.
+ */
+public final class CheckBox extends IconButton {
+   private boolean checked;
+
+   public CheckBox(String label) {
+      this(label, null);
+   }
+
+   public CheckBox() {
+      this("");
+   }
+
+   private CheckBox(String label, Bitmap icon) {
+      super(label, icon);
+      this.checked = false;
+      // Replaces the label given to the constructor, so every check box shows "CheckBox".
+      this.setLabel("CheckBox");
+   }
+
+   public final boolean isChecked() {
+      return this.checked;
+   }
+
+   /**
+    * Notifies listeners even if the value is unchanged.
+    */
+   public final void setChecked(boolean checked) {
+      this.checked = checked;
+      this.notifyChanged();
+   }
+
+   final void onAction() {
+      // Toggles only while pressed, before the parent runs its own action handling.
+      if(this.isPressed()) {
+         this.checked = !this.checked;
+      }
+
+      super.onAction();
+   }
+
+   public final void paint(Graphics graphics) {
+      StyleRegistry.getInstance().getRenderer().paint(graphics, this);
+   }
+
+   protected final Painter createPainter() {
+      return StyleRegistry.getInstance().getRenderer().createPainter(this);
+   }
+
+   protected final String describe() {
+      return (new StringBuffer()).append(super.describe()).append(", selected = ").append(this.checked).toString();
+   }
+
+   final int computeWidth() {
+      Renderer renderer;
+      if((renderer = StyleRegistry.getInstance().getRenderer()) instanceof ElementRenderer) {
+         ElementRenderer elementRenderer = (ElementRenderer)renderer;
+         // icons is always null, so the icon branch never runs and the width always subtracts
+         // border and padding.
+         Object[] icons = null;
+         if(icons != null) {
+            int index;
+            if(this.checked) {
+               index = 1;
+            } else {
+               index = 0;
+            }
+
+            return super.computeWidth() - ((Bitmap)icons[index]).getWidth();
+         }
+      }
+
+      // Width is reduced by the border width plus padding from the parent's computed width.
+      return super.computeWidth() - (this.getBorderWidth() + this.getPadding());
+   }
+}

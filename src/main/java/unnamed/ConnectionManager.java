@@ -1,0 +1,144 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Singleton that runs request tasks on worker threads pulling from a shared queue. taskQueue also
+ * serves as the lock for the queue and workers.
+ */
+public final class ConnectionManager {
+
+
+    private static Context listener;
+    private static int workerCount = 1;
+    private static ConnectionManager instance;
+    private Vector taskQueue = new Vector();
+    private RequestWorker[] workers;
+
+    public static Context getListener() {
+        return listener;
+    }
+
+    public static void setListener(Context value) {
+        listener = value;
+    }
+
+    private ConnectionManager() {
+    }
+
+    /**
+     * Reports the error and then a null result to the task, ignoring their exceptions. The holder
+     * is always released.
+     */
+    private void finishTask(ListenerHolder pending, Throwable error) {
+        RequestTask2 worker = pending.getWorker();
+        try {
+            Throwable loopStatus = error;
+            RequestResponse response = null;
+            worker.onError(loopStatus);
+            worker.onResult(null, response);
+        }
+        catch (Exception e) {
+        }
+        finally {
+            ConnectionManager.releaseTaskFrom(this, pending);
+        }
+    }
+
+    /**
+     * Does nothing if workers were never started. Otherwise it stops them and finishes every
+     * queued task without an error. Threads started by executeNow are not in workers, so they keep
+     * running.
+     */
+    public final void shutdown() {
+        synchronized (taskQueue) {
+
+            if (workers == null)
+                return;
+
+            for (int i = 0; i < workers.length; i++) {
+                workers[i].stop();
+            }
+
+            while (taskQueue.size() != 0) {
+                ListenerHolder pending = (ListenerHolder) taskQueue.firstElement();
+                pending.cancel();
+                taskQueue.removeElementAt(0);
+                finishTaskFrom(this, pending, null);
+            }
+
+            // Dropping the workers makes the next enqueue start fresh threads.
+            workers = null;
+            taskQueue.notifyAll();
+        }
+    }
+
+
+    /**
+     * Closes the holder's callback, ignoring failures, then clears it.
+     */
+    private void releaseTask(ListenerHolder item) {
+        if (item != null) {
+            Context l = item.getCallback();
+            if (l != null) {
+                try {
+                    l.close();
+                }
+                catch (Exception exc) {
+                }
+            }
+            item.setCallback(null);
+        }
+    }
+
+    public static synchronized ConnectionManager getInstance() {
+        if (instance == null) {
+            instance = new ConnectionManager();
+        }
+        return instance;
+    }
+
+    public final void enqueue(RequestTask2 req) {
+
+        synchronized (taskQueue) {
+            if (workers == null) {
+                // Starts at least one worker, even when workerCount is 0 or negative.
+                int size = workerCount > 0 ? workerCount : 1;
+
+                workers = new RequestWorker[size];
+                for (int i = 0; i < size; i++) {
+                    RequestWorker next = new RequestWorker(this);
+                    workers[i] = next;
+                    new Thread(next).start();
+                }
+            }
+
+            ListenerHolder pending = new ListenerHolder(req, null, null);
+            taskQueue.addElement(pending);
+            taskQueue.notifyAll();
+        }
+    }
+
+    /**
+     * Bypasses the queue: one new thread runs this single request.
+     */
+    public final void executeNow(RequestTask2 req) {
+        ListenerHolder pending = new ListenerHolder(req, null, null);
+        RequestWorker worker = new RequestWorker(this);
+        worker.pendingRequest = pending;
+        new Thread(worker).start();
+    }
+
+    // the error argument is not passed on; tasks are always finished without one
+    static void finishTaskFrom(ConnectionManager manager, ListenerHolder holder, Throwable error) {
+        manager.finishTask(holder, null);
+    }
+
+    static void releaseTaskFrom(ConnectionManager manager, ListenerHolder holder) {
+        manager.releaseTask(holder);
+    }
+
+    static Vector getTaskQueue(ConnectionManager manager) {
+        return manager.taskQueue;
+    }
+}

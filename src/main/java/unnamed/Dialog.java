@@ -1,0 +1,260 @@
+package unnamed;
+
+import com.pelratra.ui.Analytics;
+import com.pelratra.ui.DialogScreen;
+import com.pelratra.ui.KayakTravelApp;
+import com.pelratra.ui.MessageDialog;
+
+import java.util.Vector;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+public final class Dialog extends DialogScreen implements CommandListener2, ActionHandler, SelectionListener, StreamHandler {
+
+	private static final String[] RATING_LABELS = {
+			"never", "unlikely", "maybe", "likely", "always"
+		};
+	private ChoiceModel ratingChoice;
+	private NavigationForm commentsField;
+	private NavigationForm emailField;
+	private Label questionLabel;
+	private static Dialog instance = null;
+	private IconButton submitButton;
+	private IconButton faqButton;
+	private boolean commentsUpdating;
+	private boolean emailUpdating;
+	private Dialog self;
+	private MenuCommand editCommand;
+
+public static Dialog getInstance()
+	{
+		instance = new Dialog();
+		return instance;
+	}
+
+	private Dialog() {
+		this.ratingChoice = new ChoiceModel(RATING_LABELS);
+		this.commentsField = null;
+		this.emailField = null;
+		this.questionLabel = new Label("Would you recomend us to a friend?");
+		this.submitButton = new IconButton(" Submit feedback ");
+		this.faqButton = new IconButton("");
+		this.commentsUpdating = false;
+		this.emailUpdating = false;
+		this.self = null;
+		this.editCommand = null;
+		this.self = this;
+		this.editCommand = new OwnerCloseAction(this, "Edit", 10);
+	}
+
+	public final String getTitle() {
+		return "Feedback";
+	}
+
+	protected final void attachForm(Container target) {
+		target.setLayout(new BoxLayout(2));
+
+		// Question label
+		target.addComponent(this.questionLabel);
+
+		// Rating control
+
+		Panel2 ratingSection = new Panel2(new BoxLayout(1));
+		this.ratingChoice.setWrapping(false);
+		this.ratingChoice.setAlignment(4);
+		Label l = new Label("Rating");
+		ratingSection.addComponent(l);
+		ratingSection.addComponent(this.ratingChoice);
+
+		target.addComponent(ratingSection);
+
+		// Comment
+		this.commentsField = new NavigationForm(getDialog(), this.self);
+		this.commentsField.setScrollingEnabled(false);
+		this.commentsField.addActionListener(new SearchActionListener(this));
+		this.commentsField.addSelectionListener((SelectionListener) this);
+
+		this.emailField = new NavigationForm(getDialog(), this.self, 1);
+		this.emailField.setScrollingEnabled(false);
+		this.emailField.addActionListener(new EmailActionListener(this));
+		this.emailField.addSelectionListener((SelectionListener) this);
+
+		Label commentlbl = new Label();
+		commentlbl.setText("Comments");
+
+		target.addComponent(commentlbl);
+		target.addComponent(this.commentsField);
+
+		// Email
+		Label emaillbl = new Label();
+		emaillbl.setText("Email (if you want a response)");
+
+		target.addComponent(emaillbl);
+		target.addComponent(this.emailField);
+
+		// Submit button
+		this.submitButton.setAlignment(4);
+		this.submitButton.setStyleName("btn");
+
+		this.submitButton.addActionListener(new OwnerAcceptListener(this));
+
+		target.addComponent(this.submitButton);
+
+		Label helplabel = new Label();
+		helplabel.setText("Visit out FAQs:");
+		target.addComponent(helplabel);
+
+		this.faqButton.setText(KayakConfig.helpUrl);
+		this.faqButton.setAlignment(4);
+		this.faqButton.setStyleName("btn");
+		this.faqButton.addActionListener(new OwnerCancelListener(this));
+		target.addComponent(this.faqButton);
+
+	}
+
+	public final void onTextChanged(String tb) {
+		if (this.commentsField.isDialogOpen()) {
+			this.commentsUpdating = true;
+			this.commentsField.setText(tb);
+			this.commentsUpdating = false;
+
+		}
+		if (this.emailField.isDialogOpen()) {
+			this.emailUpdating = true;
+			this.emailField.setText(tb);
+			this.emailUpdating = false;
+
+		}
+	}
+
+	public final void onItemAdded(Bounds item) {
+		getDialog().addCommand(this.editCommand);
+	}
+
+	public final void onItemRemoved(Bounds item) {
+		getDialog().removeCommand(this.editCommand);
+	}
+
+	public final void actionPerformed(ActionEvent evt) {
+	}
+
+	public final void showError(String msg) {
+		new MessageDialog("Error", msg);
+	}
+
+	public final void updateResults(Vector result) {
+		if ((result != null) && (result.size() > 0)) {
+			// the first element is the server's reply message
+			this.commentsField.setText("");
+			this.emailField.setText("");
+			String alert = (String) result.elementAt(0);
+
+			new MessageDialog("Alert", alert);
+		}
+	}
+
+	static void showResults(Dialog this_) {
+		if (this_.commentsField.isDialogOpen()) {
+			TextInputForm k = new TextInputForm(this_.getDialog(),
+					this_.self, this_.commentsField.getText());
+			KayakTravelApp.display.setCurrent(k);
+		} else if (this_.emailField.isDialogOpen()) {
+			TextInputForm k = new TextInputForm(this_.getDialog(),
+					this_.self, this_.emailField.getText(), 1);
+			KayakTravelApp.display.setCurrent(k);
+		}
+
+	}
+
+	static void submit(Dialog this_) {
+		// get data from dialog
+Analytics.logEvent("Feedback");
+		SessionInfo info= SessionInfo.getInstance();
+		info.setStatus(this_.ratingChoice.getSelectedIndex() + 1);
+		info.setToken(this_.commentsField.getText());
+		info.setUserName(this_.emailField.getText());
+
+		
+		String comments = this_.commentsField.getText();
+		if ((comments != null) && (comments.length() > 0)) {
+			if((comments!=null) && (comments.toLowerCase().equals("beta")))
+			{
+				TokenStore newTokenStore = AppUtils.loadConfigRecord();
+				newTokenStore.setServer( TokenStore.BETA );
+				AppUtils.saveConfigRecord(newTokenStore);
+				new MessageDialog("Alert", "Version checking server is changed to BETA server");
+			}
+			else if((comments!=null) && (comments.toLowerCase().equals("live"))){
+				TokenStore newTokenStore = AppUtils.loadConfigRecord();
+				newTokenStore.setServer( TokenStore.LIVE );
+				AppUtils.saveConfigRecord(newTokenStore);
+				new MessageDialog("Alert", "Version checking server is changed to LIVE server");
+			}	else if((comments!=null) && (comments.toLowerCase().equals("stage"))){
+				TokenStore newTokenStore = AppUtils.loadConfigRecord();
+				newTokenStore.setServer( TokenStore.STAGE );
+				AppUtils.saveConfigRecord(newTokenStore);
+				new MessageDialog("Alert", "Version checking server is changed to STAGE server");
+			}else if((comments!=null) && (comments.toLowerCase().equals("admin"))){
+				Analytics.adminMode = ! Analytics.adminMode;
+				Dialog3.getInstance().refreshChoices();
+				if(!Analytics.adminMode){
+					if(!Analytics.profile.isValid()){
+					SessionManager.setToken(null);
+					Analytics.setSelection(0);
+					Analytics.setEntries(Analytics.profile.getEntries());
+					int index=Analytics.indexOf(Analytics.profile,Analytics.getEntries());
+					Analytics.setSelection(Analytics.getEntries()[index]);
+					Analytics.applySettings();
+					}
+				}
+				new MessageDialog("Alert", "ADMIN MODE "+(Analytics.adminMode?"TRUE":"FALSE"));
+			}
+			else {
+			
+		     	FeedbackSubmitter.getInstance().setResultHandler(this_);
+			
+				FeedbackSubmitter.getInstance().submitFeedback();
+			}
+		} else {
+			this_.showError("Comments required.");
+		}
+	}
+
+	static void openFaq(Dialog this_) {
+		try {
+			KayakTravelApp.midlet.platformRequest(AppUtils.buildUrl(KayakConfig.helpUrl));
+		} catch (ConnectionNotFoundException e) {
+			e.printStackTrace();
+
+		}
+	}
+
+	static boolean isCommentsUpdating(Dialog instance) {
+		return instance.commentsUpdating;
+	}
+
+	static boolean setCommentsUpdating(Dialog instance, boolean b) {
+		return instance.commentsUpdating = true;
+	}
+
+	static Dialog getSelf(Dialog instance) {
+		return instance.self;
+	}
+
+	static NavigationForm getCommentsField(Dialog instance) {
+		return instance.commentsField;
+	}
+
+	static boolean isEmailUpdating(Dialog instance) {
+		return instance.emailUpdating;
+	}
+
+	static boolean setEmailUpdating(Dialog instance, boolean b) {
+		return instance.emailUpdating = true;
+	}
+
+	static NavigationForm getEmailField(Dialog instance) {
+		return instance.emailField;
+	}
+
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import com.pelratra.ui.DialogScreen;
+import com.pelratra.ui.MessageDialog;
+import java.util.Vector;
+
+/**
+ * Singleton settings dialog holding server, currency and results-per-page choices.
+ */
+public final class Dialog3 extends DialogScreen implements CommandListener2, ActionHandler
+{
+	private ChoiceModel	serverChoice;
+	private ChoiceModel	currencyChoice;
+	private ChoiceModel	resultsChoice;
+	private IconButton			resetButton;
+	private IconButton			swapButton;
+	private static Dialog3	instance;
+
+	public static Dialog3 getInstance() {
+		if (instance == null)
+			instance = new Dialog3();
+		return instance;
+	}
+
+	private Dialog3() {
+		this.serverChoice  = new ChoiceModel();
+		this.currencyChoice  = new ChoiceModel();
+		this.resultsChoice = new ChoiceModel();
+		this.resetButton = new IconButton(" Reset ");
+		this.swapButton = new IconButton(" Swap ");
+		new IconButton(" Send ");
+	}
+
+	public final String getTitle() {
+		return "Settings";
+	}
+
+	/**
+	 * Rebuilds all three models. The selected results entry must exist and parse as an int. Both
+	 * results-per-page fields always get the same value.
+	 */
+	public final void refreshChoices()
+	{		final String[] uniqueSiteNames, activeSiteNames;
+		activeSiteNames = AppConfig.getActiveSiteNames();
+		serverChoice.setModel(new ResultListModel(activeSiteNames));
+				uniqueSiteNames = AppConfig.getUniqueSiteNames();
+				currencyChoice.setModel(new ResultListModel(uniqueSiteNames));
+				resultsChoice.setModel(new ResultListModel(AppConfig.resultsPerPageOptions));
+				int i = Integer.parseInt(AppConfig.resultsPerPageOptions[this.resultsChoice.getSelectedIndex()]);
+				AppConfig.currentResultsPerPage = i;
+				AppConfig.resultsPerPage = i;
+	}
+	
+	protected final void attachForm(Container container)
+	{				NamedRecord record;
+				final String[] uniqueSiteNames, activeSiteNames;
+				BoxLayout layout = new BoxLayout(2);
+				container.setLayout(layout);
+				LabelPanel label = new LabelPanel("Server:");
+				container.add(label);
+				activeSiteNames = AppConfig.getActiveSiteNames();
+				this.serverChoice.setModel(new ResultListModel(activeSiteNames));
+				// The saved record's flags are used as the server index. With no record the
+				// default selection stays.
+				if ((record = AppUtils.loadUserRecord()) != null) {
+						final int i = record.getFlags();
+						this.serverChoice.setSelectedIndex(i);
+				}
+				this.serverChoice.addListener(new ServerSelectionListener(this));
+				container.add(this.serverChoice);
+				label = new LabelPanel("Currency:");
+				container.add(label);
+				uniqueSiteNames = AppConfig.getUniqueSiteNames();
+				this.currencyChoice.setModel(new ResultListModel(uniqueSiteNames));
+				this.currencyChoice.setSelectedIndex(AppConfig.findSiteIndex(AppConfig.currentSite,
+					uniqueSiteNames));
+				this.currencyChoice.addListener(new CurrencyChangeHandler(this, uniqueSiteNames));
+				container.add(this.currencyChoice);
+				label = new LabelPanel("Results to show:");
+				container.add(label);
+				this.resultsChoice.setModel(new ResultListModel(AppConfig.resultsPerPageOptions));
+				this.resultsChoice.setSelectedIndex(AppConfig.findSiteIndex(AppConfig.currentSite,
+					uniqueSiteNames));
+				// The saved setting overrides the index set just above, so only the saved value
+				// counts.
+				int i = AppUtils.loadSettingValue();
+				this.resultsChoice.setSelectedIndex(i);
+				i = Integer.parseInt(AppConfig.resultsPerPageOptions[this.resultsChoice.getSelectedIndex()]);
+				AppConfig.currentResultsPerPage = i;
+				AppConfig.resultsPerPage = i;
+				this.resultsChoice.addListener(new SelectionHandler(this));
+				container.add(this.resultsChoice);
+				label = new LabelPanel("Application Data:");
+				container.add(label);
+				this.resetButton.setAlignment(4);
+				this.resetButton.setName("btn");
+				this.resetButton.addListener(new NoopActionListener(this));
+				container.add(this.resetButton);
+				// The debug button appears only when debugMode is on when the form is attached.
+				if ( AppConfig.debugMode ) {
+						label = new LabelPanel( "Debug Mode:" );
+						container.add( label );
+						this.swapButton.setAlignment( 4 );
+						this.swapButton.setName( "btn" );
+						this.swapButton.addListener( new DebugModeHandler(this) );
+						container.add( this.swapButton );
+				}
+	}
+
+	public final void actionPerformed(ActionEvent event)	{}
+
+	public final void showError(String message)	{
+		new MessageDialog("Error", message);
+	}
+	
+	public final void updateResults(Vector results) {
+	}
+	
+	/**
+	 * Static accessor so package classes can reach the results choice.
+	 */
+	static ChoiceModel getResultsChoice(Dialog3 dialog3)	{
+		return dialog3.resultsChoice;
+	}
+}

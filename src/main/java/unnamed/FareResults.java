@@ -1,0 +1,196 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Calendar;
+import java.util.Vector;
+
+/**
+ * Works as two steps. State 1 fetches the fare list and parses it into records, then switches to
+ * state 2 and fetches the chart. The chart response sets state back to 1 and hands over the
+ * results.
+ */
+public final class FareResults extends BaseController implements SearchListener {
+    private Vector results;
+    private int cityCode = 0;
+    private int regionCode = 0;
+    public String[] monthLabels = new String[12];
+    public long[] monthStarts = new long[monthLabels.length];
+    private int state;
+    private static FareResults instance;
+
+    private FareResults() {
+        state = 1;
+    }
+
+    public static FareResults getInstance() {
+        if(instance == null) {
+            instance = new FareResults();
+
+            // Filled only on first creation: twelve consecutive months starting from the current
+            // one. If the current month is November, the entries run from that November through
+            // the following October.
+            int taggedYear = Calendar.getInstance().get(Calendar.YEAR);
+            int taggedMonth = Calendar.getInstance().get(Calendar.MONTH);
+
+            for(int month = 0; month < instance.monthStarts.length; month++) {
+                instance.monthStarts[month] = Format.monthStartMillis(taggedYear, taggedMonth);
+                instance.monthLabels[month] = Format.formatDate(instance.monthStarts[month], "MMMM yyyy");
+
+                // Calendar.MONTH counts from 0, so 11 is December, and the year advances after it.
+                if(taggedMonth + 1 > 11) {
+                    taggedMonth = 0;
+                    taggedYear++;
+                }
+                else {
+                    taggedMonth++;
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public final void clearResults() {
+        if(results == null) {
+            results = new Vector();
+        }
+        else {
+            results.removeAllElements();
+        }
+    }
+
+    /**
+     * Which url is built depends on state; state 2 also needs cityCode and regionCode, set by
+     * setLocation.
+     */
+    public final String buildUrl() {
+        String serverURL;
+        if (state == 1) {
+            serverURL =
+                    AppConfig.fareAlertUrl + SearchParams2.getInstance().buildQueryString();
+        }
+        else {
+            serverURL =
+                    AppConfig.chartUrl + SearchParams2.getInstance().buildSizedUrl(cityCode, regionCode);
+        }
+
+        return serverURL;
+    }
+
+    public final void onRequestStarted(InputStream requestResponseStream, int responseCode) {
+        // Intentionally empty
+    }
+
+    public final void onResponse(InputStream requestResponseStream, int responseCode) {
+        // State is left unchanged, so the next fetch repeats the same step.
+        if(responseCode == ErrorCodes.NO_CONNECTION_ERROR) {
+            if(getListener() != null) {
+                Format.reloadSettings();
+                getListener().showError(ErrorCodes.getMessage(ErrorCodes.NO_CONNECTION_ERROR));
+            }
+            return;
+        }
+
+        if(state == 1) {
+            int data;
+            StringBuffer buffer = new StringBuffer();
+
+            try {
+                // Each byte becomes one char. If a read fails, parsing goes ahead with whatever
+                // was read so far.
+                while((data = requestResponseStream.read()) != -1) {
+                    buffer.append((char)data);
+                }
+            }
+            catch (IOException e) {
+                // Intentionally empty
+            }
+
+            String stringBuffer = buffer.toString();
+
+            try {
+                // Turns the chars back into bytes with the default charset and decodes them as
+                // UTF-8. If that fails, the raw chars are kept.
+                stringBuffer = new String(buffer.toString().getBytes(), "UTF-8");
+                Format.logDebug(stringBuffer);
+            }
+            catch (Exception e) {
+                stringBuffer = buffer.toString();
+            }
+
+            int lastLineDelimiter = 0;
+            int lineDelimiter;
+            // Each line ending in '\n' is one record. Text after the last newline is not parsed.
+            while ((lineDelimiter = stringBuffer.indexOf('\n', lastLineDelimiter)) != -1) {
+                String dataRow = stringBuffer.substring(lastLineDelimiter, lineDelimiter);
+                lastLineDelimiter = lineDelimiter+1;
+                ResultRecord currentRecord = new ResultRecord();
+                int blockOffset = 0;
+                String dataItem;
+                // Each line needs at least 14 '|' delimiters, because substring throws when
+                // indexOf returns -1. Only fields 2, 4, 7, 10 and 13 are kept.
+                for(int fieldIndex = 0; fieldIndex < 14; fieldIndex++) {
+                    int blockDelimiter = dataRow.indexOf('|', blockOffset);
+                    dataItem = dataRow.substring(blockOffset, blockDelimiter).trim();
+                    blockOffset = blockDelimiter + 1;
+                    switch(fieldIndex) {
+                        case 4:
+                            currentRecord.setCode(dataItem);
+                            break;
+                        case 10:
+                            currentRecord.setLabel(dataItem);
+                            break;
+                        case 2:
+                            // With symbol "$" and field "120", the amount is "$120".
+                            currentRecord.setAmount(AppConfig.currentSite.getCurrencySymbol() + dataItem);
+                            break;
+                        case 7:
+                            currentRecord.setUnit(dataItem);
+                            break;
+                        case 13:
+                            currentRecord.setNote(dataItem);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+
+                this.results.addElement(currentRecord);
+            }
+
+            state = 2;
+            fetch();
+        }
+        else {
+            try {
+                // The chart stream goes in at index 0, ahead of the fare records, so the listener
+                // finds it first. ClusterConfig closes it after this method returns.
+                results.insertElementAt(requestResponseStream, 0);
+                state = 1;
+                getListener().updateResults(this.results);
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final int getDelay() {
+        return 0;
+    }
+
+    /**
+     * Pending requests are shut down before the codes change, so an older response cannot be
+     * parsed against the new location.
+     */
+    public final void setLocation(int cityId, int orgAirportCode) {
+        SettingsManager.getInstance().shutdown();
+        this.cityCode = cityId;
+        this.regionCode = orgAirportCode;
+        clearResults();
+        Preferences.getInstance().sendSetMeta();
+        this.state = 1;
+        fetch();
+    }
+}

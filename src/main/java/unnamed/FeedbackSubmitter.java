@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+/**
+ * Lazily created singleton; getInstance is not synchronized, so it is meant to be used from one
+ * thread.
+ */
+public final class FeedbackSubmitter extends BaseController implements
+        SearchListener {
+
+    private static FeedbackSubmitter instance = null;
+
+    public static FeedbackSubmitter getInstance() {
+        if (instance == null)
+            instance = new FeedbackSubmitter();
+        return instance;
+    }
+
+    
+    private FeedbackSubmitter() {
+    }
+
+    public final String getTitle() {
+        return AppConfig.feedbackUrl;
+    }
+
+    public final int getPriority() {
+        return 0;
+    }
+
+    public final void onSubmitStarted(InputStream inputstream, int responseCode) {
+    }
+
+    public final void onResponse(InputStream stream, int code) {
+        // A lost connection only shows the error, and returns before the body is read.
+        if (code == ErrorMessages.NO_CONNECTION_ERROR) {
+            /* handle error */
+            if (getView() != null)
+                getView().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
+            return;
+        }
+        // Drains the response body into sBuf; the text itself is never used.
+        StringBuffer sBuf = new StringBuffer();
+        try {
+            int temp = 0;
+            while((temp = stream.read()) != -1) {
+                sBuf.append((char)temp);
+            }
+        } catch (IOException e) {
+            
+        }
+        if (code == 200) {
+            AppUtils.logDebug("Feedback Submitted! ");
+        } else {
+            AppUtils.logDebug("Problem in submitting feedback");
+            AppUtils.logDebug("response code ------ " + code);
+        }
+        // The view always receives the same confirmation text, even when the response code is not
+        // 200.
+        Vector v = new Vector();
+        v.addElement("Feedback submmitted!");
+        getView().updateResults(v);
+        
+    }
+
+
+    public final void submitFeedback() {
+        SessionInfo session = SessionInfo.getInstance();
+        String rating = session.getStatus() + "";
+        RequestTask wt = new RequestTask(this, "POST",
+                100002);
+        wt.addParameter("posted", "true");
+        wt.addParameter("rating", rating);
+        wt.addParameter("username", session.getUserName() );
+        wt.addParameter("body", AppUtils.buildDebugInfo() + session.getToken());
+
+        // Resets the connection manager before queuing this request.
+        ConnectionManager.getInstance().reset();
+
+        ConnectionManager.getInstance().submit(wt);
+    }
+    
+}

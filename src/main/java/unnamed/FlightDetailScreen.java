@@ -1,0 +1,305 @@
+package unnamed;
+
+import java.util.Vector;
+
+import com.pelratra.ui.DialogScreen;
+import com.pelratra.ui.MessageDialog;
+
+/**
+ *
+ * A screen containing detail on an individual flight.
+ *
+ */
+public final class FlightDetailScreen extends DialogScreen implements CommandListener2 {
+    
+    // static instance
+    private static FlightDetailScreen instance = null;
+    
+    // the flight we're displaying.
+    private FlightInfo flight = null;
+    
+    /**
+     * get this singleton screen
+     * @return the screen
+     */
+    public static FlightDetailScreen getInstance() {
+        // Created lazily; releaseMemory resets it so the next call builds a fresh screen.
+        if (instance == null) {
+            instance = new FlightDetailScreen();
+        }
+        return instance;
+    }
+    
+    /**
+     * hidden constructor
+     **/
+    private FlightDetailScreen() {
+        
+        
+    }
+    
+    public final void releaseMemory() {
+        super.releaseMemory();
+        this.flight = null;
+        // Clearing the static reference lets the whole screen be collected.
+        instance = null;
+    }
+    
+    
+    /**
+     * Takes effect when the details are next built, through attachForm or updateResults.
+     */
+    public final void setFlight(FlightInfo fi) {
+        this.flight = fi;
+    }
+    
+    /**
+     * get the screen title
+     * @return the screen title.
+     */
+    public final String getTitle() {
+        // Shows "Loading" until a flight has been set.
+        return flight != null ? flight.getDisplayName() : "Loading";
+    }
+    
+    /**
+     * show the flight detail dialog.
+     * @param c the container to add the flight detail dialog to.
+     */
+    protected final void attachForm(Container c) {
+        // The rows are added to the dialog from getDialog, not to the given container.
+        buildFlightDetails();
+    }
+    
+    
+    private void buildFlightDetails() {
+        Insets labelInsets = Insets.create(0, 0, 8);
+        Insets valueInsets = Insets.create(0, 1, 8);
+        Insets titleInsets = Insets.create(0, 1, 0);
+        BoxLayout verticalLayout = new BoxLayout(2);
+        BoxLayout horizontalLayout = new BoxLayout(1);
+        // The dialog stacks its rows; each row lays its label and value side by side.
+        getDialog().setLayout(verticalLayout);
+        if (flight != null) {
+            Label flightDetailsTitle = new Label("Flight Details");
+            flightDetailsTitle.getStyle().setMargin(titleInsets);
+            flightDetailsTitle.getStyle().setPadding(0, 0, 5, 0);
+            flightDetailsTitle.getStyle().setAlignment(0);
+            flightDetailsTitle.getStyle().setBackground(0xFF3333);
+            getDialog().add(flightDetailsTitle);
+            
+            Panel2 statusRow = new Panel2(horizontalLayout);
+            Label statusLebl = new Label("Status:");
+            statusLebl.getStyle().setMargin(labelInsets);
+            statusLebl.getStyle().setPadding(0, 0, 5, 0);
+            statusLebl.getStyle().setAlignment(0);
+            statusRow.add(statusLebl);
+           
+            String statusText = "";
+            if (this.flight != null) {
+                // getStatus() must not return null here, as equals is called on it.
+                if (this.flight.getStatus().equals(FlightInfo.STATUS_UNKNOWN) || this.flight.getStatus().equals(FlightInfo.STATUS_NOT_AVAILABLE)) {
+                    statusText = "Unknown";
+                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_CANCELLED)) {
+                    statusText = "Cancelled";
+                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_NOT_OPERATIONAL)) {
+                    statusText = "Not Operational";
+                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_LANDED)) {
+                    statusText = "Landed";
+                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_SCHEDULED)) {
+                    statusText = "Scheduled";
+                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_IN_AIR) || this.flight.getStatus().equals(FlightInfo.STATUS_ENROUTE)) {
+                    statusText = "In Flight";
+                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_DIVERTED)) {
+                    statusText = "Diverted";
+                }    
+            }
+            
+            Label statusValue = new Label(statusText);
+            statusValue.getStyle().setMargin(valueInsets);
+            statusValue.getStyle().setPadding(0, 0, 5, 0);
+            statusValue.getStyle().setAlignment(0);
+            
+            statusRow.add(statusValue);
+            getDialog().add(statusRow);
+            
+            Panel2 airlineRow = new Panel2(horizontalLayout);
+            Label airlineLebl = new Label("Airline:");
+            airlineLebl.getStyle().setMargin(labelInsets);
+            airlineLebl.getStyle().setPadding(0, 0, 5, 0);
+            airlineLebl.getStyle().setAlignment(0);
+            airlineRow.add(airlineLebl);
+            
+            Label airlineValue = new Label(this.flight.getAirline());
+            airlineValue.getStyle().setMargin(valueInsets);
+            airlineValue.getStyle().setPadding(0, 0, 5, 0);
+            airlineValue.getStyle().setAlignment(0);
+            
+            airlineRow.add(airlineValue);
+            
+            getDialog().add(airlineRow);
+            
+            Panel2 flightNumberRow = new Panel2(horizontalLayout);
+            Label flightNumberLebl = new Label("Flight #:");
+            flightNumberLebl.getStyle().setMargin(labelInsets);
+            flightNumberLebl.getStyle().setPadding(0, 0, 5, 0);
+            flightNumberLebl.getStyle().setAlignment(0);
+            flightNumberRow.add(flightNumberLebl);
+            
+            // Appending "" turns the flight number into a String whatever its type.
+            Label flightNumberValue = new Label(this.flight.getFlightNumber()+"");
+            flightNumberValue.getStyle().setMargin(valueInsets);
+            flightNumberValue.getStyle().setPadding(0, 0, 5, 0);
+            flightNumberValue.getStyle().setAlignment(0);
+            
+            flightNumberRow.add(flightNumberValue);
+            
+            getDialog().add(flightNumberRow);
+            
+            Panel2 dateRow = new Panel2(horizontalLayout);
+            Label dateLebl = new Label("Date:");
+            dateLebl.getStyle().setMargin(labelInsets);
+            dateLebl.getStyle().setPadding(0, 0, 5, 0);
+            dateLebl.getStyle().setAlignment(0);
+            dateRow.add(dateLebl);
+            
+            Label dateValue = new Label(AppUtils.formatDate(this.flight.getDate(), DateFormatter.dateWeekdayMonthDayYear));
+            dateValue.getStyle().setMargin(valueInsets);
+            dateValue.getStyle().setPadding(0, 0, 5, 0);
+            dateValue.getStyle().setAlignment(0);
+            
+            dateRow.add(dateValue);
+            getDialog().add(dateRow);
+            
+            
+            
+            Label departureSectionTitle = new Label("Take-off");
+            departureSectionTitle.getStyle().setMargin(titleInsets);
+            departureSectionTitle.getStyle().setPadding(0, 0, 5, 0);
+            departureSectionTitle.getStyle().setAlignment(0);
+            departureSectionTitle.getStyle().setBackground(0xFF3333);
+            getDialog().add(departureSectionTitle);
+            
+            // The departure and arrival sections share one layout, so both show the same rows.
+            buildAirportSection(this.flight.getDepartureAirport());
+            
+            
+            Label arrivalSectionTitle = new Label("Landing");
+            arrivalSectionTitle.getStyle().setMargin(titleInsets);
+            arrivalSectionTitle.getStyle().setPadding(0, 0, 5, 0);
+            arrivalSectionTitle.getStyle().setAlignment(0);
+            arrivalSectionTitle.getStyle().setBackground(0xFF3333);
+            getDialog().add(arrivalSectionTitle);
+            
+            buildAirportSection(this.flight.getArrivalAirport());
+            
+            
+            
+            
+            
+        } else {
+            Label messageLebl = new Label("Loading flight detail.");
+            messageLebl.getStyle().setMargin(labelInsets);
+            messageLebl.getStyle().setPadding(0, 0, 5, 0);
+            messageLebl.getStyle().setAlignment(0);
+            getDialog().add(messageLebl);
+            
+            
+        }
+        
+    }
+    
+    private void buildAirportSection(TripOptions airPort) {
+        Insets labelInsets = Insets.create(0, 0, 8);
+        Insets valueInsets = Insets.create(0, 1, 8);
+        BoxLayout horizontalLayout = new BoxLayout(1);
+        
+        Panel2 airRow = new Panel2(horizontalLayout);
+        Label airportLbl = new Label("Airport:");
+        airportLbl.getStyle().setMargin(labelInsets);
+        airportLbl.getStyle().setPadding(0, 0, 5, 0);
+        airportLbl.getStyle().setAlignment(0);
+        airRow.add(airportLbl);
+        Label airportValue = new Label(airPort.getLabel());
+        airportValue.getStyle().setMargin(valueInsets);
+        airportValue.getStyle().setPadding(0, 0, 5, 0);
+        airportValue.getStyle().setAlignment(0);
+        
+        airRow.add(airportValue);
+        getDialog().add(airRow);
+        
+        Panel2 estRow = new Panel2(horizontalLayout);
+        Label estLbl = new Label("Estimated:");
+        estLbl.getStyle().setMargin(labelInsets);
+        estLbl.getStyle().setPadding(0, 0, 5, 0);
+        estLbl.getStyle().setAlignment(0);
+        estRow.add(estLbl);
+        Label estimatedValue = new Label(AppUtils.formatDate(airPort.getStartDate().getMillis(), DateFormatter.timeWithDayMonth));
+        estimatedValue.getStyle().setMargin(valueInsets);
+        estimatedValue.getStyle().setPadding(0, 0, 5, 0);
+        estimatedValue.getStyle().setAlignment(0);
+        estRow.add(estimatedValue);
+        getDialog().add(estRow);
+        
+        
+        Panel2 terminaRow = new Panel2(horizontalLayout);
+        Label terminalLbl = new Label("Terminal:");
+        terminalLbl.getStyle().setMargin(labelInsets);
+        terminalLbl.getStyle().setPadding(0, 0, 5, 0);
+        terminalLbl.getStyle().setAlignment(0);
+        terminaRow.add(terminalLbl);
+        // The terminal row shows the value of getCode().
+        Label terminalValue = new Label(airPort.getCode());
+        terminalValue.getStyle().setMargin(valueInsets);
+        terminalValue.getStyle().setPadding(0, 0, 5, 0);
+        terminalValue.getStyle().setAlignment(0);
+        terminaRow.add(terminalValue);
+        getDialog().add(terminaRow);
+        
+        
+        Panel2 gateRow = new Panel2(horizontalLayout);
+        Label gateLbl = new Label("Gate:");
+        gateLbl.getStyle().setMargin(labelInsets);
+        gateLbl.getStyle().setPadding(0, 0, 5, 0);
+        gateLbl.getStyle().setAlignment(0);
+        gateRow.add(gateLbl);
+        // The gate row shows the value of getRegion().
+        Label gateValue = new Label(airPort.getRegion());
+        gateValue.getStyle().setMargin(valueInsets);
+        gateValue.getStyle().setPadding(0, 0, 5, 0);
+        gateValue.getStyle().setAlignment(0);
+        
+        gateRow.add(gateValue);
+        getDialog().add(gateRow);
+    }
+    
+    public final void showError(String error) {
+        // Settings are reloaded before the error dialog is shown.
+        AppUtils.reloadSettings();
+        new MessageDialog("Error", error);
+    }
+    
+    /**
+     * update the results in the UI
+     * @param results a set of current results
+     */
+    public final void updateResults(Vector results){
+        if (results == null)
+            return;
+        
+        // Only the first result is shown; an empty vector makes elementAt throw.
+        FlightInfo fi =(FlightInfo)results.elementAt(0);
+        if (fi != null) {
+            flight = fi;
+            
+            // The old rows are removed first so rebuilding does not add them twice.
+            getDialog().removeAll();
+            buildFlightDetails();
+            
+            // The title is set again because the flight, and so its display name, has changed.
+            getDialog().setTitle(flight.getDisplayName());
+            getDialog().refresh();
+        }
+    }
+    
+}

@@ -1,0 +1,208 @@
+package unnamed;
+
+import com.pelratra.ui.DialogScreen;
+import java.util.Enumeration;
+import java.util.Vector;
+
+public final class FlightFilterScreen extends DialogScreen 
+	implements ActionHandler{
+
+	private String filterName = "";
+	private Vector filterGroups;
+	private static FlightFilterScreen instance = null;
+	private Vector selectedFilters = new Vector();
+	
+	private int selectAllId = 12;
+    private int unselectAllId = 11;
+    private int applyFilterId = 10;
+
+	/**
+	 * Each call replaces the static instance with a fresh screen holding the given groups and the
+	 * name of the group to show.
+	 */
+	public static FlightFilterScreen create(
+	   Vector rfs, String name){
+		 
+		instance = new FlightFilterScreen(rfs, name);
+	    return instance;
+	}
+	
+	private FlightFilterScreen(Vector rfs, String name){
+	  
+		this.filterName = name;
+		this.filterGroups = rfs;
+	}
+	
+	/**
+	 * Copies one check box's state onto the matching filter inside the group named by this screen.
+	 */
+	private void updateGroupValue(CheckBox checkGroup) {
+        
+		for (int i = 0; i < filterGroups.size(); i++) {
+            
+			ResultFilter filterGroup = (ResultFilter) filterGroups.elementAt(i);
+            
+			if (filterGroup.getName().equalsIgnoreCase(filterName)){
+               
+                Enumeration filterGroupEnum = filterGroup.getFilters().keys();
+
+                while (filterGroupEnum.hasMoreElements()) {
+                    
+                    Filter2 currFilter = (Filter2)
+                        filterGroup.getFilters().get(filterGroupEnum.nextElement());
+                                      
+                    // Only the filter whose label equals the check box text changes, and it takes
+                    // the check box's state, so two filters sharing a label in one group both
+                    // follow the same box.
+                    if (currFilter.getLabel().equals(checkGroup.getText()))
+                        currFilter.setActive(checkGroup.isSelected());
+
+                }
+                
+                // Group names are matched case-insensitively and only the first matching group is
+                // handled, so a later group with the same name is never touched.
+                break;
+            }            
+        }        
+    }
+    
+	
+	
+	static {
+		new MenuCommand("Back", 0);
+	}
+    
+	
+    
+	public final String getTitle() {
+	   
+	   return "Flight Filter";    
+       
+    }
+    	
+		
+	protected final void attachForm(Container container) {
+       
+		container.setLayout(new BoxLayout(2));		
+			
+		for(int i=0; i < filterGroups.size(); i++) {
+            
+            ResultFilter filterGroup = (ResultFilter) filterGroups.elementAt(i);
+                                   
+            if(filterGroup.getName().equalsIgnoreCase(this.filterName)) {
+               
+            	Label groupNameLabel = new Label(this.filterName);
+                container.addComponent(groupNameLabel);
+                
+                SortedList sortedList = new SortedList();
+                sortedList.setComparator(new OptionComparator());
+                
+                Vector names = new Vector();
+	           
+                Enumeration filterGroupEnum = filterGroup.getFilters().keys();
+                // stops are listed in a fixed order instead of the table's order
+                if(filterGroup.getName().equals("Stops")) {
+                        Vector stops = new Vector();
+                        stops.addElement("stops2");
+                        stops.addElement("stops1");
+                        stops.addElement("stops0");
+                        filterGroupEnum = stops.elements();
+                }
+
+                while (filterGroupEnum.hasMoreElements()) {
+                   
+                    Filter2 currFilter = (Filter2) 
+                        filterGroup.getFilters().get(filterGroupEnum.nextElement());
+                    sortedList.addElement(currFilter);
+                }
+                
+                // Only "Airlines" is sorted with the option comparator, and every other group
+                // keeps its key order.
+                if(filterGroup.getName().equals("Airlines"))
+                	sortedList.sort();
+
+                for (int j = 0; j < sortedList.size(); j++) 
+                {
+                
+                    Filter2 currFilter = (Filter2) sortedList.elementAt(j);
+                    CheckBox checkGroup = new CheckBox(currFilter.getLabel());
+                    checkGroup.setSelected(currFilter.isActive());
+                    // Each created box is kept so the select-all and apply actions can write it
+                    // back; this list is never cleared, so a second attach adds duplicates.
+                    selectedFilters.addElement(checkGroup);
+                    container.addComponent(checkGroup);   
+                }
+	            
+                break;    
+             }       
+        }	   
+
+        getDialog().addCommand(
+                new HideOptionsAction(this, "Unselect All", unselectAllId));
+        getDialog().addCommand(
+                new ShowOptionsAction(this, "Select All", selectAllId));
+        
+        getDialog().addCommand(
+                new ResetOptionsAction(this, "Apply Filter", applyFilterId));
+    }
+
+	
+	
+	
+	
+	public final void actionPerformed(ActionEvent ae) 
+	{
+      MenuCommand event = ae.getCommand();
+      switch(event.getCommandType()){
+      
+      case 0: 
+         this.getDialog().show();
+         break;
+      }
+	}
+	
+	
+	
+	
+	/**
+	 * Sets every box to one state and copies each box into its filter at once, so the filters
+	 * change before "Apply Filter" is pressed.
+	 */
+	static void setAllSelected(FlightFilterScreen display, boolean isSelected) {
+
+        FlightFilterScreen screen = display;
+
+        for (int i = 0; i < screen.selectedFilters.size(); i++){
+          
+            CheckBox checkGroup = (CheckBox) screen.selectedFilters.elementAt(i);
+            checkGroup.setSelected(isSelected);
+            screen.updateGroupValue(checkGroup);
+        }
+    }
+    
+    /**
+     * Copies every box state into its filter first, then asks the search controller to filter
+     * again, so the controller sees the new flags.
+     */
+    static void applyFilters(FlightFilterScreen display) {
+
+        FlightFilterScreen screen = display;
+
+        for (int i = 0; i < screen.selectedFilters.size(); i++) 
+        {
+            CheckBox checkGroup = (CheckBox) screen.selectedFilters.elementAt(i);
+            screen.updateGroupValue(checkGroup);
+        }
+
+        FlightSearchController.getInstance().applyFilters();
+
+    }
+	
+	
+   
+    static void goBack(FlightFilterScreen display) {
+    	FlightResultScreen.getInstance().getDialog().show();
+        FlightResultScreen.getInstance().clearDetail();
+    }
+		
+}

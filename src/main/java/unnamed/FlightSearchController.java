@@ -1,0 +1,781 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Singleton controller that pages flight search results, parses the line-based response into trips
+ * keyed by region, and pushes filtered, sorted results to the listener.
+ */
+public final class FlightSearchController extends BaseController implements SearchListener {
+    private SortedList filteredResults;
+    private TripInfo currentResult;
+    private Hashtable trips;
+    private String searchId = null;
+    private int totalResults;
+    private int currentOffset;
+    private int pageSize = 4;
+    private boolean complete;
+    private ResultCache resultCache;
+    private boolean searchAborted = false;
+    private boolean searchFailed = false;
+    private boolean searchDone = false;
+    private Hashtable groupedResults;
+    private static FlightSearchController currentInstance = null;
+
+    public void setResultsPerPage(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getTripCount() {
+        return this.trips != null ? this.trips.size() : 0;
+    }
+
+    public boolean isSearchDone() {
+        return this.searchDone;
+    }
+
+    public void attachListener(CommandListener2 listener) {
+        super.listener = listener;
+    }
+
+    public void onSettingsChanged(Settings settings) {
+        resetSearch();
+        String currentToken = SessionManager.getInstance().getToken();
+        SearchState.getInstance().reset();
+        sendRequest();
+    }
+
+    public Hashtable getGroup(Integer groupId) {
+        return (Hashtable) this.groupedResults.get(groupId);
+    }
+
+    /**
+     * First response carries only the search id, and each later call reads a page of trips and
+     * then requests the next page until the search fails or is aborted.
+     */
+    public void parseSearchResponse(InputStream resultStream, int errorCode) {
+        if (errorCode == ErrorMessages.NO_CONNECTION_ERROR) {
+            if (getListener() != null) {
+                AppUtils.onConnectionError();
+                getListener().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
+            }
+            return;
+        } else if (errorCode == 413) {
+            if (this.currentOffset > this.totalResults) {
+                this.currentOffset = (int) (0.9 * this.totalResults);
+            } else {
+                this.currentOffset = (int) (0.9 * this.currentOffset);
+            }
+            sendRequest();
+            return;
+        } else if (resultStream == null && errorCode == 0) {
+            this.searchAborted = true;
+            this.searchFailed = true;
+            this.searchDone = true;
+            getListener().showError("Search aborted.");
+            return;
+        }
+        
+        LineReader reader = new LineReader(resultStream);
+        TripInfo trip = null;
+        RecordData recordItem = null;
+        Place place = null;
+        Integer currentGroup = null;
+        String currentLine = null;
+        
+        // Group tables are created once per search; resetSearch clears them to null so the next
+        // response rebuilds them.
+        if (this.groupedResults == null) {
+            this.groupedResults = new Hashtable();
+            this.groupedResults.put(AppConfig.airlinesTag, new Hashtable());
+            this.groupedResults.put(new Integer(43), new Hashtable());
+            this.groupedResults.put(new Integer(44), new Hashtable());
+        }
+        
+        try {
+            int tripIndex = 0;
+            int hasData = 0;
+            
+            while (!this.searchAborted && (currentLine = reader.readLine()) != null) {
+                int lineLength;
+                String tagName;
+                String tagValue = null;
+                lineLength = 0;
+                AppUtils.logDebug(currentLine);
+                
+                tagName = null;
+                tagValue = null;
+                
+                // An error line only counts before any known tag has been read, so a value
+                // containing "error" later in the stream is not treated as a failure.
+                if (hasData == 0 && currentLine.toLowerCase().indexOf("error") >= 0) {
+                    if (AppConfig.debugMode) {
+                        AppUtils.logDebug(currentLine);
+                    }
+                    
+                    String nextLine = reader.readLine();
+                    if (AppConfig.debugMode) {
+                        AppUtils.logDebug(nextLine);
+                    }
+                    
+                    // Any error clears the session token before deciding which message to show.
+                    SessionManager.setToken(null);
+                    
+                    // Quota and anonymous-access errors return without running the request loop
+                    // after finally, while other errors set the failed flag and break.
+                    if (nextLine.indexOf("anonymous access") < 0 && nextLine.indexOf("quota") < 0) {
+                        getListener().showError(ErrorMessages.getMessage(1018));
+                        this.searchFailed = true;
+                        this.complete = false;
+                        break;
+                    } else {
+                        if (nextLine.indexOf("quota") >= 0) {
+                            getListener().showError(ErrorMessages.getMessage(1003));
+                        } else if (nextLine.indexOf("anonymous access") >= 0) {
+                            getListener().showError(ErrorMessages.getMessage(1004));
+                        }
+                        return;
+                    }
+                }
+                
+                // Until a search id is known, lines are only scanned for it; once found the loop
+                // breaks and the request after finally fetches the first page with that id.
+                if (searchId == null) {
+                    int startIdx = 0;
+                    if ((startIdx = currentLine.indexOf("<searchid>")) > 0) {
+                        int endIdx = 0;
+                        if ((endIdx = currentLine.indexOf("</searchid>")) > 0) {
+                            // The offset 10 is the length of "<searchid>". The match requires the
+                            // tag after column 0, because indexOf must be greater than 0.
+                            searchId = currentLine.substring(startIdx + 10, endIdx).trim();
+                            AppUtils.logDebug("current search id  ---    " + searchId);
+                            break;
+                        }
+                    }
+                } else {
+                    lineLength = currentLine != null ? currentLine.length() : 0;
+                    if (lineLength > 0) {
+                        // Each line is a tag name, optionally followed by one space and a trimmed
+                        // value.
+                        int spaceIdx = currentLine.indexOf(' ');
+                        if (spaceIdx < 0) {
+                            tagName = currentLine.substring(0, lineLength);
+                        } else {
+                            tagName = currentLine.substring(0, spaceIdx);
+                            tagValue = currentLine.substring(tagName.length() + 1, lineLength).trim();
+                        }
+                    }
+                    
+                    if (tagName != null) {
+                        int tagKey = -1;
+                        Integer keyValue = null;
+                        
+                        if ((keyValue = (Integer) AppConfig.flightResponseKeys.get(tagName)) != null) {
+                            // Any recognised tag marks the stream as holding data, which turns off
+                            // error-line detection.
+                            hasData = 1;
+                            tagKey = keyValue.intValue();
+                        }
+                        
+                        switch (tagKey) {
+                            case 2001:
+                                if (tagValue.equals("providers")) {
+                                    recordItem = null;
+                                } else if (tagValue.equals("trip")) {
+                                    // A trip is keyed by its region, so a repeat keeps the first
+                                    // object and only updates its mode to the current position in
+                                    // this page.
+                                    if (!this.trips.containsKey(trip.getRegion())) {
+                                        trip.setMode(tripIndex);
+                                        this.trips.put(trip.getRegion(), trip);
+                                    } else {
+                                        TripInfo existingTrip = (TripInfo) this.trips.get(trip.getRegion());
+                                        existingTrip.setMode(tripIndex);
+                                    }
+                                    tripIndex++;
+                                }
+                                break;
+                            case 10:
+                                // The first carrier line fills the trip's airline summary, and
+                                // later lines for the same trip are stored as the carrier of the
+                                // current place.
+                                if (trip.getDisplayName() == null) {
+                                    int startIdx = 0;
+                                    int endIdx = -1;
+                                    String airlineCode = null;
+                                    Hashtable airlinesHash = (Hashtable) this.groupedResults.get(AppConfig.airlinesTag);
+                                    int valueLength;
+                                    
+                                    // Walks the comma separated airline codes
+                                    do {
+                                        valueLength = tagValue.length();
+                                        if (endIdx < valueLength) {
+                                            // Each pass takes the text after the previous comma,
+                                            // and the last piece runs to the end of the value.
+                                            startIdx = endIdx + 1;
+                                            if ((endIdx = tagValue.indexOf(',', startIdx)) < 0) {
+                                                endIdx = valueLength;
+                                            }
+                                        }
+                                        
+                                        airlineCode = tagValue.substring(startIdx, endIdx);
+                                        airlineCode = airlineCode != null ? airlineCode.trim() : "";
+                                        
+                                        String airlineName = (String) airlinesHash.get(airlineCode);
+                                        AirlineDirectory airlineDir = AirlineDirectory.getLoadedInstance();
+                                        Airline airline = airlineDir.getAirline(airlineCode);
+                                        airline.setCode(airlineCode);
+                                        
+                                        if (airline != null) {
+                                            airlineName = airline.getName();
+                                        }
+                                        if (airlineName == null) {
+                                            airlineName = airlineCode;
+                                        }
+                                        
+                                        // "MULT" ends the walk at once. Two or more distinct codes
+                                        // also collapse to "MULT", with the names joined by "/".
+                                        if (airlineCode.equals("MULT")) {
+                                            trip.setDisplayName("MULT");
+                                            trip.setCountry(airlineName);
+                                            break;
+                                        } else {
+                                            if (trip.getDisplayName() == null) {
+                                                trip.setDisplayName(airlineCode);
+                                                trip.setCountry(airlineName);
+                                            } else {
+                                                trip.setDisplayName("MULT");
+                                                if (!airlineCode.equals("")) {
+                                                    trip.setCountry(trip.getCountry() + "/" + airlineName);
+                                                }
+                                            }
+                                        }
+                                    } while (endIdx < valueLength);
+                                } else {
+                                    place.setCarrier(tagValue);
+                                    Hashtable airlinesHash2 = (Hashtable) this.groupedResults.get(AppConfig.airlinesTag);
+                                    airlinesHash2.get(tagValue);
+                                }
+                                break;
+                            case 8:
+                                float priceValue = 0.0f;
+                                String cleanValue;
+                                String priceStr = tagValue;
+                                cleanValue = new String(priceStr.getBytes(), "UTF-8");
+                                priceStr = cleanValue;
+                                
+                                // A price of 999999 or more is shown as "CALL" rather than as an
+                                // amount.
+                                if ((priceValue = AppUtils.parseFloatFromText(priceStr)) >= 999999.0f) {
+                                    priceStr = "CALL";
+                                }
+                                
+                                if (recordItem != null) {
+                                    // This compares references, which works here because only the
+                                    // literal "CALL" is assigned above.
+                                    if (priceStr != "CALL") {
+                                        priceStr = AppConfig.currentSite.getCurrencyPrefix() + (int) priceValue;
+                                    }
+                                    recordItem.setEmail(priceStr);
+                                }
+                                
+                                recordItem.setThreshold(priceValue);
+                                // The trip keeps the cheapest record as its category, compared by
+                                // threshold price.
+                                if (trip.getCategory() == null || trip.getCategory().getThreshold() > priceValue) {
+                                    trip.setCategory(recordItem);
+                                }
+                                break;
+                            case 46:
+                                String itemName = tagValue;
+                                itemName = new String(itemName.getBytes(), "UTF-8");
+                                recordItem = new RecordData();
+                                recordItem.setName(itemName);
+                                if (trip.getItems() == null) {
+                                    trip.setItems(new Vector());
+                                }
+                                trip.getItems().addElement(recordItem);
+                                break;
+                            case 34:
+                                String descValue = tagValue;
+                                descValue = AppUtils.identity(descValue);
+                                recordItem.setDescription(descValue);
+                                break;
+                            case 52:
+                                recordItem.setCategory(AppConfig.baseUrl + tagValue);
+                                break;
+                            case 9:
+                                place = new Place();
+                                place.setSegments(new Vector());
+                                // The first leg becomes the arrival and any later leg becomes the
+                                // departure.
+                                if (trip.getArrival() == null) {
+                                    trip.setArrival(place);
+                                } else {
+                                    trip.setDeparture(place);
+                                }
+                                break;
+                            case 12:
+                                place.setOrigin(tagValue);
+                                break;
+                            case 13:
+                                place.setDestination(tagValue);
+                                break;
+                            case 14:
+                                place.setDepartureTime(tagValue);
+                                break;
+                            case 15:
+                                place.setArrivalTime(tagValue);
+                                break;
+                            case 16:
+                                trip.setAirportCode(tagValue);
+                                // The value has the form "a,b". Either side stays -1 if it is
+                                // missing or not numeric, so "2" alone gives {2, -1}.
+                                int[] coords = new int[2];
+                                coords[0] = -1;
+                                coords[1] = -1;
+                                
+                                try {
+                                    coords[0] = Integer.parseInt(trip.getAirportCode().substring(0, trip.getAirportCode().indexOf(',')).trim());
+                                } catch (Exception e) {
+                                }
+                                
+                                try {
+                                    coords[1] = Integer.parseInt(trip.getAirportCode().substring(trip.getAirportCode().indexOf(',') + 1).trim());
+                                } catch (Exception e2) {
+                                }
+                                
+                                trip.setCoordinates(coords);
+                                break;
+                            case 17:
+                                trip.setRank(Integer.valueOf(tagValue).intValue());
+                                break;
+                            case 3:
+                                this.totalResults = Integer.parseInt(tagValue);
+                                AppUtils.logDebug(currentLine);
+                                break;
+                            case 39:
+                                trip.setRegion(tagValue);
+                                break;
+                            case 57:
+                                trip.setLabel(tagValue);
+                                break;
+                            case 49:
+                                // Parses k="..." v="..." into the current group
+                                int keyStart;
+                                int keyEnd = -1;
+                                int valueStart = -1;
+                                
+                                // The value must have the form k="key" v="value"; if either quote
+                                // pair is missing, the line is ignored.
+                                if ((keyStart = tagValue.indexOf("k=\"")) >= 0) {
+                                    keyEnd = tagValue.indexOf("\"", keyStart + 3);
+                                }
+                                
+                                if (keyEnd >= 0) {
+                                    valueStart = tagValue.indexOf("v=\"", keyEnd + 1);
+                                }
+                                
+                                if (valueStart >= 0) {
+                                    int valueEnd = tagValue.indexOf("\"", valueStart + 3);
+                                    // The key and value go into the group chosen by the most
+                                    // recent group tag.
+                                    Hashtable groupHash = (Hashtable) this.groupedResults.get(currentGroup);
+                                    groupHash.put(tagValue.substring(keyStart + 3, keyEnd), tagValue.substring(valueStart + 3, valueEnd));
+                                }
+                                break;
+                            case 6:
+                                this.complete = tagValue.equals("true");
+                                break;
+                            case 56:
+                                currentGroup = (Integer) AppConfig.flightResponseKeys.get(tagValue);
+                                break;
+                            case 7:
+                                trip = new TripInfo();
+                                break;
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            AppUtils.logDebug(e.toString());
+        } catch (Exception e2) {
+            AppUtils.logDebug(e2.toString());
+        } finally {
+            if (this.resultCache == null) {
+                this.resultCache = new ResultCache(this.groupedResults);
+            }
+            
+            if (this.searchFailed) {
+                this.searchDone = true;
+            }
+            
+            if (this.searchDone) {
+                this.resultCache.store(Settings.getInstance().isStopFilterEnabled());
+                this.resultCache.persist();
+            }
+            
+            logAndRefresh();
+        }
+        
+        // Any page that did not fail triggers the next request, so paging continues until a
+        // failure or abort.
+        if (!this.searchFailed) {
+            sendRequest();
+        }
+        
+        // An incomplete response is flagged as failed after the next request has already been
+        // sent, which stops paging on the following call.
+        if (!this.complete) {
+            this.searchFailed = true;
+        }
+    }
+
+    private void logAndRefresh() {
+        AppUtils.logDebug("Current Count  ----------- >>>  " + this.trips.size());
+        applyFilters();
+    }
+
+    public String buildSearchUrl() {
+        int limit;
+        String queryParams;
+        String searchUrl;
+        
+        AppUtils.logDebug("in geturl of flight controller");
+        
+        // Without a search id the URL starts a new search; with an id it fetches results for that
+        // search.
+        if (searchId == null) {
+            SessionManager sessionMgr = SessionManager.getInstance();
+            String token = sessionMgr.getToken();
+            
+            Settings settings = Settings.getInstance();
+            searchUrl = new StringBuffer().append(AppConfig.searchUrl).append(settings.getSearchQuery()).toString();
+        } else {
+            // Asks for 50 results when the search is complete, otherwise the smaller of the
+            // current offset and the total.
+            limit = 50;
+            
+            if (!this.complete) {
+                if (this.currentOffset < this.totalResults) {
+                    limit = this.currentOffset;
+                } else {
+                    limit = this.totalResults;
+                }
+            }
+            
+            queryParams = new StringBuffer().append(AppConfig.flightSearchUrl).append("searchid=").append(searchId).toString();
+            
+            if (!this.complete) {
+                queryParams = new StringBuffer().append(queryParams).append("&c=").append(limit).toString();
+            }
+            
+            queryParams = new StringBuffer().append(queryParams).append("&s=price&d=up").toString();
+            queryParams = new StringBuffer().append(queryParams).append("&apimode=3").toString();
+            searchUrl = queryParams;
+        }
+        
+        return new StringBuffer().append(searchUrl).append("&_sid_=").append(SessionManager.sessionId).toString();
+    }
+
+    /**
+     * Cancels pending requests and clears every per-search table, flag and trip so that the next
+     * response starts a fresh search.
+     */
+    public void resetSearch() {
+        AppUtils.logDebug("flight controller reset ---------------");
+        ConnectionManager connMgr = ConnectionManager.getInstance();
+        connMgr.cancelRequests();
+        this.searchId = null;
+        
+        if (this.resultCache != null) {
+            ResultCache cache = this.resultCache;
+            if (cache.primaryTable != null) {
+                cache.primaryTable.clear();
+                cache.primaryTable = null;
+            }
+            if (cache.secondaryTable != null) {
+                cache.secondaryTable.clear();
+                cache.secondaryTable = null;
+            }
+            if (cache.tertiaryTable != null) {
+                cache.tertiaryTable.clear();
+                cache.tertiaryTable = null;
+            }
+            ResultCache.filters.removeAllElements();
+            cache.persist();
+        }
+        
+        if (this.filteredResults != null) {
+            this.filteredResults.removeAllElements();
+        }
+        
+        this.groupedResults = null;
+        // Paging restarts at the configured results-per-page, and complete is set to true so that
+        // the first results URL omits the count.
+        this.currentOffset = AppConfig.resultsPerPage;
+        this.searchDone = false;
+        this.searchFailed = false;
+        this.complete = true;
+        
+        if (this.trips == null) {
+            this.trips = new Hashtable();
+        } else {
+            if (this.trips.size() > 0) {
+                Enumeration keys = this.trips.keys();
+                while (keys.hasMoreElements()) {
+                    String key = (String) keys.nextElement();
+                    TripInfo tripInfo = (TripInfo) this.trips.get(key);
+                    if (tripInfo.getItems() != null) {
+                        tripInfo.getItems().removeAllElements();
+                    }
+                }
+            }
+            this.trips.clear();
+        }
+    }
+
+    public void loadResultDetails(TripInfo trip) {
+        this.currentResult = trip;
+        
+        // If the outbound leg already has segments, the details were loaded before, so they are
+        // reused without a new request.
+        if (trip.getArrival().getSegments().size() > 0) {
+            Vector results = new Vector();
+            results.addElement(trip);
+            super.listener.updateResults(results);
+            return;
+        }
+        
+        String detailsUrl = AppConfig.flightDetailsUrl;
+        String params = new StringBuffer().append(detailsUrl).append("searchid=").append(searchId).toString();
+        params = new StringBuffer().append(params).append("&blackberry=1").toString();
+        params = new StringBuffer().append(params).append("&resultid=").append(trip.getRegion()).toString();
+        params = new StringBuffer().append(params).append("&localidx=3").toString();
+        params = new StringBuffer().append(params).append("&sid").append(SessionManager.sessionId).toString();
+        
+        ConnectionManager connMgr = ConnectionManager.getInstance();
+        RequestTask task = new RequestTask(this, "GET", 100001, params);
+        connMgr.enqueue(task);
+    }
+
+    public int getPriority() {
+        return 0;
+    }
+
+    /**
+     * Fills the segments of the selected trip, where "LEG 0" and "LEG 1" pick the arrival and
+     * departure places.
+     */
+    public void parseResultDetails(InputStream resultStream, int errorCode) {
+        if (errorCode == ErrorMessages.NO_CONNECTION_ERROR) {
+            if (super.listener != null) {
+                super.listener.showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
+            }
+            return;
+        }
+        
+        LineReader reader = new LineReader(resultStream);
+        Place place = null;
+        FlightSearchParams currentFlight = null;
+        
+        String currentLine = null;
+        
+        while ((currentLine = reader.readLine()) != null) {
+            System.out.println(currentLine);
+            
+            String tagName = null;
+            String tagValue = null;
+            int lineLength = 0;
+            
+            if (currentLine != null) {
+                lineLength = currentLine.length();
+            }
+            
+            if (lineLength > 0) {
+                int spaceIdx = 0;
+                if ((spaceIdx = currentLine.indexOf(' ')) < 0) {
+                    tagName = currentLine.substring(0, lineLength);
+                } else {
+                    tagName = currentLine.substring(0, spaceIdx);
+                    tagValue = currentLine.substring(tagName.length() + 1, currentLine.length()).trim();
+                }
+            }
+            
+            // Matching uses substrings, so "LAYOVERLOC" also matches the "LAYOVER " check only if
+            // followed by a space.
+            if (currentLine.indexOf("LEG 0") >= 0) {
+                place = this.currentResult.getArrival();
+            }
+            if (currentLine.indexOf("LEG 1") >= 0) {
+                place = this.currentResult.getDeparture();
+            }
+            
+            if (currentLine.indexOf("SEG") >= 0) {
+                currentFlight = new FlightSearchParams();
+                place.getSegments().addElement(currentFlight);
+            }
+            
+            if (currentLine.indexOf("AIRLINECODE") >= 0) {
+                currentFlight.setFromAirport(tagValue);
+            }
+            if (currentLine.indexOf("FLIGHT") >= 0) {
+                currentFlight.setSortOrder(tagValue);
+            }
+            if (currentLine.indexOf("DEPTIME") >= 0) {
+                currentFlight.setDepartDate(tagValue);
+            }
+            
+            if (currentLine.indexOf("ORIGIN") >= 0) {
+                String fromAirport = null;
+                
+                // Airport codes are looked up in group 43 first, then in group 44.
+                if ((fromAirport = (String) ((Hashtable) this.groupedResults.get(new Integer(43))).get(tagValue)) != null) {
+                    currentFlight.setCurrency(fromAirport);
+                }
+                
+                if (fromAirport == null && (fromAirport = (String) ((Hashtable) this.groupedResults.get(new Integer(44))).get(tagValue)) != null) {
+                    currentFlight.setCurrency(fromAirport);
+                }
+            }
+            
+            if (currentLine.indexOf("ARRTIME") >= 0) {
+                currentFlight.setReturnDate(tagValue);
+            }
+            if (currentLine.indexOf("DEST") >= 0) {
+                String airlineName = null;
+                
+                if ((airlineName = (String) ((Hashtable) this.groupedResults.get(new Integer(43))).get(tagValue)) != null) {
+                    currentFlight.setSearchId(airlineName);
+                }
+                
+                if (airlineName == null && (airlineName = (String) ((Hashtable) this.groupedResults.get(new Integer(44))).get(tagValue)) != null) {
+                    currentFlight.setSearchId(airlineName);
+                }
+            }
+            if (currentLine.indexOf("CABIN") >= 0) {
+                currentFlight.setSessionId(tagValue);
+            }
+            if (currentLine.indexOf("EQUIP") >= 0) {
+                currentFlight.setInfants(tagValue);
+            }
+            if (currentLine.indexOf("DURATION") >= 0) {
+                currentFlight.setChildren(tagValue);
+            }
+            
+            currentLine.indexOf("DISTANCE");
+            
+            if (currentLine.indexOf("FARECODE") >= 0) {
+                currentFlight.setCabin(tagValue);
+            }
+            if (currentLine.indexOf("SEATSREMAIN") >= 0) {
+                currentFlight.setAdults(tagValue);
+            }
+            if (currentLine.indexOf("ALERT") >= 0 && currentFlight != null) {
+                currentFlight.setTripType(tagValue);
+            }
+            if (currentLine.indexOf("LAYOVER ") >= 0) {
+                currentFlight.setToAirport(tagValue);
+            }
+            if (currentLine.indexOf("LAYOVERLOC") >= 0) {
+                currentFlight.setFareClass(tagValue);
+            }
+        }
+        
+        Vector results = new Vector();
+        results.addElement(this.currentResult);
+        super.listener.updateResults(results);
+    }
+
+    /**
+     * Rebuilds the visible list from all trips; a trip must pass every cache filter and then the
+     * stop setting.
+     */
+    public void applyFilters() {
+        Vector filters = null;
+        int resultCount = 0;
+        Enumeration keys = null;
+        
+        if (this.trips != null) {
+            resultCount = this.trips.size();
+        }
+        
+        if (resultCount > 0) {
+            Settings.getInstance();
+            this.resultCache.persist();
+            filters = ResultCache.filters;
+            this.filteredResults = null;
+            this.filteredResults = new SortedList();
+            this.filteredResults.setSorted(false);
+            
+            keys = this.trips.keys();
+            while (keys.hasMoreElements()) {
+                String key = null;
+                key = (String) keys.nextElement();
+                TripInfo trip = (TripInfo) this.trips.get(key);
+                boolean included = true;
+                ResultFilter filter = null;
+                
+                // The loop stops at the first filter that rejects the trip, and that result stays
+                // in the included flag.
+                for (int i = 0; i < filters.size() && (included = (filter = (ResultFilter) filters.elementAt(i)).matches(trip)); i++) {
+                }
+                
+                if (included) {
+                    boolean shouldInclude = true;
+                    boolean truthFilter = Settings.getInstance().isStopFilterEnabled();
+                    
+                    if (truthFilter) {
+                        Settings settings = Settings.getInstance();
+                        String airportCode = trip.getAirportCode();
+                        
+                        // With the stop filter on, a trip is kept only when its value is "0,0"
+                        // without relaxed mode, or contains "0" with relaxed mode.
+                        if (airportCode.equals("0,0") && !settings.isStopFilterRelaxed()) {
+                            shouldInclude = true;
+                        } else if (airportCode.indexOf("0") < 0 || !settings.isStopFilterRelaxed()) {
+                            shouldInclude = false;
+                        }
+                    }
+                    
+                    included = shouldInclude;
+                }
+                
+                if (included) {
+                    this.filteredResults.addElement(trip);
+                }
+            }
+        }
+        
+        // When there are no trips the previous filtered list, if any, is re-sorted and shown
+        // again.
+        if (this.filteredResults != null) {
+            this.filteredResults.setComparator(new EntryComparator(this.pageSize));
+            this.filteredResults.sort();
+            getListener().updateResults(this.filteredResults);
+        }
+    }
+
+    /**
+     * Lazy singleton with no synchronisation.
+     */
+    public static FlightSearchController getInstance() {
+        if (currentInstance == null) {
+            currentInstance = new FlightSearchController();
+        }
+        return currentInstance;
+    }
+
+    private FlightSearchController() {
+        // Private constructor
+    }
+
+    public void setListener(CommandListener2 listener) {
+        registerListener(listener);
+    }
+
+}

@@ -1,0 +1,295 @@
+package unnamed;
+
+import com.pelratra.ui.DialogScreen;
+import com.pelratra.ui.MessageDialog;
+import java.util.Vector;
+
+/**
+ * This class presents UI component of flight status list
+ * <p/>
+ * <p>This screen lists the saved flights and offers refresh, delete and detail commands for them.</p>
+ */
+
+public final class FlightStatusScreen extends DialogScreen
+        implements CommandListener2, ActionHandler, SelectionListener {
+
+    private MenuCommand backButton = null;
+    private MenuCommand refreshButton = null;
+    private MenuCommand deleteButton = null;
+    private MenuCommand viewDetailButton = null;
+    private MenuCommand selectButton = null;
+    private static FlightStatusScreen instance = null;
+    private IconButton addButton = null;
+    private HotelListView pendingRequest = null;
+    private FlightDetailScreen detailScreen = null;
+    private Item listView = null;
+    private Panel2 headerPanel = null;
+    private FlightStatusRow listener = null;
+    private SortedList flights = null;
+    private Label statusBar = null;
+
+    public static FlightStatusScreen getInstance() {
+        if (instance == null) {
+            instance = new FlightStatusScreen();
+        }
+
+        return instance;
+    }
+
+    /**
+     * The status text is refreshed before child screens are released, and both children are
+     * recreated when next needed.
+     */
+    public final void releaseMemory() {
+        super.releaseMemory();
+        refreshStatus();
+        if (pendingRequest != null) {
+            pendingRequest.releaseMemory();
+            pendingRequest = null;
+        }
+        if (detailScreen != null) {
+            detailScreen.releaseMemory();
+            detailScreen = null;
+        }
+    }
+
+    private FlightStatusScreen() {
+        flights = new SortedList();
+        flights.setComparator(new FlightComparator());
+        flights.setSorted(true);
+        backButton = new MenuCommand("Back", 0);
+        refreshButton = new RefreshButton(this, "Refresh", 6);
+        viewDetailButton = new ViewDetailButton(this, "View Detail", 8);
+        deleteButton = new DeleteButton(this, "Delete", 9);
+        selectButton = new SelectButton(this, "Select", 4);
+        statusBar = new Label(buildStatusText());
+        addButton = new IconButton(" Add ");
+    }
+
+    public final String getTitle() {
+        return "Flight Status";
+    }
+
+    private void refreshStatus() {
+        statusBar.setText(buildStatusText());
+    }
+
+    private String buildStatusText() {
+        String statusText;
+        if (flights == null || flights.size() <= 0) {
+            statusText = "No flights.";
+        } else if (flights.size() == 1) {
+            statusText = "Only 1 flight.";
+        } else {
+            statusText = "Total " + flights.size() + " flights.";
+        }
+        return statusText;
+    }
+
+
+    protected final void attachForm(Container panel) {
+
+        panel.setScrollable(false);
+        panel.setLayout(new BorderLayout());
+
+        Insets padding = Insets.of(0, 0, 8);
+        Vector tmp = FlightInfo.loadFlights();
+        if (tmp != null) {
+            // The cast assumes loadFlights returns a SortedList. That list replaces the sorted
+            // list built in the constructor.
+            flights = (SortedList) tmp;
+            FlightStatusManager.getInstance().setFlights(tmp);
+        }
+
+        //header panel here.
+
+        addButton.setMode(4);
+        addButton.setStyleName("btn");
+        addButton.addActionHandler(new RefreshListener(this));
+        addButton.addSelectionListener(this);
+        panel.add("North", addButton);
+
+        Panel2 header = new Panel2(new BoxLayout(1));
+        Label date = new Label("        ");
+        header.addComponent(date);
+        date.setStyleName("smallFont");
+        date.getStyle().setWidth(0);
+        date.getStyle().setPadding(0, 0, 0, 0);
+        date.setPaddingTop(2);
+        date.setPaddingBottom(2);
+        header.setPaddingTop(2);
+        header.setPaddingBottom(2);
+        header.getStyle().setWidth(130);
+        header.getStyle().setBgColor(10027069, true);
+        header.getStyle().setPadding(0, 0, 0, 0);
+        headerPanel = header;
+
+
+        listener = new FlightStatusRow(this);
+        listView = new Item(flights);
+        listView.getStyle().setWidth(0);
+        listView.setRenderer(listener);
+        listView.setColumns(0);
+        listView.setSelectable(true);
+        listView.setGrowable(false);
+        listView.setActionHandler(listener);
+        listView.setFocusable(true);
+        panel.add("Center", listView);
+
+        // With no flights only Select is offered and the list is hidden; otherwise refresh, delete
+        // and detail.
+        if (flights.size() <= 0) {
+            showSelectButton();
+            listView.setVisible(false);
+        } else {
+            showActionButtons();
+        }
+
+        //footer panel.
+        {
+            statusBar.getStyle().setMargin(padding);
+            statusBar.getStyle().setBgColor(0xc8c8c8);
+            statusBar.setAlignment(1);
+            statusBar.setOpaque(true);
+            statusBar.getStyle().setPadding(0, 0, 0, 0);
+        }
+
+        panel.add("South", statusBar);
+
+        refreshStatus();
+    }
+
+    private void showSelectButton() {
+        getDialog().addCommand(selectButton);
+        getDialog().removeCommand(refreshButton);
+        getDialog().removeCommand(deleteButton);
+        getDialog().removeCommand(viewDetailButton);
+    }
+
+    private void showActionButtons() {
+        getDialog().addCommand(refreshButton);
+        getDialog().addCommand(deleteButton);
+        getDialog().addCommand(viewDetailButton);
+        getDialog().removeCommand(selectButton);
+    }
+
+    /**
+     * Only the back command (type 0) is handled; it releases child screens before closing.
+     */
+    public final void actionPerformed(ActionEvent evt) {
+
+        MenuCommand cmd = evt.getCommand();
+
+        switch (cmd.getCommandType()) {
+
+            case 0: // back
+                if (pendingRequest != null) {
+                    pendingRequest.releaseMemory();
+                    pendingRequest = null;
+                }
+                if (detailScreen != null) {
+                    detailScreen.releaseMemory();
+                    detailScreen = null;
+                }
+                AppUtils.reloadSettings();
+                getDialog().close();
+                break;
+        }
+    }
+
+
+    public final void showError(final String message) {
+        AppUtils.reloadSettings();
+        refreshStatus();
+        new MessageDialog("Error",
+                message);
+    }
+
+    /**
+     * The cast requires a SortedList. The dialog closes even when resultList is null.
+     */
+    public final void updateResults(Vector resultList) {
+        AppUtils.logDebug("Result updated -----------------------");
+        if (resultList != null) {
+            flights = (SortedList) resultList;
+            listView.setModel(new ResultListModel(resultList));
+            if (flights.size() <= 0) {
+                showSelectButton();
+                listView.setVisible(false);
+            } else {
+                listView.setVisible(true);
+            }
+            refreshStatus();
+        }
+        FlightStatusManager.getInstance().releaseMemory();
+        getDialog().close();
+    }
+
+    public final void setStatusText(String text) {
+        statusBar.setText(text);
+    }
+
+
+    /**
+     * Adding an item shows the Select command and removing one shows the action commands.
+     */
+    public final void onItemAdded(Bounds view) {
+        showSelectButton();
+    }
+
+    public final void onItemRemoved(Bounds view) {
+        showActionButtons();
+    }
+
+    static Item getListView(FlightStatusScreen screen) {
+        return screen.listView;
+    }
+
+    static SortedList getFlights(FlightStatusScreen screen) {
+        return screen.flights;
+    }
+
+    static void openDetail(FlightStatusScreen screen) {
+        screen.detailScreen = null;
+        // Throws if nothing is selected, because the selected index is used directly.
+        FlightInfo flight = (FlightInfo) screen.flights.elementAt(screen.listView.getSelectedIndex());
+        if (flight != null) {
+            // Available flights start a live status search before showing details. Others show the
+            // stored flight.
+            if (flight.isAvailable()) {
+                FlightQuery.beginSearchWithExtra(flight.getCarrier(), flight.getFlightNumber() + "", flight.getDateMillis(), flight.getExtraParams());
+                FlightQuery.getInstance();
+                String id = (flight.getOrigin() != null ? flight.getOrigin().getCode() : "")
+                        +
+                        (flight.getDestination() != null ? flight.getDestination().getCode() : "");
+
+                screen.detailScreen = FlightDetailScreen.getInstance();
+                FlightStatusManager.getInstance().setBusy(true);
+                FlightStatusManager.getInstance().listener = screen.detailScreen;
+                screen.detailScreen.showDialog(screen.backButton, screen);
+            } else {
+                screen.detailScreen = FlightDetailScreen.getInstance();
+                screen.detailScreen.setFlight(flight);
+                screen.detailScreen.showDialog(screen.backButton, screen);
+            }
+        }
+    }
+
+    static void updateButtons(FlightStatusScreen screen) {
+        screen.showSelectButton();
+    }
+
+    static void refreshStatusFor(FlightStatusScreen screen) {
+        screen.refreshStatus();
+    }
+
+    static void startLoading(FlightStatusScreen screen) {
+        screen.pendingRequest = HotelListView.create();
+        screen.pendingRequest.start(screen.backButton, screen);
+
+    }
+
+    static Panel2 getHeaderPanel(FlightStatusScreen screen) {
+        return screen.headerPanel;
+    }
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import com.pelratra.ui.Analytics;
+import com.pelratra.ui.DialogScreen;
+import com.pelratra.ui.MessageDialog;
+
+import java.util.Vector;
+
+/**
+ * Flight status form with a fixed airline, a flight number and a departure date choice.
+ */
+public final class HotelListView extends DialogScreen implements CommandListener2,
+        ActionHandler, StreamHandler {
+
+    private boolean searching = false;
+    private ChoiceModel departField = new ChoiceModel();
+    private MenuScreen airlineField;
+    public NavigationForm flightNumberField;
+
+    static {
+        new MenuCommand("Back", 0x00);
+    }
+
+    private static HotelListView instance = null;
+
+    /**
+     * Each call creates a new view and replaces instance. getInstance2 returns the latest one
+     * without creating.
+     */
+    public static HotelListView getInstance() {
+        return instance = new HotelListView();
+    }
+
+    private HotelListView() {
+    }
+
+     public String getTitle() {
+        return "Flight Status";
+    }
+
+    public void showError(String error) {
+        new MessageDialog("Error", error);
+    }
+
+    public void updateResults(Vector results) {}
+
+    protected void attachForm(Container f) {
+        f.setLayout(new BoxLayout(2));
+        f.add(new Label("Airline"));
+        airlineField = new MenuScreen(f);
+        f.add(airlineField);
+        airlineField.setText("AA: American Airlines");
+        airlineField.setEnabled(false);
+
+        f.add(new Label("Flight# "));
+        flightNumberField = new NavigationForm(this.getDialog(), this, 2);
+
+        flightNumberField.setText("100");
+        flightNumberField.setMaxSize(2);
+        flightNumberField.setHint("123");
+        f.add(flightNumberField);
+        flightNumberField.setCompact(0);
+        flightNumberField.setEnabled(false);
+        flightNumberField.setChangeListener(new SearchCommandListener(this));
+
+        f.addCommand(new ClearFilterAction(this, "Search", 5));
+
+        f.add(new Label("Depart"));
+        departField.setModel(new ResultListModel(FlightSearch.getInstance().dateLabels));
+        // With more than two date labels the second entry is preselected. Otherwise the first is.
+        if (FlightSearch.getInstance().dateLabels.length > 2) {
+            departField.setSelectedIndex(1);
+        } else {
+            departField.setSelectedIndex(0);
+        }
+        departField.setChangeListener(new NoOpListener(this));
+        f.add(departField);
+
+    }
+
+    public void actionPerformed(ActionEvent ae) {}
+
+    /**
+     * Raises searching while the text is set, so SearchCommandListener does not reopen the input
+     * form for this change.
+     */
+    public void onText(String text) {
+        searching = true;
+        flightNumberField.setText(text);
+        searching = false;
+    }
+
+    static boolean isSearching(HotelListView view) {
+        return view.searching;
+    }
+
+    static boolean setSearching(HotelListView view, boolean searching) {
+        view.searching = true;
+        return true;
+    }
+
+    static HotelListView getInstance2() {
+        return instance;
+    }
+
+    static void startSearch(HotelListView filterResultsAction) {
+
+        final HotelListView action = filterResultsAction;
+        Analytics.logEvent("Flight Status");
+        // The selected depart index indexes dateMillis, so dateMillis must line up with
+        // dateLabels.
+        FlightQuery.beginSearch(action.airlineField.getText(), action.flightNumberField.getText(), FlightSearch.getInstance().dateMillis[action.departField.getSelectedIndex()]);
+
+        int status = FlightQuery.getInstance().validate();
+        // 5000 means the query is valid; anything else is an error code
+        if (status == 5000) {
+            FlightSearch.getInstance().refresh();
+            FlightSearch.getInstance().setStatusScreen(FlightStatusScreen.getInstance());
+            FlightStatusScreen.getInstance().setStatusText(new StringBuffer("Fetching results for ").append(FlightQuery.getInstance().getCarrier()).append(FlightQuery.getInstance().getFlightNumber()).toString());
+
+           FlightStatusScreen.getInstance().getDialog().show();
+
+            return;
+        }
+
+
+        // Any status other than 5000 is shown as an error on this view, and nothing is fetched.
+        action.showError(ErrorMessages.getMessage(status));
+        return;
+    }
+}

@@ -1,0 +1,252 @@
+package unnamed;
+
+/**
+ * Focusable label that acts as a button. Mode 2 is the idle state, mode 0 is set on press and
+ * after deactivate, and mode 1 is set by activate. Mode 1 selects the press style and the default
+ * icon.
+ */
+public class IconButton extends Label
+{
+    private ListenerList listeners;
+    private int mode;
+    private Bitmap defaultIcon;
+    private Bitmap activeIcon;
+    private MenuCommand action;
+    private CellStyle pressSkin;
+    
+    public IconButton() {
+        this("");
+    }
+    
+    public IconButton(final String s) {
+        this(s, null);
+    }
+    
+    public IconButton(final MenuCommand menuCommand) {
+        this(menuCommand.getLabel(), menuCommand.getIcon());
+        this.bindAction(menuCommand);
+        this.action = menuCommand;
+    }
+    
+    public IconButton(final String s, final Bitmap bitmap) {
+        super(s);
+        this.listeners = new ListenerList();
+        this.mode = 2;
+        this.setStyle("Button");
+        this.setFocusable(true);
+        this.setIcon(bitmap);
+        this.defaultIcon = bitmap;
+        this.activeIcon = this.defaultIcon;
+    }
+    
+    /**
+     * Pressing switches to mode 0, so resolveIcon returns activeIcon when one is set.
+     */
+    final void onPress() {
+        super.onPress();
+        this.mode = 0;
+    }
+    
+    final void onRelease() {
+        super.onRelease();
+        this.mode = 2;
+    }
+    
+    public final Bitmap getDefaultIcon() {
+        return this.defaultIcon;
+    }
+    
+    public final Bitmap getActiveIcon() {
+        return this.activeIcon;
+    }
+    
+    public final void setActiveIcon(final Bitmap activeIcon) {
+        this.activeIcon = activeIcon;
+        this.setDirty(true);
+        this.updateState();
+        this.repaint();
+    }
+    
+    /**
+     * Once either icon has loaded, the button re-attaches itself to its container.
+     */
+    final void updateState() {
+        super.updateState();
+        if ((this.defaultIcon != null && this.defaultIcon.isReady()) || (this.activeIcon != null && this.activeIcon.isReady())) {
+            final Container container;
+            if ((container = this.getContainer()) != null) {
+                container.attach((UIWidget)this);
+            }
+        }
+    }
+    
+    public final void addListener(final ActionHandler actionHandler) {
+        this.listeners.add(actionHandler);
+    }
+    
+    /**
+     * Chooses the icon for the current mode and falls back to getIcon() when the mode's icon is
+     * null. An unknown mode returns null.
+     */
+    public final Bitmap resolveIcon() {
+        Bitmap defaultIcon = null;
+        switch (this.mode) {
+            case 2: {
+                defaultIcon = this.getIcon();
+                break;
+            }
+            case 0: {
+                if ((defaultIcon = this.activeIcon) == null) {
+                    defaultIcon = this.getIcon();
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                if ((defaultIcon = this.defaultIcon) == null) {
+                    defaultIcon = this.getIcon();
+                    break;
+                }
+                break;
+            }
+        }
+        return defaultIcon;
+    }
+    
+    /**
+     * A button bound to a MenuCommand fires an event carrying that command. If no listener
+     * consumes it, the container handles the command. Without a command, the event carries this
+     * button.
+     */
+    final void fireAction() {
+        super.fireAction();
+        if (this.action != null) {
+            final ActionEvent actionEvent;
+            this.listeners.fire(actionEvent = new ActionEvent(this.action));
+            if (!actionEvent.isConsumed()) {
+                final Container container;
+                if ((container = this.getContainer()) != null) {
+                    container.onAction(this.action);
+                }
+            }
+        }
+        else {
+            this.listeners.fire(new ActionEvent(this));
+        }
+    }
+    
+    final void activate() {
+        if (this.isFocused()) {
+            this.mode = 1;
+            this.repaint();
+        }
+    }
+    
+    /**
+     * The action fires only if the button still has focus.
+     */
+    void deactivate() {
+        if (this.isFocused()) {
+            this.mode = 0;
+            this.repaint();
+            this.fireAction();
+        }
+    }
+    
+    public final void keyPressed(final int n) {
+        // Key action 8 activates on press and fires on release.
+        if (EventDispatcher.getInstance().getKeyAction(n) == 8) {
+            this.activate();
+        }
+    }
+    
+    public final void keyReleased(final int n) {
+        if (EventDispatcher.getInstance().getKeyAction(n) == 8) {
+            this.deactivate();
+        }
+    }
+    
+    public final void onKeyRepeated(final int n) {
+    }
+    
+    /**
+     * A tap runs the whole press-release cycle at once, so the action fires immediately.
+     */
+    protected final void onPointerClick() {
+        this.activate();
+        this.deactivate();
+    }
+    
+    protected final boolean supportsTouch() {
+        return true;
+    }
+    
+    public final void pointerPressed(final int[] array, final int[] array2) {
+        this.notifyChange();
+    }
+    
+    public final void pointerReleased(final int[] array, final int[] array2) {
+        this.notifyChange();
+    }
+    
+    public final void pointerDragged(final int n, final int n2) {
+        this.clearHoldState();
+        this.setHighlighted(false);
+        this.activate();
+    }
+    
+    public final void pointerHeld(final int n, final int n2) {
+        this.deactivate();
+    }
+    
+    public void paint(final GraphicsContext graphics) {
+        StyleRegistry.getInstance().getPainter().paint(graphics, this);
+    }
+    
+    protected Painter createPainter() {
+        return StyleRegistry.getInstance().getPainter().createPainter(this);
+    }
+    
+    protected final Border getBorder() {
+        return this.getStyle().getBorder();
+    }
+    
+    public final void setPressSkin(final CellStyle pressSkin) {
+        if (this.pressSkin != null) {
+            this.pressSkin.removeListener(this);
+        }
+        this.pressSkin = pressSkin;
+        this.pressSkin.addListener(this);
+        if (this.pressSkin.getHandler() == null) {
+            this.pressSkin.setHandler(new TileRenderer(this));
+        }
+        this.setDirty(true);
+        this.updateState();
+    }
+    
+    /**
+     * In mode 1 the "press" cell style for this style name is loaded once and cached. It is given
+     * a TileRenderer when it has none.
+     */
+    public final CellStyle getStyle() {
+        if (this.mode == 1) {
+            if (this.pressSkin == null) {
+                this.pressSkin = StyleRegistry.getInstance().getCellStyle(this.getStyleName(), "press");
+                this.pressSkin.addListener(this);
+                if (this.pressSkin.getHandler() == null) {
+                    this.pressSkin.setHandler(new TileRenderer(this));
+                }
+            }
+            return this.pressSkin;
+        }
+        return super.getStyle();
+    }
+    
+    public final MenuCommand getAction() {
+        return this.action;
+    }
+    
+    public boolean isLocked() {
+        throw new RuntimeException();
+    }
+}

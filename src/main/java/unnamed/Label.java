@@ -1,0 +1,300 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Text label with an optional icon. Its text can scroll by an offset that a timer advances and
+ * update() applies.
+ */
+public class Label extends Bounds {
+    private String text = "";
+    private Bitmap icon;
+    private int alignment = 1;
+    private int spacing = 2;
+    private int mode = 3;
+    private int gap = 2;
+    
+    private int offset = 0;
+    private boolean animating = false;
+    
+    private boolean enabled = true;
+    
+    private long lastTickTime;
+    private long interval;
+    
+    private boolean countingUp;
+    
+    private boolean visible = true;
+
+    public Label(String text) {
+        setName("Label");
+        this.text = text;
+        // The text is replaced by its entry in the registry's translation table, if one exists. A
+        // null text or a missing table leaves it as given.
+        this.translate();
+        this.setFocusable(false);
+    }
+    
+    Label(String text, String name) {
+        this.text = text;
+        this.translate();
+        this.setFocusable(false);
+        setAlignment(4);
+        setName(name);
+    }
+
+    public Label() {
+        this("");
+    }
+
+    public Label(Bitmap icon) {
+        this("");
+        this.icon = icon;
+    }
+
+    public final void setText(String text) {
+        this.text = text;
+        this.translate();
+        this.setDirty(true);
+        revalidate();
+    }
+    
+    /**
+     * Looks up the current text as the key, so getText() returns the translated string rather than
+     * the original key.
+     */
+    private void translate() {
+        Object rez;
+        Hashtable tt;
+        
+        tt = StyleRegistry.getInstance().getTranslations();
+        if (tt != null && this.text != null) {
+            rez = tt.get(this.text);
+            if (rez != null) {
+                this.text = (String)rez;
+            }
+        }
+    }
+    
+    final void onShown() {
+        super.onShown();
+        Renderer r;
+        
+        if (isAttached()) {
+            r = StyleRegistry.getInstance().getRenderer();
+            if (r instanceof ElementRenderer) {
+                ((ElementRenderer)r).onItemAdded(this);
+            }
+        }
+        // Registers for ticks only while enabled and a timer is running. getParent() is not
+        // null-checked here.
+        if (this.enabled && this.animating && !isShown()) {
+            getParent().registerTicker(this);
+        }
+    }
+
+    public final String getText() {
+        return text;
+    }
+
+    public final void setIcon(Bitmap icon) {
+        // The same reference is a no-op, which skips the repaint, relayout and animated-icon
+        // registration.
+        if (this.icon == icon) {
+            return;
+        }
+        this.icon = icon;
+        this.setDirty(true);
+        onIconChanged();
+        revalidate();
+    }
+
+    void onIconChanged() {
+        super.onIconChanged();
+        Container parent;
+        
+        // Animated icons are handed to the parent so they get ticked. With no parent yet, nothing
+        // is registered.
+        if (this.icon != null && this.icon.isAnimated()) {
+            parent = getParent();
+            if (parent != null) {
+                parent.addBindable(this);
+            }
+        }
+    }
+
+    public final Bitmap getIcon() {
+        return icon;
+    }
+
+    public final void setAlignment(int alignment) {
+        // Only 1, 3 and 4 are accepted; any other value throws.
+        if (alignment != 4 && alignment != 3 && alignment != 1) {
+            throw new IllegalArgumentException("Alignment can't be set to " + alignment);
+        }
+        this.alignment = alignment;
+    }
+
+    public final int getSpacing() {
+        return spacing;
+    }
+
+    public final int getAlignment() {
+        return alignment;
+    }
+
+    public final void setCompact(int gap) {
+        // Sets mode 2. In that mode computeAvailableWidth() does not subtract the icon width.
+        this.mode = 2;
+    }
+
+    public final int getMode() {
+        return this.mode;
+    }
+    
+    public final int getGap() {
+        return this.gap;
+    }
+
+    protected String describe() {
+        return super.describe() + ", text = " + this.text + ", gap = " + this.gap;
+    }
+
+    public void paint(Graphics g) {
+        StyleRegistry.getInstance().getRenderer().paintElement(g, this);
+    }
+
+    protected Painter createPeer() {
+        return StyleRegistry.getInstance().getRenderer().computeElementSize(this);
+    }
+    
+    public final int getOffset() {
+        return this.offset;
+    }
+    
+    public final void setOffset(int o) {
+        this.offset = o;
+    }
+
+    public final boolean isOverflowing() {
+        /* True when the text is wider than the space available for it. */
+        int w, s;
+        CellStyle style = getStyle();
+        Insets font = style.getFont();
+        
+        w = font.measureText(this.text);
+        s = computeAvailableWidth();
+        
+        // Requiring s > 0 means a label with no usable width never reports overflow.
+        if (w > s && s > 0) {
+            return true;
+        }
+        return false;
+    }
+    
+    Bitmap currentIcon() {
+        return this.icon;
+    }
+    
+    int computeAvailableWidth() {
+        /* Compute the amount of real estate available for
+         * the label's text. 
+         */
+        int w;
+        Bitmap fg;
+        CellStyle style;
+        
+        style = getStyle();
+        w = getWidth();
+        // Example: width 100, paddings 4 and 4, a 16-pixel icon in mode 3 gives 76. The result can
+        // be negative.
+        w -= style.getPaddingOriented(isVertical(), 3);
+        w -= style.getPaddingOriented(isVertical(), 1);
+        fg = currentIcon();
+        
+        if (fg != null) {
+            if (this.mode == 3) {
+                w -= fg.getWidth();
+            } else if (this.mode == 1) {
+                w -= fg.getWidth();
+            }
+        }
+        return w;
+    }
+    
+    public final void startTimer(long interval, boolean dir) {
+        if (!this.enabled) {
+            return;
+        }
+        
+        Container parent;
+        
+        if (!isShown() && (parent = getParent()) != null) {
+            parent.registerTicker(this);
+        }
+        // Resetting the tick time means the first step comes one full interval after the start.
+        this.lastTickTime = System.currentTimeMillis();
+        this.interval = interval;
+        this.animating = true;
+        this.countingUp = true;
+        
+        // Vertical labels step the offset up by 2; all others step it down by 2.
+        if (isVertical()) {
+            this.countingUp = !this.countingUp;
+        }
+    }
+    
+    public final void stopTimer() {
+        this.animating = false;
+        // Resets the offset so the text is drawn from its start again.
+        this.offset = 0;
+        repaint();
+    }
+    
+    public final boolean isTimerRunning() {
+        return this.animating;
+    }
+    
+    public final void setEnabled(boolean b) {
+        this.enabled = b;
+    }
+    
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+    
+    public final void setVisible(boolean b) {
+        this.visible = b;
+    }
+    
+    public final boolean isVisible() {
+        return this.visible;
+    }
+    
+    public final boolean update() {
+        boolean force;
+        boolean bound;
+        
+        force = false;
+        // The check is strict. With an interval of 100, a step happens only once more than 100 ms
+        // have passed, and each step moves the offset by 2.
+        if (this.animating && (this.lastTickTime + this.interval < System.currentTimeMillis())) {
+            this.lastTickTime = System.currentTimeMillis();
+            if (!this.countingUp) {
+                this.offset += 2;
+            } else {
+                this.offset -= 2;
+            }
+            force = true;
+        }
+        bound = false;
+        // The cast assumes every animated bitmap implements Bindable.
+        if (this.icon != null && this.icon.isAnimated() && ((Bindable)this.icon).update()) {
+            bound = true;
+        }
+        // super.update() comes first, so it always runs. Moving the other flags ahead of it would
+        // short-circuit it.
+        bound = super.update() || force || bound;
+        return bound;
+    }
+}

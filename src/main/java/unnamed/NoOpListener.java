@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Ignores selection events; the view argument is not stored.
+ */
+final class NoOpListener implements ItemSelectListener {
+
+    NoOpListener(HotelListView view) {
+    }
+
+    public final void onItemSelected(int itemIndex, int item) {
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Action handler that ignores every event; the context argument is not kept.
+ */
+final class NoopActionListener implements ActionHandler {
+	NoopActionListener(final Context context) {
+	}
+
+	public final void actionPerformed(final ActionEvent action) {
+	}
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+/**
+ * Bitmap backed by an int array of width*height pixels in row-major order.
+ */
+public final class PixelBitmap extends Bitmap {
+    private int width;
+    private int height;
+    private int[] pixels;
+    private boolean flipped;
+
+    public PixelBitmap(int[] pixels, int width, int height) {
+        // No native image is wrapped; drawing uses the pixel array.
+        super(null);
+        this.width = width;
+        this.height = height;
+        this.pixels = pixels;
+    }
+
+    /**
+     * Returns this when the size is unchanged; otherwise returns a new bitmap and leaves this one
+     * untouched.
+     */
+    public final Bitmap scaled(int newWidth, int newHeight) {
+        PixelBitmap self;
+        int width;
+        int height;
+        int[] scanline;
+        int[] dest;
+
+        self = this;
+        width = self.width;
+        self = this;
+        height = self.height;
+        if (width == newWidth && height == newHeight) {
+            return this;
+        }
+        scanline = new int[width];
+        dest = new int[newWidth * newHeight];
+        // Note the argument order: new height comes before new width.
+        self.scalePixels(width, height, newHeight, newWidth, scanline, dest);
+        return new PixelBitmap(dest, newWidth, newHeight);
+    }
+
+    /**
+     * Scales in place by replacing the pixel array. An array fetched earlier through getPixels()
+     * no longer reflects this bitmap.
+     */
+    public final void resize(int newWidth, int newHeight) {
+        PixelBitmap self = null;
+        int width;
+        int height;
+        int[] scanline;
+        int[] dest;
+
+        self = this;
+        width = self.width;
+        self = this;
+        height = self.height;
+        if (width == newWidth && height == newHeight) {
+            return;
+        }
+        scanline = new int[width];
+        dest = new int[newWidth * newHeight];
+        self.scalePixels(width, height, newHeight, newWidth, scanline, dest);
+        self = this;
+        self.width = newWidth;
+        self = this;
+        self.height = newHeight;
+        self = this;
+        self.pixels = dest;
+    }
+
+    public final Bitmap rotate(int degrees) {
+        throw new RuntimeException("The rotate method is not supported by RGB images at the moment");
+    }
+
+    public final Graphics getGraphics() {
+        throw new RuntimeException("RGBImage objects can't be modified via graphics");
+    }
+
+    public final int[] getPixels() {
+        return pixels;
+    }
+
+    /**
+     * Copies a width-by-height block starting at (x, y) into srcScanline at tdx, packed with row
+     * stride width. For example, with x=2, y=1 and this.width=10, reading starts at 12 and the
+     * next row at 22. There are no bounds checks.
+     */
+    final void copyRegion(int[] srcScanline, int tdx, int x, int y, int width,
+                    int height) {
+        PixelBitmap self = this;
+        int offs = y * this.width + x;
+        int inc;
+        int k;
+        int i;
+        int dst;
+
+        inc = 0;
+        k = 0;
+        i = 0;
+        while (i < height) {
+            dst = inc * width;
+
+            k = 0;
+            while (k < width) {
+                srcScanline[tdx + dst + k] = self.pixels[offs + k];
+                ++k;
+            }
+            offs += self.width;
+            ++inc;
+            ++i;
+        }
+    }
+
+    protected final void paint(Graphics g, Object context, int x, int y) {
+        // Passes the negation of flipped, so an unflipped bitmap passes true.
+        g.drawPixels(pixels, 0, x, y, width, height, !flipped);
+    }
+    
+    public final void setFlipped(boolean flip) {
+        this.flipped = flip;
+    }
+    
+    public final boolean isFlipped() {
+        return this.flipped;
+    }
+
+    public final int getWidth() {
+        return width;
+    }
+
+    public final int getHeight() {
+        return height;
+    }
+}

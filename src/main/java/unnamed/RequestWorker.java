@@ -1,0 +1,153 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Runs on its own thread, taking holders from the shared task vector one at a time and processing
+ * each, until stop() is called or a preset pendingRequest has been handled.
+ */
+final class RequestWorker implements Runnable {
+    ListenerHolder pendingRequest;
+    private final SettingsManager queue;
+    private Worker callback;
+    private volatile boolean stopped;
+
+    RequestWorker(SettingsManager queue) {
+        this.queue = queue;
+        pendingRequest = null;
+        callback = null;
+    }
+
+    /**
+     * The flag is set before onFinish so the loop exits once the current request returns. onFinish
+     * goes to the worker of the most recent holder, if any.
+     */
+    public final void stop() {
+        stopped = true;
+
+        if(callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    private void processRequest(ListenerHolder holder) {
+        String label;
+        Callback connection;
+        int statusCode;
+        Object lock = holder.getLock();
+        callback = holder.getWorker();
+
+        if((label = callback.getLabel()) == null) {
+            Format.logDebug("Null URL, cancelling");
+            SettingsManager.finishTaskFrom(queue, holder, null);
+            return;
+        }
+
+        if((connection = holder.getCallback()) == null) {
+            connection = SettingsManager.getListener().createNew();
+        }
+
+        // A result of -1 means the connection could not be opened. The worker is told with (null,
+        // null), the whole queue is shut down, and the holder is neither released nor finished.
+        if((statusCode = connection.open(label)) == -1) {
+            if(callback != null) {
+                try {
+                    callback.onResult(null, null);
+                }
+                catch (Exception e) {
+                    // Intentionally empty
+                }
+            }
+
+            queue.shutdown();
+            return;
+        }
+
+        try {
+            callback.execute(connection);
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        connection.setPostMethod("GET");
+        holder.setCallback(connection);
+        connection.getResponseCode();
+
+        try {
+            if(!stopped) {
+                // Codes of 500 or above skip onResult, onStart and releaseTaskFrom alike; they are
+                // only logged below.
+                if(connection.getResponseCode() >= 500) {
+                    throw new Exception();
+                }
+
+                try {
+                    callback.onResult(connection, lock);
+                }
+                catch (Throwable cbe) {
+                    Format.logDebug("Problem In Call BAck" + cbe.getMessage());
+                }
+            }
+
+            callback.onStart(connection);
+            SettingsManager.releaseTaskFrom(queue, holder);
+        }
+        catch (Exception ioe) {
+            Format.logDebug("Exception processResponse " + ioe.toString());
+        }
+
+        Format.logDebug("STARTING PROCESS");
+    }
+
+    public final void run() {
+        while (true) {
+            ListenerHolder holder = null;
+
+                // All reads and removals of the task vector happen under its own lock. An
+                // interrupt during wait only leads back to the loop test.
+                synchronized (SettingsManager.getTaskQueue(queue)) {
+                    while (!stopped && pendingRequest == null) {
+                        if(SettingsManager.getTaskQueue(queue).size() == 0) {
+                            try {
+                                SettingsManager.getTaskQueue(queue).wait();
+                            }
+                            catch (InterruptedException e) {
+                                // Interrupted; check the queue again.
+                            }
+                        }
+                        else {
+                            holder = (ListenerHolder) SettingsManager.getTaskQueue(queue).firstElement();
+                            // The head is removed under the same lock it was read under, so two
+                            // workers never take the same holder.
+                            SettingsManager.getTaskQueue(queue).removeElementAt(0);
+                            break;
+                        }
+                    }
+                }
+
+            // A preset pendingRequest is processed once, and then the thread ends instead of
+            // looping.
+            if(this.pendingRequest != null) {
+                processRequest(this.pendingRequest);
+                return;
+            }
+
+            if(holder != null) {
+                // A holder taken just as stop() ran is finished with null instead of being
+                // processed.
+                if(stopped) {
+                    Format.logDebug("-------------------------------------");
+                    SettingsManager.finishTaskFrom(queue, holder, null);
+                }
+                else{
+                    processRequest(holder);
+                }
+            }
+
+            if(stopped) {
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ResetOptionsAction extends MenuCommand {
+
+    private final FlightFilterPage panel;
+
+    ResetOptionsAction(FlightFilterPage flightfilterpage, String s, int i) {
+        super(s,i);
+        this.panel = flightfilterpage;
+    }
+
+    /**
+     * Filters are applied before leaving, so the previous screen sees the updated choices.
+     */
+    public final void actionPerformed(ActionEvent actionevent) {
+        FlightFilterPage.applyFilters(panel);
+        FlightFilterPage.goBack(panel);
+    }
+}

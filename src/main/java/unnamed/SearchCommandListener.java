@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.pelratra.ui.KayakTravelApp;
+
+final class SearchCommandListener implements ChangeListener2 {
+
+    private final HotelListView screen;
+
+    SearchCommandListener(HotelListView view) {
+        screen = view;
+    }
+
+    public void onChange(int type, int value) {
+		
+		// Type 1 changes are ignored.
+		if (type == 1) {
+			return;
+		}
+		// The searching flag stops the input form from reopening while the view itself is setting
+		// the text.
+		if (!HotelListView.isSearching(screen)) {
+			HotelListView.setSearching(screen, true); 
+			
+			TextInputForm w = new TextInputForm(screen
+					.getDialog(), HotelListView.getInstance2(),
+					screen.flightNumberField.getText(), 2);
+			
+			KayakTravelApp.display.setCurrent(w);
+		}
+    }
+}

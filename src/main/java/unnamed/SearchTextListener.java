@@ -1,0 +1,32 @@
+package unnamed;
+
+final class SearchTextListener implements ChangeListener2 {
+    private final SmartySearchScreen screen;
+
+    SearchTextListener(final SmartySearchScreen screen) {
+        super();
+        this.screen = screen;
+    }
+
+    public final void handleEvent(final int eventCode, final int inputMethod) {
+        if(eventCode == 1) {
+            return;
+        }
+        if(!SmartySearchScreen.isDirty(this.screen)) {
+            this.screen.openSelectedResult();
+            return;
+        }
+        SmartySearchScreen.clearDirty(this.screen, false);
+        if(inputMethod <= 2 && this.screen.searchField.getText().length() <= 2) {
+            this.screen.results.removeAllElements();
+            SmartySearchScreen.getResultList(this.screen).setModel(new ResultListModel(this.screen.results));
+            this.screen.statusLabel.setText("Start typing for suggestions");
+        } else {
+            this.screen.statusLabel.setText("Searching...");
+            final RequestTask requestTask = new RequestTask(this.screen, "GET", 100002);
+            ConnectionManager.getInstance().shutdown();
+            ConnectionManager.getInstance().enqueue(requestTask);
+        }
+        this.screen.getDialog().repaint();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Stores the chosen results-per-page option and saves the settings selection.
+ */
+final class SelectionHandler implements ItemSelectListener {
+	private final Context owner;
+
+	SelectionHandler(final Context owner) {
+		this.owner = owner;
+	}
+
+	public final void onItemSelected(final int groupPosition, final int childPosition) {
+		// Both the current and default counts take the parsed option; a non-numeric option string
+		// throws NumberFormatException.
+		AppConfig.currentResultsPerPage = AppConfig.resultsPerPage = Integer
+				.parseInt(AppConfig.resultsPerPageOptions[childPosition]);
+		AppUtils.saveSetting(Context.getSettings(owner)
+				.getSelectedIndex());
+	}
+}

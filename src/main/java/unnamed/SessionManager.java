@@ -1,0 +1,147 @@
+package unnamed;
+
+import com.pelratra.ui.KayakTravelApp;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Calendar;
+
+/**
+ * Lazily created singleton; getInstance has no synchronization.
+ */
+public final class SessionManager extends BaseController
+        implements SearchListener {
+
+    private static SessionManager instance = null;
+
+    public static String token = "";
+    public static String sessionId = "";
+    private static long tokenTimestamp = 0;
+
+    public static SessionManager getInstance() {
+        if (instance == null) {
+            instance = new SessionManager();
+        }
+        return instance;
+    }
+
+    public final String buildRequestUrl() {
+        String url;
+        if (token.length() > 0) {
+            // With a stored token the request asks for a session; without one it registers a
+            // device.
+            url = KayakConfig.sessionUrl + "token=" + token + "&version=1";
+        } else {
+            String id;
+            // KayakConfig.aboutText is used as the id when set, otherwise the device unique id.
+            if ((id = KayakConfig.aboutText) == null) {
+                id = KayakTravelApp.getUniqueID();
+            }
+            if (KayakConfig.supportText == null) {
+                AppUtils.updateHash();
+            }
+            url = KayakConfig.registerUrl + "&uuid=" + id + "&hash=" + KayakConfig.supportText;
+        }
+        return url;
+    }
+
+    public final int getRequestMethod() {
+        return 0;
+    }
+
+    public final void ignoreResponse(InputStream in, int param) {
+    }
+
+    public final void readResponse(InputStream in, int param) {
+        if (param == ErrorCodes.NO_CONNECTION_ERROR) {
+            if (getView() != null) {
+                getView().showError(ErrorCodes.getMessage(ErrorCodes.NO_CONNECTION_ERROR));
+            }
+            return;
+        }
+        // No token yet means this response is the registration reply.
+        if (token.length() <= 0) {
+            // First-time token registration: read full body
+            int inVal;
+            StringBuffer body = new StringBuffer();
+            try {
+                while ((inVal = in.read()) != -1) {
+                    body.append((char) inVal);
+                }
+                String text = body.toString();
+                AppUtils.logDebug("token -----");
+                int index;
+                if ((index = text.indexOf("token=")) != -1) {
+                    // Find the newline (char 10) after token
+                    int tokenStart = index + 6;
+                    // 10 is the newline character; if no newline follows, lineEnd is -1 and
+                    // substring throws.
+                    int lineEnd = text.indexOf(10, index + 1);
+                    token = text.substring(tokenStart, lineEnd);
+                    TokenStore store = new TokenStore();
+                    store.setToken(token);
+                    AppUtils.saveConfigRecord(store);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            finishRequest();
+            return;
+        }
+
+        // Token exists: read session data line by line
+        LineReader reader = new LineReader(in);
+        String line = reader.readLine();
+
+        AppUtils.logDebug("session response = ");
+        while (line != null) {
+            int idx = line.indexOf("</sid>");
+            // idx > 0 requires "</sid>" not at line start, so a closing tag alone on a line is
+            // ignored.
+            if (idx > 0) {
+                String sid = AppUtils.extractBetween(line, "<sid>", "</sid>");
+                if (sid.length() > 0) {
+                    AppUtils.logDebug("Session--------- ");
+                    setToken(sid);
+                }
+            }
+            line = reader.readLine();
+            AppUtils.logDebug("session response = ");
+        }
+    }
+
+    /**
+     * Stores the session id and its time; null clears the timestamp so the session counts as
+     * expired.
+     */
+    public static void setToken(String token) {
+        sessionId = token;
+        if (token == null) {
+            tokenTimestamp = 0;
+        } else {
+            tokenTimestamp = Calendar.getInstance().getTime().getTime();
+        }
+    }
+
+    public final String getToken() {
+        // If credentials not loaded yet, fetch from server
+        if ((token == null) || token.trim().equals("")) {
+            RequestTask req = new RequestTask(this, "GET", 100002);
+            ConnectionManager.getInstance().enqueue(req);
+        }
+
+        // If session is missing or expired (29 min = 1740000 ms), request a new one
+        if ((sessionId == null) || sessionId.trim().equals("")
+                || ((sessionId != null) && (Calendar.getInstance().getTime().getTime() - tokenTimestamp > 1740000L))) {
+            sessionId = null;
+            RequestTask req = new RequestTask(this, "GET", 100002);
+            ConnectionManager.getInstance().enqueue(req);
+        }
+        return sessionId;
+    }
+
+    public final void requestToken() {
+        RequestTask req = new RequestTask(this, "GET", 100002);
+        ConnectionManager.getInstance().enqueue(req);
+    }
+}

@@ -1,0 +1,269 @@
+package unnamed;
+
+import com.pelratra.ui.Analytics;
+import com.pelratra.ui.DialogScreen;
+import com.pelratra.ui.KayakTravelApp;
+import com.pelratra.ui.MessageDialog;
+
+import java.io.InputStream;
+import java.util.Vector;
+
+/**
+ * Search screen that fetches location suggestions for the query typed into the search field and
+ * hands the chosen one back to selectionTarget before returning to navigator.
+ */
+public final class SmartySearchScreen extends DialogScreen
+        implements CommandListener2,
+                   ActionHandler,
+                   SearchListener,
+                   SelectionListener,
+                   StreamHandler {
+    private Screen navigator = null;
+    NavigationForm searchField = null;
+    private PollingView selectionTarget = null;
+    private Item resultList = null;
+    private String query = AppConfig.defaultQuery;
+    private RecentLocations resultStore;
+    Label statusLabel = null;
+    Vector results = new Vector();
+    Insets margin = Insets.create(0, 0, 8);
+    private SmartySearchScreen self = null;
+    private MenuCommand editCommand = null;
+    private MenuCommand okCommand = null;
+    private boolean dirty = false;
+
+    /**
+     * The Edit and Ok commands are built here, so onItemAdded and onItemRemoved can swap them only
+     * after construction.
+     */
+    public SmartySearchScreen(Screen navigator,
+            PollingView selectionTarget,
+            String query) {
+        super();
+        new AirportCode();
+        this.navigator = navigator;
+        this.selectionTarget = selectionTarget;
+        this.query = query;
+        self = this;
+        editCommand = new EditCommand(this, "Edit", 10);
+        okCommand = new OkCommand(this, "Ok", 6);
+    }
+
+    /**
+     * Drops every reference so the screen can be collected after a selection; results is emptied
+     * rather than nulled, which leaves parseResponse and selectCurrent a non-null vector.
+     */
+    public final void releaseMemory() {
+        super.releaseMemory();
+        navigator = null;
+        searchField = null;
+        selectionTarget = null;
+        resultList = null;
+        query = null;
+        resultStore = null;
+        statusLabel = null;
+        margin = null;
+        editCommand = null;
+        okCommand = null;
+        results.removeAllElements();
+    }
+
+    public final String getTitle() {
+        return "";
+    }
+
+    /**
+     * Order matters: resultList must exist before parseResponse or selectCurrent run, since both
+     * dereference it without a null check.
+     */
+    protected final void attachForm(final Screen form) {
+        ResultItemListener listener = new ResultItemListener(this);
+        resultList = new Item(results);
+        resultList.getStyle().setAlignment(0);
+        resultList.setRenderer(listener);
+        resultList.setIndex(0);
+        resultList.setCircular(true);
+        resultList.setWrap(true);
+        // The list starts disabled, so it takes no input until suggestions have arrived.
+        resultList.setEnabled(false);
+        resultList.setActionHandler(listener);
+        searchField = new NavigationForm(getDialog(), this);
+        searchField.setNavigationListener(new NavigationListener(this));
+        searchField.getStyle().setMargin(Insets.create(0, 0, 8));
+        searchField.setFocusable(false);
+        getDialog().setLayout(new BorderLayout());
+        getDialog().setScrollable(false);
+        getDialog().addComponent("North", searchField);
+        getDialog().addComponent("Center", resultList);
+        statusLabel = new Label("Start typing for suggestions");
+        statusLabel.getStyle().setMargin(margin);
+        statusLabel.getStyle().setBackground(0xC8C8C8);
+        statusLabel.setAlignment(1);
+        statusLabel.setVisible(true);
+        getDialog().addComponent("South", statusLabel);
+        statusLabel.getStyle().setPadding(0, 0, 0, 0);
+        resultList.getStyle().setPadding(0, 0, 0, 0);
+        getDialog().getStyle().setPadding(0, 0, 0, 0);
+        resultList.requestFocus();
+        searchField.setChangeListener(this);
+        searchField.setActionHandler(this);
+        Analytics.logEvent("Smarty Access");
+    }
+
+    public final void actionPerformed(final ActionEvent evt) {
+    }
+
+    /**
+     * Query order is lc, lc_cc, s, where, f; every name and value goes through UrlEncoder, so a
+     * query with spaces or an ampersand cannot split a parameter.
+     */
+    public final String buildUrl() {
+        StringBuffer buf = new StringBuffer();
+        buf.append(AppConfig.smartyUrl);
+        String params = UrlEncoder.encode("lc") + "=" +
+                UrlEncoder.encode("en");
+        params = params + "&" + UrlEncoder.encode("lc_cc") + "=" +
+                UrlEncoder.encode("US");
+        params = params + "&" + UrlEncoder.encode("s") + "=" + UrlEncoder.encode(query);
+        // Needs searchField, so this must not run before attachForm or after releaseMemory.
+        params = params + "&" + UrlEncoder.encode("where") + "=" +
+                UrlEncoder.encode(searchField.getDropoffCity());
+        params = params + "&" + UrlEncoder.encode("f") + "=" + UrlEncoder.encode("t");
+        buf.append(params);
+        AppUtils.logDebug(buf.toString());
+        return buf.toString();
+    }
+
+    public final void handleStream(InputStream in, int status) {
+    }
+
+    /**
+     * A null stream returns without touching the list or the status text.
+     */
+    public final void parseResponse(InputStream is, int type) {
+        if (is == null) {
+            return;
+        }
+
+        // A connection error shows a dialog and keeps the previous results on screen.
+        if (type == ErrorCodes.NO_CONNECTION_ERROR) {
+            AppUtils.reloadSettings();
+            showError(ErrorCodes.getMessage(ErrorCodes.NO_CONNECTION_ERROR));
+
+            return;
+        }
+
+        // Entries go into RecentLocations through static calls, so this new instance is not where
+        // they are read from.
+        resultStore = new RecentLocations();
+        LineReader reader = new LineReader(is);
+        String line;
+
+        try {
+            if (results == null) {
+                results = new Vector();
+            } else {
+                results.removeAllElements();
+            }
+
+            // Any exception while reading stops the loop silently, so a truncated response still
+            // shows the lines read so far.
+            while ((line = reader.readLine()) != null) {
+                AppUtils.logDebug(line);
+                RecentLocations.addEntry(line);
+            }
+        } catch (Exception e) {
+        }
+
+        // The vector built above is replaced by the static entry list, and the status line reports
+        // that list's size, such as "3 results shown".
+        results = RecentLocations.getEntries();
+        resultList.setModel(new ResultListModel(results));
+        resultList.requestFocus();
+
+        if (results != null) {
+            statusLabel.setText(results.size() + " results shown");
+        }
+
+        getDialog().requestFocus();
+    }
+
+    public final int getStatus() {
+        return 0;
+    }
+
+    public final void showError(String message) {
+        new MessageDialog("Error", message);
+    }
+
+    public final void updateResults(Vector results) {
+    }
+
+    /**
+     * Any edit marks the screen dirty, which the navigation listener reads through isDirty.
+     */
+    public final void onTextChanged(String newValue) {
+        dirty = true;
+        searchField.setText(newValue);
+    }
+
+    /**
+     * Empties the current results before opening the text editor, seeded with the field's current
+     * city.
+     */
+    public final void openSelectedResult() {
+        dirty = true;
+        results.removeAllElements();
+        AppUtils.reloadSettings();
+
+        TextInputForm form = new TextInputForm(getDialog(), self,
+                searchField.getDropoffCity());
+
+        KayakTravelApp.display.setCurrent(form);
+    }
+
+    /**
+     * Adding an item makes Edit the command and Ok the soft key; removing one swaps them back.
+     */
+    public final void onItemAdded(Component component) {
+        getDialog().setCommand(editCommand);
+        getDialog().setSoftKey(okCommand);
+    }
+
+    public final void onItemRemoved(Component component) {
+        getDialog().setCommand(okCommand);
+        getDialog().setSoftKey(editCommand);
+    }
+
+    /**
+     * Does nothing when the selected index is negative or not below results.size(), e.g. index 3
+     * with 3 results.
+     */
+    static void selectCurrent(SmartySearchScreen screen) {
+        if ((screen.resultList.getSelectedIndex() >= 0)
+                && (screen.results.size() > screen.resultList.getSelectedIndex())) {
+            AirportCode settings = (AirportCode) screen.results.elementAt(screen.resultList.getSelectedIndex());
+            screen.selectionTarget.setText(settings.getName());
+            ((RecentLocationsBack) screen.selectionTarget).setSettings(settings);
+            screen.navigator.show();
+            // Runs last because it nulls navigator and selectionTarget, which the lines above
+            // still use.
+            screen.releaseMemory();
+        }
+    }
+
+    static boolean isDirty(SmartySearchScreen screen) {
+        return screen.dirty;
+    }
+
+    // Always clears the flag; the argument is not used.
+    static boolean clearDirty(SmartySearchScreen screen,
+            boolean value) {
+        screen.dirty = false;
+        return false;
+    }
+
+    static Item getResultList(SmartySearchScreen screen) {
+        return screen.resultList;
+    }
+}

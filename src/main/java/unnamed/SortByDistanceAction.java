@@ -1,0 +1,15 @@
+package unnamed;
+
+final class SortByDistanceAction extends MenuCommand {
+
+    SortByDistanceAction(SearchResultsScreen owner, String label, int commandType) {
+        // Command type 6 is fixed; the argument is ignored.
+        super(label, 6);
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        // Value 3 is this action's code passed to setRenderLimit before refreshing.
+        HotelSearch.getInstance().setRenderLimit(3);
+        HotelSearch.getInstance().refresh();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class SortByPriceAction extends MenuCommand {
+
+    SortByPriceAction(SearchResultsScreen owner, String label, int commandType) {
+        // Command type 4 is fixed; the argument is ignored.
+        super(label, 4);
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        // Value 1 is this action's code passed to setRenderLimit before refreshing.
+        HotelSearch.getInstance().setRenderLimit(1);
+        HotelSearch.getInstance().refresh();
+    }
+}

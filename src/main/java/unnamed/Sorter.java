@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * Orders GeoPoints by sortMode: 1 by maxPrice ascending, 4 by count ascending, 2 by distance
+ * ascending, and any other value by rating descending.
+ */
+public final class Sorter implements ItemComparatorBase {
+    private int sortMode;
+
+    public Sorter(int mode) {
+        this.sortMode = mode;
+    }
+
+    public final int compare(Object o1, Object o2) {
+        GeoPoint a = (GeoPoint) o1;
+        GeoPoint b = (GeoPoint) o2;
+        
+        if (this.sortMode == 1) {
+            if (a.getLocation().maxPrice < b.getLocation().maxPrice) {
+                return -1;
+            }
+            if (a.getLocation().maxPrice > b.getLocation().maxPrice) {
+                return 1;
+            }
+            return 0;
+            
+        } else if (this.sortMode == 4) {
+            if (a.getCount() > b.getCount()) {
+                return 1;
+            }
+            if (a.getCount() < b.getCount()) {
+                return -1;
+            }
+            return 0;
+            
+        } else if (this.sortMode == 2) {
+            if (a.getDistance() > b.getDistance()) {
+                return 1;
+            }
+            if (a.getDistance() < b.getDistance()) {
+                return -1;
+            }
+            return 0;
+            
+        } else if (Float.parseFloat(a.getDetails().getRating()) < Float.parseFloat(b.getDetails().getRating())) {
+            return 1;
+        } else if (Float.parseFloat(a.getDetails().getRating()) > Float.parseFloat(b.getDetails().getRating())) {
+            return -1;
+        }
+        return 0;
+    }
+
+    /**
+     * Equal only to itself.
+     */
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class StarRatingFilter extends Filter {
+
+    public StarRatingFilter(String name, String value, boolean enabled, boolean visible) {
+        // Always passes true for both flags, ignoring the enabled and visible arguments.
+        super(name, value, true, true);
+    }
+
+    /**
+     * A filter named "starN" rejects hotels whose rating string is exactly "N.0"; "3.5", null
+     * ratings and null hotels pass. Unknown names reject nothing.
+     */
+    public final boolean matches(GeoPoint hotel) {
+        if (name.equals("star1") && (hotel != null) && (hotel.getDetails() != null)
+                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("1.0")) {
+            return false;
+        }
+        if (name.equals("star2") && (hotel != null) && (hotel.getDetails() != null)
+                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("2.0")) {
+            return false;
+        }
+        if (name.equals("star3") && (hotel != null) && (hotel.getDetails() != null)
+                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("3.0")) {
+            return false;
+        }
+        if (name.equals("star4") && (hotel != null) && (hotel.getDetails() != null)
+                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("4.0")) {
+            return false;
+        }
+        if (name.equals("star5") && (hotel != null) && (hotel.getDetails() != null)
+                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("5.0")) {
+            return false;
+        }
+        if (name.equals("star0") && (hotel != null) && (hotel.getDetails() != null)
+                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("0.0")) {
+            return false;
+        }
+        return true;
+    }
+}
