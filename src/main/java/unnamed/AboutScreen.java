@@ -13,7 +13,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 public final class AboutScreen extends DialogScreen
         implements CommandListener2, ActionHandler {
     private static final MenuCommand backCommand = new MenuCommand("Back", 0);
-    private Context dialog2 = null;
+    private Dialog3 dialog2 = null;
     private static AboutScreen instance = null;
     /**
      * Fixed once, when the class loads, so it shows the time-of-day that class loading happened,
@@ -42,13 +42,13 @@ public final class AboutScreen extends DialogScreen
         return "About";
     }
 
-    protected final void attachForm(final Screen form) {
+    protected final void attachForm(final Container form) {
         form.setLayout(new BoxLayout(2));
 
         Label nameLabel;
         (nameLabel = new Label()).setText("Tripfinder.example Mobile App");
-        nameLabel.setStyle("SearchResultBold");
-        form.addComponent(nameLabel);
+        nameLabel.setStyleName("SearchResultBold");
+        form.add(nameLabel);
 
         Label versionLabel = new Label("");
 
@@ -57,32 +57,32 @@ public final class AboutScreen extends DialogScreen
         // The version line is added only when the MIDlet-Version property is present.
         if ((version = KayakTravelApp.midlet.getAppProperty("MIDlet-Version")) != null) {
             versionLabel.setText("Version : " + version);
-            form.addComponent(versionLabel);
+            form.add(versionLabel);
         }
 
         Label buildLabel;
         (buildLabel = new Label()).setText("Built: " + buildDate);
-        form.addComponent(buildLabel);
+        form.add(buildLabel);
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
         LoadingPanel notice;
         (notice = new LoadingPanel()).setFocusable(false);
         notice.setScrollable(false);
         notice.setText("Copyright (c) 2004-" + year + " " +
-            AppConfig.companyName);
-        form.addComponent(notice);
+            AppConfig.copyrightNotice);
+        form.add(notice);
         (notice = new LoadingPanel()).setFocusable(false);
         notice.setScrollable(false);
         notice.setText("The flight status information is powered by flightstats.com");
-        form.addComponent(notice);
+        form.add(notice);
         termsButton.setAlignment(4);
-        termsButton.setStyle("btn");
-        termsButton.setActionHandler(new TermsListener(this));
-        form.addComponent(termsButton);
+        termsButton.setStyleName("btn");
+        termsButton.addListener(new TermsListener(this));
+        form.add(termsButton);
         settingsButton.setAlignment(4);
-        settingsButton.setStyle("btn");
-        settingsButton.setActionHandler(new SettingsListener(this));
-        form.addComponent(settingsButton);
+        settingsButton.setStyleName("btn");
+        settingsButton.addListener(new SettingsListener(this));
+        form.add(settingsButton);
         Analytics.logEvent("About");
     }
 
@@ -131,7 +131,7 @@ public final class AboutScreen extends DialogScreen
      * Back from settings returns to this screen through actionPerformed.
      */
     static void openSettings(final AboutScreen screen) {
-        screen.dialog2 = Context.newInstance();
-        screen.dialog2.show(backCommand, screen);
+        screen.dialog2 = Dialog3.getInstance();
+        screen.dialog2.showDialog(backCommand, screen);
     }
 }

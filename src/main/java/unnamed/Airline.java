@@ -1,66 +1,66 @@
 package unnamed;
 
 /**
- * Plain holder of trip fields as strings, with no parsing or validation.
+ * Airline entry of the directory: name, code, phone, website and passengers, as strings.
  */
 public final class Airline {
-    private String origin;
-    private String destination;
-    private String departureDate;
-    private String returnDate;
-    private String hotelName;
+    private String name;
+    private String code;
+    private String phone;
+    private String website;
+    private String passengers;
 
     public Airline() {
     }
 
-    public Airline(String origin, String destination, String departureDate, String returnDate, String hotelName) {
-        this.origin = origin;
-        this.destination = destination;
-        // The five-argument constructor leaves both dates null whatever is passed. They are set
-        // only through setDepartureDate and setReturnDate.
-        this.departureDate = null;
-        this.returnDate = null;
-        this.hotelName = hotelName;
+    public Airline(String name, String code, String phone, String website, String passengers) {
+        this.name = name;
+        this.code = code;
+        // The five-argument constructor leaves phone and website null whatever is passed. They are set
+        // only through setPhone and setWebsite.
+        this.phone = null;
+        this.website = null;
+        this.passengers = passengers;
     }
 
-    public final String getDestination() {
-        return destination;
+    public final String getCode() {
+        return code;
     }
 
-    public final void setDestination(String destination) {
-        this.destination = destination;
+    public final void setCode(String code) {
+        this.code = code;
     }
 
-    public final String getOrigin() {
-        return origin;
+    public final String getName() {
+        return name;
     }
 
-    public final void setOrigin(String origin) {
-        this.origin = origin;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final String getDepartureDate() {
-        return departureDate;
+    public final String getPhone() {
+        return phone;
     }
 
-    public final void setDepartureDate(String departureDate) {
-        this.departureDate = departureDate;
+    public final void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public final String getHotelName() {
-        return hotelName;
+    public final String getPassengers() {
+        return passengers;
     }
 
-    public final void setHotelName(String hotelName) {
-        this.hotelName = hotelName;
+    public final void setPassengers(String passengers) {
+        this.passengers = passengers;
     }
 
-    public final String getReturnDate() {
-        return returnDate;
+    public final String getWebsite() {
+        return website;
     }
 
-    public final void setReturnDate(String returnDate) {
-        this.returnDate = returnDate;
+    public final void setWebsite(String website) {
+        this.website = website;
     }
 
 }

@@ -17,11 +17,11 @@ public final class AirlineDataLoader extends BaseController implements SearchLis
     private AirlineDataLoader() {
     }
 
-    public final String getResourceName() {
-        return KayakConfig.airlinesUrl;
+    public final String buildUrl() {
+        return AppConfig.airlinesUrl;
     }
 
-    public final void loadFromStream(InputStream stream, int contentId) {
+    public final void onResponse(InputStream stream, int contentId) {
         int value;
         StringBuffer buffer = new StringBuffer();
 
@@ -60,13 +60,13 @@ public final class AirlineDataLoader extends BaseController implements SearchLis
                         airline.setName(attribute);
                         break;
                     case 2:
-                        airline.setUrl(attribute);
+                        airline.setWebsite(attribute);
                         break;
                     case 3:
                         airline.setPhone(attribute);
                         break;
                     case 4:
-                        airline.setActive(attribute);
+                        airline.setPassengers(attribute);
                         break;
                 }
             }
@@ -103,9 +103,9 @@ public final class AirlineDataLoader extends BaseController implements SearchLis
             Airline airline = new Airline();
             airline.setCode(code);
             airline.setName(name);
-            airline.setUrl(url);
+            airline.setWebsite(url);
             airline.setPhone(phone);
-            airline.setActive(active);
+            airline.setPassengers(active);
             AirlineDirectory.getInstance().airlines.put(airline.getCode(), airline);
         }
     }

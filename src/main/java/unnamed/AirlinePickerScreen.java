@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * One renderer serves every row. renderItem overwrites the same labels on each call and returns
+ * One renderer serves every row. getComponent overwrites the same labels on each call and returns
  * this panel as the row.
  */
 final class AirlinePickerScreen extends Panel2 implements ActionHandler, ItemRenderer {
@@ -20,13 +20,13 @@ final class AirlinePickerScreen extends Panel2 implements ActionHandler, ItemRen
 		focusLabel = new Label("");
 		setLayout(new BorderLayout());
 				
-		logoLabel.getStyle().setMode(0);
+		logoLabel.getStyle().setTransparency(0);
 		logoLabel.getStyle().setPadding(2, 0, 5, 0);
-		addToRegion("West", logoLabel);
+		add("West", logoLabel);
 				
-		nameLabel.getStyle().setMode(0);
+		nameLabel.getStyle().setTransparency(0);
 		nameLabel.getStyle().setPadding(2, 0, 5, 0);
-		addToRegion("Center", nameLabel);
+		add("Center", nameLabel);
 		
 		BoxLayout northLayout = new BoxLayout(1);
 		
@@ -35,35 +35,35 @@ final class AirlinePickerScreen extends Panel2 implements ActionHandler, ItemRen
 	    Label dummyLabel = new Label("        ");
 	    
 		southPanel.add(dummyLabel);		
-		dummyLabel.setFontName("smallFont");
-		dummyLabel.getStyle().setMode(0);
+		dummyLabel.setStyleName("smallFont");
+		dummyLabel.getStyle().setTransparency(0);
 		dummyLabel.getStyle().setPadding(0, 0, 0, 0);	
-		dummyLabel.setSpacingAbove(2);
-		dummyLabel.setSpacingBelow(2);
+		dummyLabel.setHeightHint(2);
+		dummyLabel.setWidthHint(2);
 				
-		southPanel.setSpacingAbove(2);
-		southPanel.setSpacingBelow(2);
-		southPanel.getStyle().setMode(130);
-		southPanel.getStyle().setBackground(0x99003D, true);
+		southPanel.setHeightHint(2);
+		southPanel.setWidthHint(2);
+		southPanel.getStyle().setTransparency(130);
+		southPanel.getStyle().setBgColor(0x99003D, true);
 		
 		southPanel.getStyle().setPadding(0, 0, 0, 0);							
-		addToRegion("South", southPanel);
+		add("South", southPanel);
 				
 		focusLabel.setFocusable(true);
 		
-		getStyle().setMode(0);
+		getStyle().setTransparency(0);
 		getStyle().setPadding(0, 0, 0, 0);
 	}
 	
-	public Bounds renderItem(Object element, int position, boolean focus) {
+	public Bounds getComponent(Object element, int position, boolean focus) {
 		Airline airline = (Airline) element;			
 		
 		Bitmap img = null;			
 		// Re-enables the icon, because a previous row may have hidden it.
-		logoLabel.setIconShown(true);
+		logoLabel.setShown(true);
 					
 		try {			
-			String str = airline.getDestination();
+			String str = airline.getCode();
 			// The per-airline logo is tried only for values longer than one character.
 			if (null != str && str.length() > 1) {								
 				img = Bitmap.fromResource("/airlines/" + str + ".png");								
@@ -86,9 +86,9 @@ final class AirlinePickerScreen extends Panel2 implements ActionHandler, ItemRen
 		if (null != img)
 			logoLabel.setIcon(img);
 		else
-			logoLabel.setIconShown(false);
+			logoLabel.setShown(false);
 
-		nameLabel.setText(airline.getOrigin());
+		nameLabel.setText(airline.getName());
 		
 		return this;
 	} 	
@@ -101,17 +101,17 @@ final class AirlinePickerScreen extends Panel2 implements ActionHandler, ItemRen
 	public void actionPerformed(ActionEvent evt) {
 		AppUtils.logDebug("Back clicked at airline screen ------------");
 		Item source = (Item) evt.getSource();
-		Item selected = (Item) screen.getMenu().getSelectedItem();		
+		Item selected = (Item) screen.getDialog().getFocused();		
 		// Acts only when the event source is the selected menu item. The selected list decides
 		// which airline data opens in the detail screen.
 		if (source == selected) {		
-			if (selected == screen.getMostSearchedList()) {				
-				screen.setDetailScreen(new FilterController((Airline) screen.getMostSearchedList().getData()));
-				screen.getDetailScreen().showScreen(AirlinesScreen.getBackCommand(), screen);			
+			if (selected == AirlinesScreen.getMostSearchedList(screen)) {				
+				AirlinesScreen.setDetailScreen(screen, new FilterController((Airline) AirlinesScreen.getMostSearchedList(screen).getSelectedItem()));
+				AirlinesScreen.getDetailScreen(screen).showDialog(AirlinesScreen.getBackCommand(), screen);			
 			}
 			else {				
-				screen.setDetailScreen(new FilterController((Airline) screen.getAllList().getData()));
-				screen.getDetailScreen().showScreen(AirlinesScreen.getBackCommand(), screen);							
+				AirlinesScreen.setDetailScreen(screen, new FilterController((Airline) AirlinesScreen.getAllList(screen).getSelectedItem()));
+				AirlinesScreen.getDetailScreen(screen).showDialog(AirlinesScreen.getBackCommand(), screen);							
 			}
 		}					 
 	}

@@ -88,7 +88,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
          mostSearchedList.setSelectable(false);
          mostSearchedList.setActionHandler(picker);
          f.add(mostSearchedList);
-         f.setCommandListener(this);
+         f.setListener(this);
 
          mostSearchedList.setFocusable(true);
          mostSearchedList.getStyle().setPadding(0, 0, 0, 0);
@@ -112,7 +112,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
          allList.setSelectable(false);
          allList.setActionHandler(picker);
          f.add(allList);
-         f.setCommandListener(this);
+         f.setListener(this);
 
          allList.setFocusable(true);
          allList.getStyle().setPadding(0, 0, 0, 0);

@@ -14,27 +14,27 @@ public final class AmountFilter extends Filter {
   public final boolean matches(GeoPoint obj) {
 
 
-    if (this.name.equals(ResultFilter2.RANGE))  {
+    if (this.name.equals(ResultFilter2.priceNoPriceKey))  {
       Provider marketCost = obj.getLocation();
-      if (marketCost.value > 0 && marketCost.value < 999999.0F) {
+      if (marketCost.getMaxPrice() > 0 && marketCost.getMaxPrice() < 999999.0F) {
         return true;
       }
       else return false;
 
     } else {
       Provider marketCost = obj.getLocation();
-      if (marketCost.value > 0 && marketCost.value < 999999.0F) {
+      if (marketCost.getMaxPrice() > 0 && marketCost.getMaxPrice() < 999999.0F) {
         // Price is truncated, so 149.9 compares as 149 against a limit of 150.
-        int cost = (int) obj.getLocation().value;
+        int cost = (int) obj.getLocation().getMaxPrice();
 
         // The label must parse as an integer or parseInt throws.
         int atLeast = Integer.parseInt(this.label);
 
-        if (this.name.equals(ResultFilter2.AT_LEAST) && cost >= atLeast) {
+        if (this.name.equals(ResultFilter2.priceLowKey) && cost >= atLeast) {
           return true;
         }
 
-        if (this.name.equals(ResultFilter2.AT_MOST) && cost <= atLeast) {
+        if (this.name.equals(ResultFilter2.priceHighKey) && cost <= atLeast) {
           return true;
         }
 

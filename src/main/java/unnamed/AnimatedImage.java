@@ -169,13 +169,13 @@ public final class AnimatedImage extends Image implements Bindable {
 	}
 
 	public final void bind(Graphics g) {
-		drawFrame(g, g.getTarget(), 0, 0);
+		draw(g, g.getTarget(), 0, 0);
 	}
 
-	protected final void drawFrame(Graphics g, Object material, int cx, int cy) {
+	protected final void draw(Graphics g, Object material, int cx, int cy) {
 		// The base image is drawn by the superclass.
 		if (this.frameIndex == 0) {
-			super.drawFrame(g, material, cx, cy);
+			super.draw(g, material, cx, cy);
 		}
         else {
 			int width = getWidth();
@@ -224,15 +224,15 @@ public final class AnimatedImage extends Image implements Bindable {
 	}
 
 	/**
-	 * The copy is made before super.resize, because scaledCopy reads the current size and pixels.
+	 * The copy is made before super.resize, because scale reads the current size and pixels.
 	 */
 	public final void resize(int aWidth, int aHeight) {
-		AnimatedImage copy = (AnimatedImage)scaledCopy(aWidth, aHeight);
+		AnimatedImage copy = (AnimatedImage)scale(aWidth, aHeight);
 		super.resize(aWidth, aHeight);
 		this.frames = copy.frames;
 	}
 
-	public final Bitmap scaledCopy(int aWidth, int aHeight) {
+	public final Bitmap scale(int aWidth, int aHeight) {
 		int width = getWidth();
 		int height = getHeight();
 
@@ -312,7 +312,7 @@ public final class AnimatedImage extends Image implements Bindable {
 			return new FrameSnapshot(
                     0,
                     this.frames[frameIndex].top,
-                    new LayoutClip(
+                    new Painter(
                             getWidth(),
                             this.frames[frameIndex].bottom - this.frames[frameIndex].top));
 		}

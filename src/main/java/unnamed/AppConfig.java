@@ -18,7 +18,7 @@ public class AppConfig {
 	signedJadUrl, betaSignedJadUrl, betaJadUrl, stageUnsignedJadUrl, stageSignedJadUrl, unsignedJarUrl, signedJarUrl, stageSignedJarUrl, stageUnsignedJarUrl,
 	betaJarUrl, betaSignedJarUrl;
 	public static String valueOne = "1", valueTwo = "2", valueThree = "3";
-	public static String fareAlertUrl, chartUrl, hotelSearchUrl, feedbackUrl, flightDetailsUrl, hotelDetailsUrl, flightTrackerUrl = "", carSearchUrl, cookieUrl;
+	public static String fareAlertUrl, chartUrl, hotelSearchUrl, feedbackUrl, flightDetailsUrl, hotelDetailsUrl, flightTrackerUrl = "", carSearchUrl, detailsUrl, cookieUrl;
 	public static String copyrightNotice = "TravelSearch. All Rights Reserved";
 	public static String aboutText, twitterUrl, supportText;
 	public static String applicationStoreName = "application_ifo_rms", settingsStoreName = "settings_ifo_rms";
@@ -982,7 +982,7 @@ public class AppConfig {
 	private static void loadSavedSite() {
 		
 		// load the user record if it exists
-		UserRecord ui = AppUtils.loadUserRecord();
+		NamedRecord ui = AppUtils.loadUserRecord();
 		if (ui != null) {
 			int index = ui.getFlags();
 			if (index > 4) index = 0;
@@ -1005,7 +1005,7 @@ public class AppConfig {
 		AppConfig.defaultSite = site;
 
 		// now store the selected site index in the user record
-		UserRecord ui = AppUtils.loadUserRecord();
+		NamedRecord ui = AppUtils.loadUserRecord();
 		if (ui != null) {
 			AppUtils.logDebug("going to write index " + AppConfig.sites.indexOf(AppConfig.defaultSite));
 			ui.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));
@@ -1028,7 +1028,7 @@ public class AppConfig {
 
 		// see if we're saving an existing site
 		String name = "";
-		UserRecord ur = null;
+		NamedRecord ur = null;
 		if (label.equals("")) {
 			
 			// load the app settings from the saved record, if any
@@ -1052,7 +1052,7 @@ public class AppConfig {
 		if (ur != null) {
 			AppUtils.saveUserRecord(ur);
 		} else {
-			ur = new UserRecord();
+			ur = new NamedRecord();
 			ur.setName(currentSite.getLabel());
 			ur.setLimit(1);
 			ur.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));
@@ -1095,7 +1095,7 @@ public class AppConfig {
 		AppConfig.hotelDetailsUrl = AppConfig.baseUrl + "/h/hotel/details.vtl?";
 		AppConfig.flightTrackerUrl = AppConfig.baseUrl + "/trips/iphone/flightTracker?appendOffset=true&";
 		AppConfig.carSearchUrl = AppConfig.baseUrl + "/s/basic/car?";
-		String carDetailsUrl = AppConfig.baseUrl + "/h/car/details.vtl?";
+		AppConfig.detailsUrl = AppConfig.baseUrl + "/h/car/details.vtl?";
 		AppConfig.termsUrl = AppConfig.baseUrl + "/help/terms.html";
 		AppConfig.cookieUrl = AppConfig.baseUrl + "/k/cookie";
 		

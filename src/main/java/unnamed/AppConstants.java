@@ -4,11 +4,11 @@ package unnamed;
  * Not instantiable; the static members are its only use.
  */
 public final class AppConstants {
-	public static final Layout defaultLogger = new Layout(2);
+	public static final BoxLayout defaultLogger = new BoxLayout(2);
 
 	static {
 		// Runs once at class load; the Layout is built only for its constructor's effects.
-		new Layout(1);
+		new BoxLayout(1);
 	}
 
 	private AppConstants() {

@@ -10,6 +10,6 @@ final class ApplyFilterAction implements ActionHandler {
 
     public final void actionPerformed(ActionEvent event) {
         // Delegates to the owner's static helper with the owner passed explicitly.
-        FilterController.applyFilter(owner);
+        FilterController.callAirline(owner);
     }
 }

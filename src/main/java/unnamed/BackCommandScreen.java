@@ -5,19 +5,19 @@ package unnamed;
  * that returns to parent.
  */
 public final class BackCommandScreen extends PollingView 
-	implements ActionListener {
+	implements ActionHandler {
 
     private SmartySearchScreen backNavigator = null;
-    private Screen parentDisplayable = null;
+    private Container parentDisplayable = null;
     private String returnLabel = null;
     private AirportCode settings;
     private static final MenuCommand BACK_COMMAND = new MenuCommand("Back", 0);
 
-    public BackCommandScreen(Screen parent, String text) {
+    public BackCommandScreen(Container parent, String text) {
         settings = new AirportCode();
         parentDisplayable = parent;
         returnLabel = text;
-        setActionListener(this);
+        setActionHandler(this);
     }
 
     public final void setIcon(String iconUrl) {
@@ -27,22 +27,22 @@ public final class BackCommandScreen extends PollingView
     public final void setCaption(String s) {
     }
 
-    public final void onKeyAction(int key) {
+    public final void keyPressed(int key) {
         int actionNo = EventDispatcher.getInstance().getKeyAction(key);
         // Actions 1, 2, 5 and 6 keep normal handling; any other key opens the prompt.
         if (actionNo == 6 || actionNo == 1 || actionNo == 5 || actionNo == 2)
-            super.onKeyAction(key);
+            super.keyPressed(key);
         else
             openBackPrompt();
     }
 
     private void openBackPrompt() {
         backNavigator = new SmartySearchScreen(parentDisplayable, this, returnLabel);
-        backNavigator.addCommand(BACK_COMMAND, this);
-        backNavigator.show();
+        backNavigator.showDialog(BACK_COMMAND, this);
+        backNavigator.getDialog().show();
     }
 
-    public final void handleBackPress(int x, int y) {
+    public final void pointerReleased(int x, int y) {
         openBackPrompt();
     }
 
@@ -62,10 +62,10 @@ public final class BackCommandScreen extends PollingView
         MenuCommand command = null;
         if ((command = commad.getCommand()) == null)
             return;
-        switch (command.getId()) {
+        switch (command.getCommandType()) {
             case 0:
                 if (backNavigator != null) {
-                    backNavigator.close();
+                    backNavigator.releaseMemory();
                     AppUtils.reloadSettings();
                     parentDisplayable.show();
                 }

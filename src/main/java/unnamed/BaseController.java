@@ -7,14 +7,14 @@ import java.io.InputStream;
  */
 public abstract class BaseController implements SearchListener
 {
-	private CommandListener2	listener;
+	protected CommandListener2	listener;
 	public CommandListener2	callback;
 
 	/**
 	 * Queues a GET with this object as the callback.
 	 */
 	public final void fetch() {
-		ConnectionManager.getInstance().enqueue(new RequestTask(this, "GET", 100002));
+		ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100002));
 	}
 
 	/**

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Something that can be bound to a UrlEncoder and report whether it is.
+ * Something that can be bound to a Graphics and report whether it is.
  */
 public interface Bindable {
     boolean isBound();
 
-    void bind(UrlEncoder encoder);
+    void bind(Graphics encoder);
 }

@@ -339,7 +339,7 @@ public final class Border {
                             bitmap.getGraphics(),
                             new FrameSnapshot(0, 0, bw, bh));
                         // pixels must hold bw*bh entries so the indexes line up with the mask.
-                        pixels = bitmap.getArgbPixels();
+                        pixels = bitmap.getPixels();
                     }
                     // clear the image wherever the mask shows the area outside the rounded shape
                     for (int p = 0; p < mask.length; p++)

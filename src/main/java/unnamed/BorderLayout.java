@@ -94,12 +94,12 @@ public final class BorderLayout extends LayoutManagerBase {
         // Bottom and right are outer edges: container size minus the container padding and the
         // style padding.
         int bottom = src.getHeight() - src.getPaddingBottom() - s.getPaddingOriented(false, 2);
-        int left = s.getPaddingOriented(src.isRightToLeft(), 1);
-        int right = src.getWidth() - src.getPaddingRight() - s.getPaddingOriented(src.isRightToLeft(), 3);
+        int left = s.getPaddingOriented(src.isMirrored(), 1);
+        int right = src.getWidth() - src.getPaddingRight() - s.getPaddingOriented(src.isMirrored(), 3);
         int hMax = src.getAvailableWidth();
         int vMax = src.getAvailableHeight();
         // In right-to-left the left edge also moves in by the container's right padding.
-        if (src.isRightToLeft()) {
+        if (src.isMirrored()) {
             left += src.getPaddingRight();
         }
 
@@ -126,7 +126,7 @@ public final class BorderLayout extends LayoutManagerBase {
         Bounds west2 = west;
         // In right-to-left the west component goes on the east side and the east component on the
         // west side.
-        if (src.isRightToLeft()) {
+        if (src.isMirrored()) {
             east2 = west;
             west2 = east;
         }
@@ -134,14 +134,14 @@ public final class BorderLayout extends LayoutManagerBase {
         Bounds e = east2;
         if (e != null) {
             sizeVertical(e, hMax, bottom, top);
-            e.setX(right - e.getWidth() - e.getStyle().getMarginOriented(src.isRightToLeft(), 3));
+            e.setX(right - e.getWidth() - e.getStyle().getMarginOriented(src.isMirrored(), 3));
             right -= e.getWidth()+ e.getStyle().getMarginOriented(false, 1)+ e.getStyle().getMarginOriented(false, 3);
         }
 
         Bounds w = west2;
         if (w != null) {
             sizeVertical(w, hMax, bottom, top);
-            w.setX(left + w.getStyle().getMarginOriented(src.isRightToLeft(), 1));
+            w.setX(left + w.getStyle().getMarginOriented(src.isMirrored(), 1));
             left += w.getWidth()+ w.getStyle().getMarginOriented(false, 1)+ w.getStyle().getMarginOriented(false, 3);
             
         }
@@ -153,7 +153,7 @@ public final class BorderLayout extends LayoutManagerBase {
             c.setWidth(right - left - c.getStyle().getMarginOriented(false, 1) - c.getStyle().getMarginOriented(false, 3));
             c.setHeight(bottom - top - c.getStyle().getMarginOriented(false, 0) - c.getStyle().getMarginOriented(false, 2));
             
-            c.setX(left + c.getStyle().getMarginOriented(src.isRightToLeft(), 1));
+            c.setX(left + c.getStyle().getMarginOriented(src.isMirrored(), 1));
             c.setY(top + c.getStyle().getMarginOriented(false, 0));
         }
     }
@@ -177,14 +177,14 @@ public final class BorderLayout extends LayoutManagerBase {
         // Edge components span the full width between left and right; their height is the
         // preferred height, capped at the available height.
         n.setHeight(Math.min(vMax, n.getPreferredHeight()));
-        n.setX(left + n.getStyle().getMarginOriented(src.isRightToLeft(), 1));
+        n.setX(left + n.getStyle().getMarginOriented(src.isMirrored(), 1));
     }
 
-    public LayoutSize preferredSize(Panel2 src) {
+    public Painter preferredSize(Panel2 src) {
         // East, west and center widths add up while their heights take the maximum. North and
         // south add to the height and raise the width only if they are wider. For example, widths
         // 40, 100 and 30 give 170, and a north of 200 makes it 200.
-        LayoutSize d = new LayoutSize(0, 0);
+        Painter d = new Painter(0, 0);
         Bounds e = east;
         if (e != null) {
             d.setWidth(e.getPreferredWidth() + e.getStyle().getMarginOriented(false, 1) + e.getStyle().getMarginOriented(false, 3));

@@ -9,7 +9,7 @@ import java.util.Vector;
 public final class BuzzResultScreen extends DialogScreen
     implements CommandListener2, ActionHandler {
 
-  private Vector results = new Vector(KayakConfig.resultsPerPage);
+  private Vector results = new Vector(AppConfig.resultsPerPage);
   private static BuzzResultScreen instance = null;
   private String title = "Buzz Search Result";
   private Label headerLabel = null;
@@ -24,7 +24,7 @@ public final class BuzzResultScreen extends DialogScreen
   }
 
   public final String getTitle() {
-    return KayakConfig.searchingMessage;
+    return AppConfig.searchingMessage;
   }
 
   public final void showError(String errorMsg) {
@@ -48,15 +48,15 @@ public final class BuzzResultScreen extends DialogScreen
     cont.setLayout(new BorderLayout());
 
     LoadingPanel animPanel = new LoadingPanel();
-    animPanel.setShown(false);
-    animPanel.setAnimated(false);
+    animPanel.setEditable(false);
+    animPanel.setFocusable(false);
     animPanel.setText("Searching trends");
     cont.add("North", animPanel);
 
-    headerLabel.setFontName("footer");
-    headerLabel.setMaxLines(1);
+    headerLabel.setStyleName("footer");
+    headerLabel.setAlignment(1);
     headerLabel.setVisible(true);
-    headerLabel.setWrapped(true);
+    headerLabel.setVisible(true);
     headerLabel.getStyle().setPadding( (byte) 0, (byte) 0, (byte) 0, (byte) 0);
     headerLabel.setText("Best Fares - " + SearchParams2.getInstance().getOriginCode() +
                         " to " + SearchParams2.getInstance().getDestinationCode() + " - " +
@@ -70,13 +70,13 @@ public final class BuzzResultScreen extends DialogScreen
    * records.
    */
   private void buildResults() {
-    getDialog().clear();
+    getDialog().removeAll();
 
     BorderLayout borderLayout = new BorderLayout();
     BoxLayout   boxLayout = new BoxLayout(2);
 
-    Panel mainPanel = new Panel(borderLayout);
-    Panel topPanel = new Panel(boxLayout);
+    Panel2 mainPanel = new Panel2(borderLayout);
+    Panel2 topPanel = new Panel2(boxLayout);
     topPanel.setVisible(true);
 
     // element 0 holds the banner image, the rest are result records
@@ -84,22 +84,22 @@ public final class BuzzResultScreen extends DialogScreen
     Bitmap bannerImage = (Bitmap) results.elementAt(0);
     if (bannerImage != null) {
       bannerLabel.setIcon(bannerImage);
-      bannerLabel.getStyle().setAlignment(0);
+      bannerLabel.getStyle().setTransparency(0);
       bannerLabel.getStyle().setPadding(0, 0, 0, 0);
       mainPanel.add("Center", bannerLabel);
-      topPanel.addComponent(mainPanel);
+      topPanel.add(mainPanel);
     }
 
-    Insets titleColor = Insets.create(0, 1, 0);
-    Insets borderColor = Insets.create(0, 0, 8);
+    Insets titleColor = Insets.createNative(0, 1, 0);
+    Insets borderColor = Insets.createNative(0, 0, 8);
 
     // The loop stops before the last element, so with records at indices 1 to 4 only 1 to 3 are
     // shown.
     for (int i = 1;  i < results.size() - 1; i++) {
       boxLayout = new BoxLayout(2);
       borderLayout = new BorderLayout();
-      Panel sectionPanel = new Panel(boxLayout);
-      Panel leftpanel = new Panel(borderLayout);
+      Panel2 sectionPanel = new Panel2(boxLayout);
+      Panel2 leftpanel = new Panel2(borderLayout);
       Label code = new Label("");
       Label airLine = new Label("");
       Label totalPrice = new Label("");
@@ -107,33 +107,33 @@ public final class BuzzResultScreen extends DialogScreen
 
       ResultRecord cssData = (ResultRecord) results.elementAt(i);
       code.setText(cssData.getCode());
-      airLine.setText(cssData.getDescription());
-      totalPrice.setText("Found " + cssData.getFoundAge() + " ago");
-      retPrice.setText(cssData.getRangeStart() + "-" + cssData.getRangeEnd());
+      airLine.setText(cssData.getAmount());
+      totalPrice.setText("Found " + cssData.getNote() + " ago");
+      retPrice.setText(cssData.getUnit() + "-" + cssData.getLabel());
 
-      code.getStyle().setPadding(titleColor);
-      code.getStyle().setAlignment(0);
+      code.getStyle().setFont(titleColor);
+      code.getStyle().setTransparency(0);
       code.getStyle().setPadding(0, 0, 0, 0);
 
-      airLine.getStyle().setPadding(titleColor);
-      airLine.getStyle().setAlignment(0);
+      airLine.getStyle().setFont(titleColor);
+      airLine.getStyle().setTransparency(0);
       airLine.getStyle().setPadding(0, 0, 0, 0);
 
-      totalPrice.getStyle().setPadding(borderColor);
-      totalPrice.getStyle().setAlignment(0);
+      totalPrice.getStyle().setFont(borderColor);
+      totalPrice.getStyle().setTransparency(0);
       totalPrice.getStyle().setPadding(0, 0, 0, 0);
 
-      retPrice.getStyle().setPadding(titleColor);
-      retPrice.getStyle().setAlignment(0);
+      retPrice.getStyle().setFont(titleColor);
+      retPrice.getStyle().setTransparency(0);
       retPrice.getStyle().setPadding(0, 0, 0, 0);
 
       leftpanel.getStyle().setPadding(5, 0, 0, 0);
       leftpanel.add("West", code);
       leftpanel.add("Center", airLine);
-      sectionPanel.addComponent(leftpanel);
-      sectionPanel.addComponent(retPrice);
-      sectionPanel.addComponent(totalPrice);
-      topPanel.addComponent(sectionPanel);
+      sectionPanel.add(leftpanel);
+      sectionPanel.add(retPrice);
+      sectionPanel.add(totalPrice);
+      topPanel.add(sectionPanel);
     }
 
     getDialog().add("Center", topPanel);
@@ -155,7 +155,7 @@ public final class BuzzResultScreen extends DialogScreen
     Bitmap bitmap = null;
     try {
       InputStream is;
-      bitmap = Bitmap.decode(is=(InputStream) imageData.elementAt(0));
+      bitmap = Bitmap.load(is=(InputStream) imageData.elementAt(0));
       results.insertElementAt(bitmap, 0);
     }
     catch (IOException ex) {
@@ -164,13 +164,13 @@ public final class BuzzResultScreen extends DialogScreen
     // A single element means only the banner arrived, so a no-result message is shown instead of
     // the list.
     if (imageData.size() == 1) {
-      getDialog().clear();
+      getDialog().removeAll();
       Label label = new Label();
       label.setText("No result found.");
-      label.setFontName("smallFontBold");
-      label.getStyle().setAlignment(0);
+      label.setStyleName("smallFontBold");
+      label.getStyle().setTransparency(0);
       label.getStyle().setPadding( ( (byte) 0), ( (byte) 0), ( (byte) 0), ( (byte) 0));
-      getDialog().addComponent(label);
+      getDialog().add(label);
       getDialog().show();
     }
     else {

@@ -20,8 +20,8 @@ public final class BuzzSearchScreen extends DialogScreen implements
 	private static BuzzSearchScreen instance = null;
 	private static BuzzResultScreen activeDialog = null;
 
-	private LocationField fromField;
-	private LocationField toField;
+	private BackCommandScreen fromField;
+	private BackCommandScreen toField;
 	private ChoiceModel whenChoice = new ChoiceModel();
 	private CheckBox nonstopBox = null;
 	
@@ -83,11 +83,11 @@ public final class BuzzSearchScreen extends DialogScreen implements
 	protected final void attachForm(Container dialogContent) {
 		dialogContent.setLayout(new BoxLayout(2));
 		dialogContent.add(new Label("From"));
-		fromField = new LocationField(dialogContent, KayakConfig.valueOne);
+		fromField = new BackCommandScreen(dialogContent, AppConfig.valueOne);
 		dialogContent.add(fromField);
 		fromField.setEditable(false);
 		dialogContent.add(new Label("To "));
-		toField = new LocationField(dialogContent, KayakConfig.valueOne);
+		toField = new BackCommandScreen(dialogContent, AppConfig.valueOne);
 		dialogContent.add(toField);
 		toField.setEditable(false);
 
@@ -97,7 +97,7 @@ public final class BuzzSearchScreen extends DialogScreen implements
 		whenChoice.setModel(new ResultListModel(
 				FareResults.getInstance().monthLabels));
 		whenChoice.setSelectedIndex(0);
-		whenChoice.setListener(new WhenChoiceListener(this));
+		whenChoice.addListener(new WhenChoiceListener(this));
 		dialogContent.add(whenChoice);
 		nonstopBox = new CheckBox("Nonstop Only ");
 		nonstopBox.setChecked(false);
@@ -182,7 +182,7 @@ public final class BuzzSearchScreen extends DialogScreen implements
 			if (h < 150) {
 				h = 150;
 			}
-			FareResults.getInstance().setResultScreen(activeDialog);
+			FareResults.getInstance().setListener(activeDialog);
 			FareResults.getInstance().setLocation(w, (int)h);
 			activeDialog.showDialog(BACK, self);
 		} else {

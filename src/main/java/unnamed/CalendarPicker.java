@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * current month.
  * 
  */
-public final class CalendarPicker extends Panel
+public final class CalendarPicker extends Panel2
 {
 
     /**
@@ -85,7 +85,7 @@ public final class CalendarPicker extends Panel
         super(new BorderLayout());
         setStyleName("Calendar");
 
-        Panel midPanel = new Panel(new GridLayout(4));
+        Panel2 midPanel = new Panel2(new GridLayout(4));
         IconButton next = new IconButton(">>");
 
         next.setStyleName("CalendarNavigation");
@@ -101,8 +101,8 @@ public final class CalendarPicker extends Panel
         prev.setEnabled(false);
         prevButton = prev;
         dayGrid = new MonthView(this, currentTime);
-        nextButton.setActionHandler((Focusable) dayGrid);
-        prevButton.setActionHandler((Focusable) dayGrid);
+        nextButton.addListener((ActionHandler) dayGrid);
+        prevButton.addListener((ActionHandler) dayGrid);
         // The month text comes from the grid, while the year label at 1235 comes from currentTime
         // itself.
         monthLabel = new Label(lookupMonthName(dayGrid.getMonth()));
@@ -110,26 +110,26 @@ public final class CalendarPicker extends Panel
         Calendar c = Calendar.getInstance();
 
         c.setTime(new Date(currentTime));
-        monthLabel.getStyle().setAlignment(0);
+        monthLabel.getStyle().setTransparency(0);
 
         int y = c.get(Calendar.YEAR);
 
         yearLabel = new Label("" + y);
-        yearLabel.getStyle().setAlignment(0);
+        yearLabel.getStyle().setTransparency(0);
 
-        Panel monthYear = new Panel(new BoxLayout(1));
+        Panel2 monthYear = new Panel2(new BoxLayout(1));
 
         monthYear.setFocusable(false);
-        monthYear.addChild(prevButton);
+        monthYear.add(prevButton);
 
-        Panel dateLine = new Panel(new BoxLayout(1));
+        Panel2 dateLine = new Panel2(new BoxLayout(1));
 
         dateLine.setStyleName("CalendarDate");
-        dateLine.addChild(monthLabel);
-        dateLine.addChild(yearLabel);
-        monthYear.addChild(dateLine);
-        monthYear.addChild(nextButton);
-        midPanel.addChild(monthYear);
+        dateLine.add(monthLabel);
+        dateLine.add(yearLabel);
+        monthYear.add(dateLine);
+        monthYear.add(nextButton);
+        midPanel.add(monthYear);
         add("North", midPanel);
         add("Center", dayGrid);
     }
@@ -158,7 +158,7 @@ public final class CalendarPicker extends Panel
         // "Calendar.Mar" for index 2, and its value must be a String. With no table or no entry
         // the abbreviation is returned. currentMonth must be between 0 and 11.
         Hashtable h = StyleRegistry.getInstance()
-                                   .getOverrides();
+                                   .getTranslations();
         String baseLookup = MONTH_NAMES[currentMonth];
 
         if (h != null)
@@ -186,12 +186,12 @@ public final class CalendarPicker extends Panel
         c.set(Calendar.MONTH, dayGrid.getMonth());
         c.set(Calendar.DAY_OF_MONTH, dayGrid.getDayOfMonth());
 
-        // Both labels are re-read from the grid. The parent is invalidated so that it lays out
+        // Both labels are re-read from the grid. The parent is revalidated so that it lays out
         // again when the text width changes.
         monthLabel.setText(lookupMonthName(dayGrid.getMonth()));
         yearLabel.setText("" + dayGrid.getYear());
         monthLabel.getParent()
-                  .invalidate();
+                  .revalidate();
     }
 
     /**

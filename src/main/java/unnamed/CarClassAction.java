@@ -13,10 +13,10 @@ final class CarClassAction extends MenuCommand
 
     public final void actionPerformed(ActionEvent actionEvent)
     {
-        // Cleared first, then set to the localized "Car Class" label before the option selector
-        // opens over this form.
+        // Cleared first, then set to the filter dialog of the "Car Class" group before that
+        // selector opens over this form.
         FlightForm.setSelection(form, null);
         FlightForm.setSelection(form, Strings.get("Car Class"));
-        FlightForm.getSelector(form).show(FlightForm.getOptions(), form);
+        FlightForm.getSelector(form).showDialog(FlightForm.getOptions(), form);
     }
 }

@@ -106,7 +106,7 @@ public final class CarDetailScreen extends DialogScreen implements CommandListen
         
         // For example, a UK host with rating 30 gives "36.0 MPG". Elsewhere, rating 25 gives
         // 100/(0.4251*25)+0.5 ≈ 9.9 "l/100km", and a rating below 0.01 gives "All".
-        if (KayakConfig.defaultSite.getHost().equals("kayak.co.uk")) {
+        if (AppConfig.defaultSite.getHost().equals("kayak.co.uk")) {
             str = AppUtils.round(r.getRating() * 1.2, 1) + " MPG";
         } else if (r.getRating() < 0.01) {
             str = "All";

@@ -54,7 +54,7 @@ public final class CarFilterModel {
 
         while (leafKeys.hasMoreElements()) {
             String key = (String) leafKeys.nextElement();
-            Record data = (Record) this.sourceItems.get(key);
+            CarRecord data = (CarRecord) this.sourceItems.get(key);
 
             if(!classRows.containsKey(data.getDepartureTime())) {
                 classRows.put(data.getDepartureTime(), new NameFilter(

@@ -13,9 +13,9 @@ final class CarMakeAction extends MenuCommand {
     }
 
     public final void actionPerformed(ActionEvent actionevent) {
-        // The header is set to null before the new text is applied.
-        FlightForm.setHeader(form,null);
-        FlightForm.setHeader(form,Strings.get("Car Make"));
-        FlightForm.getSelector(form).attachListener(FlightForm.getInstance(), form);
+        // The selector is set to null before the new one is applied.
+        FlightForm.setSelection(form,null);
+        FlightForm.setSelection(form,Strings.get("Car Make"));
+        FlightForm.getSelector(form).showDialog(FlightForm.getOptions(), form);
     }
 }

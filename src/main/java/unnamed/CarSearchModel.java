@@ -97,50 +97,50 @@ public final class CarSearchModel extends BinaryRecord {
 	public final String buildQueryString() {
 		String qstr = "";
 		try {
-			qstr += (Graphics.encode("basicmode") + "=" + Graphics
+			qstr += (UrlEncoder.encode("basicmode") + "=" + UrlEncoder
 					.encode("false"));
-			qstr += ("&" + Graphics.encode("action") + "=" + Graphics
+			qstr += ("&" + UrlEncoder.encode("action") + "=" + UrlEncoder
 					.encode("docars"));
-			qstr += ("&" + Graphics.encode("apimode") + "=" + Graphics
+			qstr += ("&" + UrlEncoder.encode("apimode") + "=" + UrlEncoder
 					.encode("1"));
-			qstr += ("&" + Graphics.encode("version") + "=" + Graphics
+			qstr += ("&" + UrlEncoder.encode("version") + "=" + UrlEncoder
 					.encode("1"));
-			qstr += ("&" + Graphics.encode("location") + "=" + Graphics
+			qstr += ("&" + UrlEncoder.encode("location") + "=" + UrlEncoder
 					.encode(this.pickupCity));
 
 			// The city code is sent only when one is known; an empty code leaves just the
 			// free-text location.
 			if (!this.getPickupPlace().getCode().equals("")) {
-				qstr += ("&" + Graphics.encode("citycode1") + "="
-						+ Graphics.encode(this.getPickupPlace().getCode()));
+				qstr += ("&" + UrlEncoder.encode("citycode1") + "="
+						+ UrlEncoder.encode(this.getPickupPlace().getCode()));
 			}
 
-			qstr += ("&" + Graphics.encode("pickup_date") + "=" + Graphics
+			qstr += ("&" + UrlEncoder.encode("pickup_date") + "=" + UrlEncoder
 					.encode(this.pickupDateText));
 
-			qstr += ("&" + Graphics.encode("pickup_hour") + "=" + Graphics
+			qstr += ("&" + UrlEncoder.encode("pickup_hour") + "=" + UrlEncoder
 					.encode(this.pickupHour + ""));
 
 			// Trimmed names decide one-way: a different dropoff city adds oneway=y plus the second
 			// location and code, otherwise oneway=n.
 			if (!this.pickupCity.trim().equals(this.dropoffCity.trim())) {
-				qstr += ("&" + Graphics.encode("oneway") + "=" + Graphics
+				qstr += ("&" + UrlEncoder.encode("oneway") + "=" + UrlEncoder
 						.encode("y"));
-				qstr += ("&" + Graphics.encode("location2") + "=" + Graphics
+				qstr += ("&" + UrlEncoder.encode("location2") + "=" + UrlEncoder
 						.encode(this.dropoffCity + ""));
 
 				if (!this.getDropoffPlace().getCode().equals("")) {
-					qstr += ("&" + Graphics.encode("citycode2") + "=" + Graphics
+					qstr += ("&" + UrlEncoder.encode("citycode2") + "=" + UrlEncoder
 							.encode(this.getDropoffPlace().getCode() + ""));
 				}
 			} else {
-				qstr += ("&" + Graphics.encode("oneway") + "=" + Graphics
+				qstr += ("&" + UrlEncoder.encode("oneway") + "=" + UrlEncoder
 						.encode("n"));
 			}
 
-			qstr += ("&" + Graphics.encode("dropoff_date") + "=" + Graphics
+			qstr += ("&" + UrlEncoder.encode("dropoff_date") + "=" + UrlEncoder
 					.encode(this.dropoffDateText + ""));
-			qstr += ("&" + Graphics.encode("dropoff_hour") + "=" + Graphics
+			qstr += ("&" + UrlEncoder.encode("dropoff_hour") + "=" + UrlEncoder
 					.encode(this.dropoffHour + "" + ""));
 		} catch (final Exception ex) {
 			ex.printStackTrace();
@@ -195,8 +195,8 @@ public final class CarSearchModel extends BinaryRecord {
 		// The display text uses the default site's date and time patterns, which must be set
 		// before this is called.
 		this.pickupDateText = AppUtils.formatWithPattern(d.getTime(),
-				AppConfig.defaultSite.getDatePattern(),
-				AppConfig.defaultSite.getTimePattern());
+				AppConfig.defaultSite.getNote(),
+				AppConfig.defaultSite.getExtra());
 
 		this.pickupHour = hr;
 	}
@@ -225,8 +225,8 @@ public final class CarSearchModel extends BinaryRecord {
 		this.dropoffTime = d.getTime();
 
 		this.dropoffDateText = AppUtils.formatWithPattern(d.getTime(),
-				AppConfig.defaultSite.getDatePattern(),
-				AppConfig.defaultSite.getTimePattern());
+				AppConfig.defaultSite.getNote(),
+				AppConfig.defaultSite.getExtra());
 
 		this.dropoffHour = hr;
 	}
@@ -313,22 +313,22 @@ public final class CarSearchModel extends BinaryRecord {
 				final AirportCode acPIckup = new AirportCode();
 				final AirportCode acDropOff = new AirportCode();
 				try {
-					String name = CarSearchModel.instance.in.readUTF();
+					String name = CarSearchModel.instance.dataIn.readUTF();
 					acPIckup.setName(name);
-					String code = CarSearchModel.instance.in.readUTF();
+					String code = CarSearchModel.instance.dataIn.readUTF();
 					acPIckup.setCode(code);
 
-					name = CarSearchModel.instance.in.readUTF();
+					name = CarSearchModel.instance.dataIn.readUTF();
 					acDropOff.setName(name);
-					code = CarSearchModel.instance.in.readUTF();
+					code = CarSearchModel.instance.dataIn.readUTF();
 					acDropOff.setCode(code);
 
-					final long pc = CarSearchModel.instance.in.readLong();
+					final long pc = CarSearchModel.instance.dataIn.readLong();
 					final Date ddClass = new Date(pc);
 					CarSearchModel.instance.setPickupDate(ddClass,
 							Calendar.HOUR_OF_DAY);
 
-					final long do1 = CarSearchModel.instance.in.readLong();
+					final long do1 = CarSearchModel.instance.dataIn.readLong();
 					final Date ddDepart = new Date(do1);
 					CarSearchModel.instance.setDropoffDate(ddDepart,
 							Calendar.HOUR_OF_DAY);

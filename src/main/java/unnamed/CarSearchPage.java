@@ -72,16 +72,16 @@ public final class CarSearchPage extends DialogScreen
         CarSearchModel model = CarSearchModel
             .getInstance();
             
-        this.pickUpField.setCity(model.getPickupCity());
-        this.dropOffField.setCity(model.getDropoffCity());
+        this.pickUpField.setText(model.getPickupCity());
+        this.dropOffField.setText(model.getDropoffCity());
         this.pickUpDate.setDate(model.getPickupDate());
         this.dropOffDate.setDate(model.getDropoffDate());        
-        this.pickUpField.setState(0);
-        this.dropOffField.setState(0);
+        this.pickUpField.setCaretPosition(0);
+        this.dropOffField.setCaretPosition(0);
         if(model.getPickupPlace() != null && model.getPickupPlace().getCode() != null)     
-        	this.pickUpField.setPlace(model.getPickupPlace());
+        	this.pickUpField.setSettings(model.getPickupPlace());
         if(model.getDropoffPlace() != null && model.getDropoffPlace().getCode() != null)     
-        	this.dropOffField.setPlace(model.getDropoffPlace());
+        	this.dropOffField.setSettings(model.getDropoffPlace());
     }
 
 	public final String getTitle() {
@@ -94,29 +94,29 @@ public final class CarSearchPage extends DialogScreen
         
         container.setLayout(new BoxLayout(2));
         Label pickUp = new Label("Pick Up");
-        container.addComponent(pickUp);
+        container.add(pickUp);
         pickUpField = new BackCommandScreen(container, 
-        KayakConfig.HOME_SCREEN);
-        container.addComponent(pickUpField);
-        pickUpField.setExpanded(false);
+        AppConfig.valueThree);
+        container.add(pickUpField);
+        pickUpField.setEditable(false);
         // The page registers itself as the date field's owner through the static instance, so the
         // page must come from getInstance.
         pickUpDate = new DateField("Date", 1, instance);
-        container.addComponent(pickUpDate);
-		container.addComponent(new Label("Time"));
-		pickUpTime.setUIID("ComboBoxStyle");
-		container.addComponent(pickUpTime);
+        container.add(pickUpDate);
+		container.add(new Label("Time"));
+		pickUpTime.setStyleName("ComboBoxStyle");
+		container.add(pickUpTime);
 		Label dropOff = new Label("Drop Off");
-        container.addComponent(dropOff);
+        container.add(dropOff);
         dropOffField = new BackCommandScreen(container, 
-        KayakConfig.HOME_SCREEN);
-        container.addComponent(dropOffField);
-        dropOffField.setExpanded(false);
+        AppConfig.valueThree);
+        container.add(dropOffField);
+        dropOffField.setEditable(false);
         dropOffDate = new DateField("Date", 1, instance);
-        container.addComponent(dropOffDate);
-		container.addComponent(new Label("Time"));
-		dropOffTime.setUIID("ComboBoxStyle");
-		container.addComponent(dropOffTime);
+        container.add(dropOffDate);
+		container.add(new Label("Time"));
+		dropOffTime.setStyleName("ComboBoxStyle");
+		container.add(dropOffTime);
         container.addCommand(new SearchButton(this,
             "Search", 5));        
         
@@ -124,22 +124,22 @@ public final class CarSearchPage extends DialogScreen
         CarSearchModel model = CarSearchModel
             .getInstance();
         
-        this.pickUpField.setCity(model.getPickupCity());
-        this.dropOffField.setCity(model.getDropoffCity());
+        this.pickUpField.setText(model.getPickupCity());
+        this.dropOffField.setText(model.getDropoffCity());
         this.pickUpDate.setDate(model.getPickupDate());
         // Only the pick-up date is watched, so a change to it triggers refresh, which moves the
         // drop-off date.
-        this.pickUpDate.setChangeListener(this);        
+        this.pickUpDate.setListener(this);        
         this.dropOffDate.setDate(model.getDropoffDate());
         // Both times start at index 11, which is "Noon", and this does not come from the model.
         this.pickUpTime.setSelectedIndex(11);
         this.dropOffTime.setSelectedIndex(11);
-        this.pickUpField.setState(0);            
-        this.dropOffField.setState(0);        
+        this.pickUpField.setCaretPosition(0);            
+        this.dropOffField.setCaretPosition(0);        
         if(model.getPickupPlace() != null && model.getPickupPlace().getCode() != null)     
-        	this.pickUpField.setPlace(model.getPickupPlace());
+        	this.pickUpField.setSettings(model.getPickupPlace());
         if(model.getDropoffPlace() != null && model.getDropoffPlace().getCode() != null)     
-        	this.dropOffField.setPlace(model.getDropoffPlace());
+        	this.dropOffField.setSettings(model.getDropoffPlace());
     }
 	
 	public final void search(){
@@ -149,12 +149,12 @@ public final class CarSearchPage extends DialogScreen
 	  CarSearchModel model = CarSearchModel.getInstance();
 		
       model.setPickupPlace(this.pickUpField
-          .getPlace());
+          .getSettings());
       model.setDropoffPlace(this.dropOffField
-          .getPlace());
-      model.setPickupCity(this.pickUpField.getCity());
+          .getSettings());
+      model.setPickupCity(this.pickUpField.getText());
       model.setDropoffCity(this.dropOffField
-          .getCity());
+          .getText());
 
       // set the dates and times
       // the time index is zero-based, the hour passed on starts at 1
@@ -180,7 +180,7 @@ public final class CarSearchPage extends DialogScreen
           // The controller is restarted before the form is given to it, so no state is left over
           // from an earlier search.
           controller.restart();
-          controller.setForm(searchSession);
+          controller.setListener(searchSession);
           searchSession.showDialog(backAction,
               this);
       } else {

@@ -182,11 +182,11 @@ public final class CellStyle
 	}
 
 	/**
-	 * Returns -1, the constructor default, whenever the background image is animated or has alpha.
+	 * Returns -1, the constructor default, whenever the background image is animated or opaque.
 	 * Otherwise returns the stored value.
 	 */
 	public final byte getEffectiveTransparency() {
-		if ((this.bgImage != null) && ((this.bgImage.isAnimated()) || (this.bgImage.hasAlpha())))
+		if ((this.bgImage != null) && ((this.bgImage.isAnimated()) || (this.bgImage.isOpaque())))
 			return -1;
 		return this.transparency;
 	}

@@ -11,7 +11,7 @@ final class ChangeListener implements ChangeListener2 {
      * An index1 of 1 is ignored, and the updatingMax flag stops the editor from being opened a
      * second time.
      */
-    public final void onChange(int index1, int index2) {
+    public final void onIntPair(int index1, int index2) {
         if (index1 == 1) {
             return;
         }

@@ -18,8 +18,8 @@ public final class CheckBox extends IconButton {
    private CheckBox(String label, Bitmap icon) {
       super(label, icon);
       this.checked = false;
-      // Replaces the label given to the constructor, so every check box shows "CheckBox".
-      this.setLabel("CheckBox");
+      // Every check box takes the "CheckBox" style.
+      this.setStyleName("CheckBox");
    }
 
    public final boolean isChecked() {
@@ -31,31 +31,31 @@ public final class CheckBox extends IconButton {
     */
    public final void setChecked(boolean checked) {
       this.checked = checked;
-      this.notifyChanged();
+      this.repaint();
    }
 
-   final void onAction() {
+   final void deactivate() {
       // Toggles only while pressed, before the parent runs its own action handling.
-      if(this.isPressed()) {
+      if(this.hasFocus()) {
          this.checked = !this.checked;
       }
 
-      super.onAction();
+      super.deactivate();
    }
 
    public final void paint(Graphics graphics) {
-      StyleRegistry.getInstance().getRenderer().paint(graphics, this);
+      StyleRegistry.getInstance().getRenderer().paintCollapsibleBox(graphics, this);
    }
 
-   protected final Painter createPainter() {
-      return StyleRegistry.getInstance().getRenderer().createPainter(this);
+   protected final Painter createPeer() {
+      return StyleRegistry.getInstance().getRenderer().computeCollapsibleBoxSize(this);
    }
 
    protected final String describe() {
       return (new StringBuffer()).append(super.describe()).append(", selected = ").append(this.checked).toString();
    }
 
-   final int computeWidth() {
+   final int computeAvailableWidth() {
       Renderer renderer;
       if((renderer = StyleRegistry.getInstance().getRenderer()) instanceof ElementRenderer) {
          ElementRenderer elementRenderer = (ElementRenderer)renderer;
@@ -70,11 +70,11 @@ public final class CheckBox extends IconButton {
                index = 0;
             }
 
-            return super.computeWidth() - ((Bitmap)icons[index]).getWidth();
+            return super.computeAvailableWidth() - ((Bitmap)icons[index]).getWidth();
          }
       }
 
       // Width is reduced by the border width plus padding from the parent's computed width.
-      return super.computeWidth() - (this.getBorderWidth() + this.getPadding());
+      return super.computeAvailableWidth() - (this.getHeight() + this.getGap());
    }
 }

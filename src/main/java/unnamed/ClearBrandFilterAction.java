@@ -10,6 +10,6 @@ final class ClearBrandFilterAction implements ActionHandler {
 
     public final void actionPerformed(ActionEvent event) {
         // Delegates to the owner's static helper with the owner passed explicitly.
-        FilterController.clearBrandFilter(owner);
+        FilterController.openWebsite(owner);
     }
 }

@@ -11,6 +11,6 @@ final class ClearFilterAction extends MenuCommand {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        HotelListView.clearFilter(owner);
+        HotelListView.startSearch(owner);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Vector;
  * Worker for one request from source. It writes the cookie and body headers, records cookies from
  * the response, and hands the response stream to source.
  */
-public final class ClusterConfig extends Worker {
+public final class ClusterConfig extends RequestTask2 {
 	private boolean active = true;
 	private SearchListener source;
 	private String url;
@@ -40,7 +40,7 @@ public final class ClusterConfig extends Worker {
         try {
             if(responseStream != null) {
                 responseStream.close();
-                Format.logDebug("REQUEST FORCED CLOSED");
+                AppUtils.logDebug("REQUEST FORCED CLOSED");
             }
         }
         catch (Exception e) {
@@ -80,14 +80,14 @@ public final class ClusterConfig extends Worker {
 		params.put(key, val);
 	}
 
-	public final boolean execute(Callback connection) throws IOException {
+	public final boolean execute(Context connection) throws IOException {
 		connection.setRequestHeader("User-Agent", AppConfig.userAgent);
 
 		// Only a match after position 0 counts. Such a request is sent with no Cookie header,
 		// because all four cookies are cleared first. url must already be set, which getLabel
 		// does.
 		if(url.indexOf("apisession") > 0) {
-			Format.logDebug("RESET COOKIES");
+			AppUtils.logDebug("RESET COOKIES");
 			clusterCookie = kayakCookie = tokenCookie = sessionCookie = "";
 		}
 
@@ -95,24 +95,24 @@ public final class ClusterConfig extends Worker {
 		// cluster "cluster=a" and kayak "kayak=b" give "cluster=a<suffix>, kayak=b<suffix>".
 		String cookie = "";
 		if(!clusterCookie.equals("")) {
-			Format.logDebug("COOKIE:" + ClusterConfig.clusterCookie);
+			AppUtils.logDebug("COOKIE:" + ClusterConfig.clusterCookie);
 			cookie += (!cookie.equals("") ? ", " : "") + ClusterConfig.clusterCookie;
-			cookie += AppConfig.defaultSite.getCookieSuffix();
+			cookie += AppConfig.defaultSite.getPathSuffix();
 		}
 		if(!kayakCookie.equals("")) {
 			cookie += (!cookie.equals("") ? ", " : "") + ClusterConfig.kayakCookie;
-			cookie += AppConfig.defaultSite.getCookieSuffix();
+			cookie += AppConfig.defaultSite.getPathSuffix();
 		}
 		if(!tokenCookie.equals("")) {
 			cookie += (!cookie.equals("") ? ", " : "") + ClusterConfig.tokenCookie;
-			cookie += AppConfig.defaultSite.getCookieSuffix();
+			cookie += AppConfig.defaultSite.getPathSuffix();
 		}
 		if(!sessionCookie.equals("")) {
 			cookie += (!cookie.equals("") ? ", " : "") + ClusterConfig.sessionCookie;
-			cookie += AppConfig.defaultSite.getCookieSuffix();
+			cookie += AppConfig.defaultSite.getPathSuffix();
 		}
 		if(!cookie.equals("")) {
-			Format.logDebug("COOKIES SET IN REQUEST");
+			AppUtils.logDebug("COOKIES SET IN REQUEST");
 			connection.setRequestHeader("Cookie", cookie);
 		}
 		if(method == "POST") {
@@ -170,16 +170,16 @@ public final class ClusterConfig extends Worker {
 		return url;
 	}
 
-    public final void onResult(Callback connection, Object connectionLock) {
+    public final void onResult(Context connection, Object connectionLock) {
         // Both null means the worker could not open a connection. Below, active is cleared because
         // connection is null, so this error is the only notice source gets; the finally block then
         // sets active back.
         if(connection == null && connectionLock == null) {
             if (requestType == 100001) {
-                source.onRequestStarted(null, ErrorCodes.NO_CONNECTION_ERROR);
+                source.onRequestStarted(null, ErrorMessages.NO_CONNECTION_ERROR);
             }
             else {
-                source.onResponse(null, ErrorCodes.NO_CONNECTION_ERROR);
+                source.onResponse(null, ErrorMessages.NO_CONNECTION_ERROR);
             }
         }
 
@@ -188,7 +188,7 @@ public final class ClusterConfig extends Worker {
             return;
         }
 
-        Format.logDebug(url + " call starting");
+        AppUtils.logDebug(url + " call starting");
 
         try {
             StringBuffer result = new StringBuffer();
@@ -202,7 +202,7 @@ public final class ClusterConfig extends Worker {
                     if(cName.equalsIgnoreCase("set-cookie")) {
                         String val = connection.getHeaderValue(ix);
                         if(val != null && val.length() > 0) {
-                            Vector sessionTokens = Format.parseTokens(val);
+                            Vector sessionTokens = AppUtils.parseTokens(val);
                             for(int n = 0; n < sessionTokens.size(); n++){
                                 String currentToken = (String)sessionTokens.elementAt(n);
                                 // A token cookie in the response is only compared with the stored
@@ -211,32 +211,32 @@ public final class ClusterConfig extends Worker {
                                 if( currentToken.indexOf(AppConfig.getTokenKey() + "=") >= 0 ) {
                                     if(!tokenCookie.equals("")) {
                                         if(!currentToken.equals(tokenCookie)) {
-                                            Format.logDebug("Error: response cookie token mismatch");
-                                            Format.logDebug("current token cookie " + tokenCookie);
-                                            Format.logDebug("response token cookie received");
+                                            AppUtils.logDebug("Error: response cookie token mismatch");
+                                            AppUtils.logDebug("current token cookie " + tokenCookie);
+                                            AppUtils.logDebug("response token cookie received");
                                         }
                                     }
                                 }
                                 else if( currentToken.indexOf(AppConfig.getSidKey() + "=") >= 0 ) {
                                     if(tokenCookie == null || tokenCookie.equals("")) {
                                         String token = AppConfig.getTokenKey() + "=" + "";
-                                        Format.logDebug("setting token = " + token);
+                                        AppUtils.logDebug("setting token = " + token);
                                         tokenCookie = token;
                                     }
                                     if(!currentToken.equals(sessionCookie)) {
-                                        Format.logDebug("setting session id");
+                                        AppUtils.logDebug("setting session id");
                                         sessionCookie = currentToken;
                                     }
                                 }
                                 else if( currentToken.indexOf("kayak=") >= 0 ) {
                                     if(!currentToken.equals(kayakCookie)) {
-                                        Format.logDebug("setting kayak cookie = " + currentToken);
+                                        AppUtils.logDebug("setting kayak cookie = " + currentToken);
                                         kayakCookie = currentToken;
                                     }
                                 }
                                 else if( currentToken.indexOf("cluster=") >= 0 ) {
                                     if(!currentToken.equals(clusterCookie)) {
-                                        Format.logDebug("setting cluster cookie = " + currentToken);
+                                        AppUtils.logDebug("setting cluster cookie = " + currentToken);
                                         clusterCookie = currentToken;
                                     }
                                 }
@@ -301,13 +301,13 @@ public final class ClusterConfig extends Worker {
     }
 
     /**
-     * A 413 shuts down the shared SettingsManager and reports the code to source with a null
+     * A 413 shuts down the shared ConnectionManager and reports the code to source with a null
      * stream. Any other code is only logged in debug mode.
      */
-    public final void onStart(Callback conn) {
+    public final void onStart(Context conn) {
         int code = conn.getResponseCode();
         if(code == 413) {
-            SettingsManager.getInstance().shutdown();
+            ConnectionManager.getInstance().shutdown();
             if (requestType == 100001) {
                 source.onRequestStarted(null, code);
                 return;

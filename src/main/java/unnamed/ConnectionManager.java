@@ -34,7 +34,7 @@ public final class ConnectionManager {
         RequestTask2 worker = pending.getWorker();
         try {
             Throwable loopStatus = error;
-            RequestResponse response = null;
+            Object response = null;
             worker.onError(loopStatus);
             worker.onResult(null, response);
         }

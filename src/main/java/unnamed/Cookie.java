@@ -91,6 +91,13 @@ public final class Cookie {
 		return this.name;
 	}
 
+	/**
+	 * The host given to the constructor, without "http://"; "" when there is none.
+	 */
+	public final String getHost() {
+		return this.url.equals("") ? "" : this.url.substring("http://".length());
+	}
+
 	public final String getUrl() {
 		return this.url;
 	}

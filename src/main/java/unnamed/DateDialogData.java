@@ -35,8 +35,8 @@ public final class DateDialogData extends DialogScreen implements ActionHandler
 		style.setPadding(0, 0, 0, 0);
 		container.add("Center", this.contentPanel);
 		container.setVisible(true);
-		container.setCommandListener(this);
-		DialogFrame dialog = this.getDialog();
+		container.setListener(this);
+		Container dialog = this.getDialog();
 		dialog.addCommand(new DateOkCommand(this, "Ok", 6));
 	}
 
@@ -46,7 +46,7 @@ public final class DateDialogData extends DialogScreen implements ActionHandler
 	public final void actionPerformed(ActionEvent event)	{
 
 		ActionItem item = (ActionItem)event.getSource();
-		switch (item.getId()) {
+		switch (item.getCommandType()) {
 			case 0:
 				AppUtils.logDebug("Cancel  pressed -------------");
 				this.parent.getDialog().close();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.pelratra.ui.ScreenController;
+import com.pelratra.ui.DialogScreen;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -8,12 +8,12 @@ import java.util.Date;
 /**
  *  UI component which is display DateDialog and allows user select date
  */
-public final class DateField extends BaseScreen implements Focusable {
+public final class DateField extends BaseScreen implements ActionHandler {
 
     /**
      * Field parent
      */
-    private ScreenController parent = null;
+    private DialogScreen parent = null;
 
     /**
      * Field cancelButton
@@ -52,7 +52,7 @@ public final class DateField extends BaseScreen implements Focusable {
      * @param parent
      *
      */
-    public DateField(String headText, int position, ScreenController parent) {
+    public DateField(String headText, int position, DialogScreen parent) {
         super(AppConstants.defaultLogger);
         this.parent = parent;
         this.label = new Label(headText);
@@ -61,9 +61,9 @@ public final class DateField extends BaseScreen implements Focusable {
         this.date = new Date();
         this.dateButton = new IconButton(formatDate());
         this.dateButton.setAlignment(3);
-        this.dateButton.setActionHandler((Focusable) this);
-        this.addChild(this.label);
-        this.addChild(this.dateButton);
+        this.dateButton.addListener((ActionHandler) this);
+        this.add(this.label);
+        this.add(this.dateButton);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class DateField extends BaseScreen implements Focusable {
             // by all DateFields.
             DateDialogData dd = new DateDialogData(this.parent, this);
 
-            dd.show(cancelButton, this);
+            dd.showDialog(cancelButton, this);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.Date;
  */
 public final class DateFormatter {
     // Date format patterns
-    private static String timePattern = "hh:mm";
+    public static String timePattern = "hh:mm";
     /**
      * Lowercase "mm" means month in these custom patterns, because parse and formatNumeric match
      * "m"/"mm" as month.
@@ -29,7 +29,7 @@ public final class DateFormatter {
     private static String isoDateTimePattern = isoDashDatePattern + "T" + timePattern;
     public static String ampmTimePattern = "hh:mma";
     public static String colon = ":";
-    private static String timeWithDayMonthParen = ampmTimePattern + " (EEE, MMM d)";
+    public static String timeWithDayMonthParen = ampmTimePattern + " (EEE, MMM d)";
     /**
      * Unlike timeWithDayMonthParen, this has no space or parentheses, so the two strings stay
      * distinct keys for format.
@@ -283,8 +283,8 @@ public final class DateFormatter {
         }
         calendar.set(Calendar.MONTH, calMonth);
         calendar.set(Calendar.DAY_OF_MONTH, day);
-        // HOUR_OF_DAY is set to the 12-hour value, then AM_PM is set after it.
-        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        // HOUR takes the 12-hour value, and AM_PM set after it gives the half of the day.
+        calendar.set(Calendar.HOUR, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.AM_PM, amPm);
 

@@ -13,9 +13,9 @@ final class DateOkCommand extends ActionItem {
      * Copies the picker's date into the target field and returns to the parent screen.
      */
     public final void actionPerformed(ActionEvent eactionevent) {
-        AppUtils.logDebug("---------- Ok pressed and date value  = " + source.picker.getValue().toString());
-        source.target.setValue(source.picker.getValue());
-        source.parent.getScreen().show();
+        AppUtils.logDebug("---------- Ok pressed and date value  = " + source.contentPanel.getDate().toString());
+        source.controller.setDate(source.contentPanel.getDate());
+        source.parent.getDialog().show();
     }
     
 }

@@ -55,64 +55,64 @@ public static Dialog getInstance()
 		target.setLayout(new BoxLayout(2));
 
 		// Question label
-		target.addComponent(this.questionLabel);
+		target.add(this.questionLabel);
 
 		// Rating control
 
 		Panel2 ratingSection = new Panel2(new BoxLayout(1));
-		this.ratingChoice.setWrapping(false);
+		this.ratingChoice.setWrapAround(false);
 		this.ratingChoice.setAlignment(4);
 		Label l = new Label("Rating");
-		ratingSection.addComponent(l);
-		ratingSection.addComponent(this.ratingChoice);
+		ratingSection.add(l);
+		ratingSection.add(this.ratingChoice);
 
-		target.addComponent(ratingSection);
+		target.add(ratingSection);
 
 		// Comment
 		this.commentsField = new NavigationForm(getDialog(), this.self);
-		this.commentsField.setScrollingEnabled(false);
-		this.commentsField.addActionListener(new SearchActionListener(this));
+		this.commentsField.setScrollable(false);
+		this.commentsField.setListener(new SearchActionListener(this));
 		this.commentsField.addSelectionListener((SelectionListener) this);
 
 		this.emailField = new NavigationForm(getDialog(), this.self, 1);
-		this.emailField.setScrollingEnabled(false);
-		this.emailField.addActionListener(new EmailActionListener(this));
+		this.emailField.setScrollable(false);
+		this.emailField.setListener(new EmailActionListener(this));
 		this.emailField.addSelectionListener((SelectionListener) this);
 
 		Label commentlbl = new Label();
 		commentlbl.setText("Comments");
 
-		target.addComponent(commentlbl);
-		target.addComponent(this.commentsField);
+		target.add(commentlbl);
+		target.add(this.commentsField);
 
 		// Email
 		Label emaillbl = new Label();
 		emaillbl.setText("Email (if you want a response)");
 
-		target.addComponent(emaillbl);
-		target.addComponent(this.emailField);
+		target.add(emaillbl);
+		target.add(this.emailField);
 
 		// Submit button
 		this.submitButton.setAlignment(4);
 		this.submitButton.setStyleName("btn");
 
-		this.submitButton.addActionListener(new OwnerAcceptListener(this));
+		this.submitButton.addListener(new OwnerAcceptListener(this));
 
-		target.addComponent(this.submitButton);
+		target.add(this.submitButton);
 
 		Label helplabel = new Label();
 		helplabel.setText("Visit out FAQs:");
-		target.addComponent(helplabel);
+		target.add(helplabel);
 
-		this.faqButton.setText(KayakConfig.helpUrl);
+		this.faqButton.setText(AppConfig.helpUrl);
 		this.faqButton.setAlignment(4);
 		this.faqButton.setStyleName("btn");
-		this.faqButton.addActionListener(new OwnerCancelListener(this));
-		target.addComponent(this.faqButton);
+		this.faqButton.addListener(new OwnerCancelListener(this));
+		target.add(this.faqButton);
 
 	}
 
-	public final void onTextChanged(String tb) {
+	public final void onText(String tb) {
 		if (this.commentsField.isDialogOpen()) {
 			this.commentsUpdating = true;
 			this.commentsField.setText(tb);
@@ -180,38 +180,38 @@ Analytics.logEvent("Feedback");
 			if((comments!=null) && (comments.toLowerCase().equals("beta")))
 			{
 				TokenStore newTokenStore = AppUtils.loadConfigRecord();
-				newTokenStore.setServer( TokenStore.BETA );
+				newTokenStore.setServer( TokenStore.TYPE_SECOND );
 				AppUtils.saveConfigRecord(newTokenStore);
 				new MessageDialog("Alert", "Version checking server is changed to BETA server");
 			}
 			else if((comments!=null) && (comments.toLowerCase().equals("live"))){
 				TokenStore newTokenStore = AppUtils.loadConfigRecord();
-				newTokenStore.setServer( TokenStore.LIVE );
+				newTokenStore.setServer( TokenStore.TYPE_FIRST );
 				AppUtils.saveConfigRecord(newTokenStore);
 				new MessageDialog("Alert", "Version checking server is changed to LIVE server");
 			}	else if((comments!=null) && (comments.toLowerCase().equals("stage"))){
 				TokenStore newTokenStore = AppUtils.loadConfigRecord();
-				newTokenStore.setServer( TokenStore.STAGE );
+				newTokenStore.setServer( TokenStore.TYPE_THIRD );
 				AppUtils.saveConfigRecord(newTokenStore);
 				new MessageDialog("Alert", "Version checking server is changed to STAGE server");
 			}else if((comments!=null) && (comments.toLowerCase().equals("admin"))){
-				Analytics.adminMode = ! Analytics.adminMode;
+				Analytics.includeAllSites = ! Analytics.includeAllSites;
 				Dialog3.getInstance().refreshChoices();
-				if(!Analytics.adminMode){
-					if(!Analytics.profile.isValid()){
+				if(!Analytics.includeAllSites){
+					if(!Analytics.defaultSite.isSecure()){
 					SessionManager.setToken(null);
-					Analytics.setSelection(0);
-					Analytics.setEntries(Analytics.profile.getEntries());
-					int index=Analytics.indexOf(Analytics.profile,Analytics.getEntries());
-					Analytics.setSelection(Analytics.getEntries()[index]);
-					Analytics.applySettings();
+					Analytics.saveSiteIndex(0);
+					Analytics.setBaseUrl(Analytics.defaultSite.getUrl());
+					int index=Analytics.findSiteIndex(Analytics.defaultSite,Analytics.getUniqueSiteNames());
+					Analytics.selectSite(Analytics.getUniqueSiteNames()[index]);
+					Analytics.updateUrls();
 					}
 				}
-				new MessageDialog("Alert", "ADMIN MODE "+(Analytics.adminMode?"TRUE":"FALSE"));
+				new MessageDialog("Alert", "ADMIN MODE "+(Analytics.includeAllSites?"TRUE":"FALSE"));
 			}
 			else {
 			
-		     	FeedbackSubmitter.getInstance().setResultHandler(this_);
+		     	FeedbackSubmitter.getInstance().setListener(this_);
 			
 				FeedbackSubmitter.getInstance().submitFeedback();
 			}
@@ -222,7 +222,7 @@ Analytics.logEvent("Feedback");
 
 	static void openFaq(Dialog this_) {
 		try {
-			KayakTravelApp.midlet.platformRequest(AppUtils.buildUrl(KayakConfig.helpUrl));
+			KayakTravelApp.midlet.platformRequest(AppUtils.buildUrl(AppConfig.helpUrl));
 		} catch (ConnectionNotFoundException e) {
 			e.printStackTrace();
 

@@ -36,6 +36,15 @@ public final class Dialog3 extends DialogScreen implements CommandListener2, Act
 	}
 
 	/**
+	 * Drops the shared instance, so the next getInstance builds the dialog again with the caller's
+	 * back command and listener.
+	 */
+	public final void releaseMemory() {
+		super.releaseMemory();
+		instance = null;
+	}
+
+	/**
 	 * Rebuilds all three models. The selected results entry must exist and parse as an int. Both
 	 * results-per-page fields always get the same value.
 	 */
@@ -93,7 +102,7 @@ public final class Dialog3 extends DialogScreen implements CommandListener2, Act
 				label = new LabelPanel("Application Data:");
 				container.add(label);
 				this.resetButton.setAlignment(4);
-				this.resetButton.setName("btn");
+				this.resetButton.setStyleName("btn");
 				this.resetButton.addListener(new NoopActionListener(this));
 				container.add(this.resetButton);
 				// The debug button appears only when debugMode is on when the form is attached.
@@ -101,7 +110,7 @@ public final class Dialog3 extends DialogScreen implements CommandListener2, Act
 						label = new LabelPanel( "Debug Mode:" );
 						container.add( label );
 						this.swapButton.setAlignment( 4 );
-						this.swapButton.setName( "btn" );
+						this.swapButton.setStyleName( "btn" );
 						this.swapButton.addListener( new DebugModeHandler(this) );
 						container.add( this.swapButton );
 				}

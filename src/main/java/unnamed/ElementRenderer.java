@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Rendering service for rendering simple UI elements (labels, buttons, etc).
  */
-public final class ElementRenderer extends BaseRenderer implements SelectionListener {
+public final class ElementRenderer extends Renderer implements SelectionListener {
 
   private Bitmap[] icons;
   private Bitmap icon;
@@ -14,7 +14,7 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     icon = null;
   }
 
-  public final void visit(Component comp) {
+  public final void visit(Bounds comp) {
     if (enabled && (comp instanceof Label)) {
       Label l = (Label) comp;
       l.accept(this);
@@ -33,21 +33,21 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     int height = label.getStyle().getFont().getHeight();
 
     paintLabelContent(g, label, label.resolveIcon(), null, height);
-    g.setColor(s.getForeground());
-    int bgc = s.getBackground();
+    g.setColor(s.getFgColor());
+    int bgc = s.getBgColor();
     int width = scaleCoordinate(12.0f, 16.0f, height);
     int iw = label.getX();
     int xox, yoy;
     if (label.isMirrored()) {
-      xox = iw + label.getWidth() - s.getInset(label.isMirrored(), 1) - width;
+      xox = iw + label.getWidth() - s.getPaddingOriented(label.isMirrored(), 1) - width;
     } else {
-      xox = iw + s.getInset(label.isMirrored(), 1);
+      xox = iw + s.getPaddingOriented(label.isMirrored(), 1);
     }
-    int padding = s.getInset(false, 0);
+    int padding = s.getPaddingOriented(false, 0);
     // Both values read inset 0, so the vertical centering subtracts the top inset twice and never
     // uses the bottom one.
-    int borders = s.getInset(false, 0);
-    int borderb = s.getInset(false, 2);
+    int borders = s.getPaddingOriented(false, 0);
+    int borderb = s.getPaddingOriented(false, 2);
     // This centers a box one font-height tall within the label's content height, measured from the
     // top inset.
     yoy = label.getY() + padding + (label.getHeight() - borders - borderb) / 2 - height / 2;
@@ -56,10 +56,10 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     int y = scaleCoordinate(4.0f, 16.0f, height);
     int ty = scaleCoordinate(12.0f, 16.0f, height);
     // The bevel is drawn inset by one pixel, then the rounded box is filled over it at full size.
-    g.drawBevel(bgc, shadeColor(bgc), x + 1, y + 1, width - 2, ty - 1, false);
+    g.fillGradient(bgc, shadeColor(bgc), x + 1, y + 1, width - 2, ty - 1, false);
     g.fillRoundRect(x, y, width, ty, 5, 5);
 
-    if (label.isExpanded()) {
+    if (((CheckBox) label).isChecked()) {
       // The arrow is painted twice: first in dark gray one pixel lower as a shadow, then in the
       // foreground color at the original position.
       int fg = g.getColor();
@@ -107,8 +107,8 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
 
   public final void paintCompound(Graphics g, Item item) {
     CellStyle style = item.getStyle();
-    int left = style.getInset(item.isMirrored(), 1);
-    int right = style.getInset(item.isMirrored(), 3);
+    int left = style.getPaddingOriented(item.isMirrored(), 1);
+    int right = style.getPaddingOriented(item.isMirrored(), 3);
 
     paintComponent( g, item );
     
@@ -119,21 +119,21 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     Object obj = model.getItem(model.getSelectedIndex());
     int width = style.getFont().getHeight();
 
-    int ix = item.getX() + style.getInset(false, 0);
+    int ix = item.getX() + style.getPaddingOriented(false, 0);
     if (item.isMirrored()) {
       ix = ix + width;
     }
     if (model.size() > 0) {
-      Component comp = render.getComponent( obj, model.getSelectedIndex(), item.isSelected() );
+      Bounds comp = render.getComponent( obj, model.getSelectedIndex(), item.hasFocus() );
       comp.setX( ix );
-      comp.setY( item.getY() + style.getInset(false, 0) );
+      comp.setY( item.getY() + style.getPaddingOriented(false, 0) );
       // The arrow column width equals the font height; the right inset is taken off twice.
       comp.setWidth( item.getWidth() - width - right * 2 - left );
-      comp.setHeight( item.getHeight() - style.getInset(false, 0) - style.getInset(false, 2 ) );
+      comp.setHeight( item.getHeight() - style.getPaddingOriented(false, 0) - style.getPaddingOriented(false, 2 ) );
       comp.paint(g);
     }
 
-    g.setColor(style.getBackground());
+    g.setColor(style.getBgColor());
     int ty = item.getY();
     int h = item.getHeight();
 
@@ -148,7 +148,7 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     int dark = shadeColor(color);
     // The arrow box is sz = font height + 2 wide. It sits against the right edge, or against the
     // left inset when mirrored.
-    g.drawBevel(g.getColor(), dark, x, ty, sz, h, false);
+    g.fillGradient(g.getColor(), dark, x, ty, sz, h, false);
     g.setColor(color);
     g.drawRect(x, ty, sz, h - 1);
     // The glyph is scaled to one pixel less than the box so it stays inside the 1px border after
@@ -166,7 +166,7 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     g.fillPolygon(x0, y0, x1, y1, x2, y2);
     // Shadow first, then the foreground copy offset by (-1,-1), giving an embossed arrow.
     g.translate(-1, -1);
-    g.setColor(style.getForeground());
+    g.setColor(style.getFgColor());
     g.fillPolygon(x0, y0, x1, y1, x2, y2);
     // The total translation here is (x+1-1, ty+1-1), so this reverses it exactly.
     g.translate(-x, -ty);
@@ -210,9 +210,9 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     Insets metrics_1_ = lbl.getStyle().getFont();
     int fontHeight = metrics_1_.getHeight();
     int align = lbl.getAlign();
-    int left = lbl.getStyle().getInset(lbl.isMirrored(),1);
-    int right = lbl.getStyle().getInset(lbl.isMirrored(),3);
-    int padt = lbl.getStyle().getInset(false,0);
+    int left = lbl.getStyle().getPaddingOriented(lbl.isMirrored(),1);
+    int right = lbl.getStyle().getPaddingOriented(lbl.isMirrored(),3);
+    int padt = lbl.getStyle().getPaddingOriented(false,0);
     boolean bool_4_ = false;
 
     // Each line is font height plus spacing tall. Once a visible line has been drawn, the first
@@ -220,7 +220,7 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     for (int i = 0; i < count; i++) {
       int x = lbl.getX() + left;
       int y = lbl.getY() + padt + (lbl.getSpacing() + fontHeight) * i;
-      if (Geometry.intersects(x, y, lbl.getWidth(), fontHeight, clipX, clipY, clipWidth, clipHeight)) {
+      if (intersects(x, y, lbl.getWidth(), fontHeight, clipX, clipY, clipWidth, clipHeight)) {
         String text = lbl.getLabel(i);
         String text_7_ = "";
         // masked input: every character shown as an asterisk
@@ -236,10 +236,10 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
           case 3:
             // Align 3 sets the line flush against the right inset; align 4 centers it between the
             // insets.
-            x = (lbl.getX() + lbl.getWidth() - right - metrics_1_.stringWidth(text_7_));
+            x = (lbl.getX() + lbl.getWidth() - right - metrics_1_.measureText(text_7_));
             break;
           case 4:
-            x += (lbl.getWidth()-left-right - metrics_1_.stringWidth(text_7_)) / 2;
+            x += (lbl.getWidth()-left-right - metrics_1_.measureText(text_7_)) / 2;
             break;
           default:
             break;
@@ -254,12 +254,12 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
 
   public final Painter computeBoxSize(IconButton label) {
     return computeSizeWithIcons(label,
-        new Bitmap[]{ label.getIcon(), label.getPressedIcon(), label.getRolloverIcon() }, null);
+        new Bitmap[]{ label.getIcon(), label.getDefaultIcon(), label.getActiveIcon() }, null);
   }
 
   public final Painter computeCollapsibleBoxSize(IconButton label) {
     Painter size = computeSizeWithIcons(label,
-        new Bitmap[]{ label.getIcon(), label.getPressedIcon(), label.getRolloverIcon() }, null);
+        new Bitmap[]{ label.getIcon(), label.getDefaultIcon(), label.getActiveIcon() }, null);
     int fontHeight = label.getStyle().getFont().getHeight();
     size.setHeight(Math.max(fontHeight, size.getHeight()));
     size.setWidth(size.getWidth() + fontHeight + label.getGap());
@@ -293,19 +293,19 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     // A missing font is reported on stdout and the default is used, so measuring does not fail.
     if ( font == null ) {
       System.out.println("Missing font for " + l);
-      font = Insets.getDefaultFont();
+      font = Insets.getDefault();
     }
 
     if (text != null && text.length() > 0) {
-      switch (l.getTextPosition()) {
+      switch (l.getMode()) {
         case 0:
         case 2:
-          width = Math.max(width, font.stringWidth(text));
+          width = Math.max(width, font.measureText(text));
           height += font.getHeight();
           break;
         case 1:
         case 3:
-          width += font.stringWidth(text);
+          width += font.measureText(text);
           height = Math.max(height, font.getHeight());
           break;
         default:
@@ -317,7 +317,7 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
       height = Math.max(height, icon2.getHeight());
     }
     if (bitmaps[0] != null && text != null && text.length() > 0) {
-      switch (l.getTextPosition()) {
+      switch (l.getMode()) {
         case 0:
         case 2:
           height += gap;
@@ -331,10 +331,10 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
       }
     }
     if (height != 0){
-      height += style.getInset(false,0) + style.getInset(false,2);
+      height += style.getPaddingOriented(false,0) + style.getPaddingOriented(false,2);
     }
     if (width != 0) {
-      width += style.getInset(l.isMirrored(),3) + style.getInset(l.isMirrored(),1);
+      width += style.getPaddingOriented(l.isMirrored(),3) + style.getPaddingOriented(l.isMirrored(),1);
     }
 
     return new Painter(width, height);
@@ -354,11 +354,11 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     // prototype is always null here, so only the sampling branch runs.
     if (prototype != null) {
       ItemRenderer render = item.getRenderer();
-      Component comp = render.getComponent(prototype, 0, false);
+      Bounds comp = render.getComponent(prototype, 0, false);
       height = comp.getPreferredHeight();
       width = comp.getPreferredWidth();
       cellStyle = comp.getStyle();
-      Component selected = render.getComponent(prototype, 0, true);
+      Bounds selected = render.getComponent(prototype, 0, true);
       selectedStyle = selected.getStyle();
       selectedHeight = Math.max(height, selected.getPreferredHeight());
       selectedWidth = Math.max(width, selected.getPreferredWidth());
@@ -377,7 +377,7 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
         } else {
           value = fallback;
         }
-        Component comp = render.getComponent(value, i, false);
+        Bounds comp = render.getComponent(value, i, false);
         cellStyle = comp.getStyle();
         height = Math.max(height, comp.getPreferredHeight());
         width = Math.max(width, comp.getPreferredWidth());
@@ -388,21 +388,21 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
       // The selected look is measured from the first item rendered as selected; it may be larger
       // than an unselected cell.
       if (model.size() > 0) {
-        Component comp = render.getComponent(model.getItem(0), 0, true);
+        Bounds comp = render.getComponent(model.getItem(0), 0, true);
         selectedHeight = Math.max(height, comp.getPreferredHeight());
         selectedWidth = Math.max(width, comp.getPreferredWidth());
         selectedStyle = comp.getStyle();
       }
     }
     if (cellStyle != null) {
-      selectedWidth += selectedStyle.getMargin(false, 1) + selectedStyle.getMargin(false, 3);
-      selectedHeight += selectedStyle.getMargin(false, 0) + selectedStyle.getMargin(false, 2);
-      width += cellStyle.getMargin(false, 1) + cellStyle.getMargin(false, 3);
-      height += cellStyle.getMargin(false, 0) + cellStyle.getMargin(false, 2);
+      selectedWidth += selectedStyle.getMarginOriented(false, 1) + selectedStyle.getMarginOriented(false, 3);
+      selectedHeight += selectedStyle.getMarginOriented(false, 0) + selectedStyle.getMarginOriented(false, 2);
+      width += cellStyle.getMarginOriented(false, 1) + cellStyle.getMarginOriented(false, 3);
+      height += cellStyle.getMarginOriented(false, 0) + cellStyle.getMarginOriented(false, 2);
     }
     CellStyle style = item.getStyle();
-    int verticalInsets = style.getInset(false, 0) + style.getInset(false, 2);
-    int horizontalInsets = style.getInset(false, 3) + style.getInset(false, 1);
+    int verticalInsets = style.getPaddingOriented(false, 0) + style.getPaddingOriented(false, 2);
+    int horizontalInsets = style.getPaddingOriented(false, 3) + style.getPaddingOriented(false, 1);
     // An empty model reports only the insets.
     if (count == 0) {
       return new Painter(horizontalInsets, verticalInsets);
@@ -428,9 +428,9 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     Insets font = lbl.getStyle().getFont();
     int width;
     if (lbl.getSizingMode() == 1) {
-      width = font.stringWidth(lbl.getText());
+      width = font.measureText(lbl.getText());
     } else {
-      width = font.charWidth(LoadingPanel.getWidestChar()) * lbl.getColumns();
+      width = font.measureChar(LoadingPanel.getWidestChar()) * lbl.getColumns();
     }
     int lines;
     if (useRows) {
@@ -448,15 +448,15 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     }
     // The width is at least columns copies of the widest character, even in sizing mode 1.
     if (columns > 0) {
-      width = Math.max(width, font.stringWidth(sample));
+      width = Math.max(width, font.measureText(sample));
     }
     int max = Math.max(height, lines * font.getHeight());
-    return new Painter(width + lbl.getStyle().getInset(false, 3) + lbl.getStyle().getInset(false, 1),
-        max + lbl.getStyle().getInset(false, 0) + lbl.getStyle().getInset(false, 2));
+    return new Painter(width + lbl.getStyle().getPaddingOriented(false, 3) + lbl.getStyle().getPaddingOriented(false, 1),
+        max + lbl.getStyle().getPaddingOriented(false, 0) + lbl.getStyle().getPaddingOriented(false, 2));
   }
 
   // swaps left and right positions for mirrored components
-  private static int mirrorAlignment(Component comp, int align) {
+  private static int mirrorAlignment(Bounds comp, int align) {
     // Only alignments 1 and 3 swap; center and other values pass through.
     if (comp.isMirrored()) {
       switch (align) {
@@ -476,8 +476,8 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     int gap = l.getGap();
     String text = l.getText();
     CellStyle style = l.getStyle();
-    int left = style.getInset(l.isMirrored(), 1);
-    int right = style.getInset(l.isMirrored(), 3);
+    int left = style.getPaddingOriented(l.isMirrored(), 1);
+    int right = style.getPaddingOriented(l.isMirrored(), 3);
     Insets font = style.getFont();
     int fontHeight = 0;
     if (text == null) {
@@ -488,8 +488,8 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     }
     if (stateIcon != null) {
       int stateWidth = stateIcon.getWidth();
-      int stateY = l.getY() + l.getStyle().getInset(false, 0)
-          + (l.getHeight() - l.getStyle().getInset(false, 0) - l.getStyle().getInset(false, 2)) / 2
+      int stateY = l.getY() + l.getStyle().getPaddingOriented(false, 0)
+          + (l.getHeight() - l.getStyle().getPaddingOriented(false, 0) - l.getStyle().getPaddingOriented(false, 2)) / 2
           - stateWidth / 2;
       // A state icon overrides the iconSpace passed in, reserving its width plus the gap before
       // the text.
@@ -497,28 +497,28 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
       int lx = l.getX();
       int stateX;
       if (l.isMirrored()) {
-        stateX = lx + l.getWidth() - style.getInset(l.isMirrored(), 1) - stateIcon.getWidth();
+        stateX = lx + l.getWidth() - style.getPaddingOriented(l.isMirrored(), 1) - stateIcon.getWidth();
       } else {
-        stateX = lx + style.getInset(l.isMirrored(), 1);
+        stateX = lx + style.getPaddingOriented(l.isMirrored(), 1);
       }
       g.drawImage(stateIcon, stateX, stateY);
     }
-    int x = l.getX() + l.getStyle().getInset(l.isMirrored(), 1) + iconSpace;
-    int y = l.getY() + l.getStyle().getInset(false, 0);
+    int x = l.getX() + l.getStyle().getPaddingOriented(l.isMirrored(), 1) + iconSpace;
+    int y = l.getY() + l.getStyle().getPaddingOriented(false, 0);
     int halign = mirrorAlignment(l, l.getAlignment());
-    int textPos = mirrorAlignment(l, l.getTextPosition());
+    int textPos = mirrorAlignment(l, l.getMode());
     if (halign == 1) {
       switch (textPos) {
         case 0:
         case 2:
           y += (l.getHeight()
-              - (l.getStyle().getInset(false, 0) + l.getStyle().getInset(false, 2)
+              - (l.getStyle().getPaddingOriented(false, 0) + l.getStyle().getPaddingOriented(false, 2)
                   + (icon != null ? icon.getHeight() + gap : 0) + fontHeight)) / 2;
           break;
         case 1:
         case 3:
           y += (l.getHeight()
-              - (l.getStyle().getInset(false, 0) + l.getStyle().getInset(false, 2)
+              - (l.getStyle().getPaddingOriented(false, 0) + l.getStyle().getPaddingOriented(false, 2)
                   + Math.max(icon != null ? icon.getHeight() : 0, fontHeight))) / 2;
           break;
         default:
@@ -531,17 +531,17 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
           // The max keeps centered content from starting left of the inset plus reserved space
           // when it is wider than the label.
           x = Math.max(x + (l.getWidth()
-              - (iconSpace + left + right + Math.max(icon != null ? icon.getWidth() : 0, font.stringWidth(text)))) / 2,
+              - (iconSpace + left + right + Math.max(icon != null ? icon.getWidth() : 0, font.measureText(text)))) / 2,
               l.getX() + left + iconSpace);
-          y += (l.getHeight() - (style.getInset(false, 0) + style.getInset(false, 2)
+          y += (l.getHeight() - (style.getPaddingOriented(false, 0) + style.getPaddingOriented(false, 2)
               + (icon != null ? icon.getHeight() + gap : 0) + fontHeight)) / 2;
           break;
         case 1:
         case 3:
           x = Math.max(x + (l.getWidth()
-              - (iconSpace + left + right + (icon != null ? icon.getWidth() : 0) + font.stringWidth(text))) / 2,
+              - (iconSpace + left + right + (icon != null ? icon.getWidth() : 0) + font.measureText(text))) / 2,
               l.getX() + left + iconSpace);
-          y += (l.getHeight() - (style.getInset(false, 0) + style.getInset(false, 2)
+          y += (l.getHeight() - (style.getPaddingOriented(false, 0) + style.getPaddingOriented(false, 2)
               + Math.max(icon != null ? icon.getHeight() : 0, fontHeight))) / 2;
           break;
         default:
@@ -552,16 +552,16 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
         case 0:
         case 2:
           x = Math.max(l.getX() + l.getWidth() - right
-              - Math.max(icon != null ? icon.getWidth() : 0, font.stringWidth(text)),
+              - Math.max(icon != null ? icon.getWidth() : 0, font.measureText(text)),
               l.getX() + left + iconSpace);
-          y += (l.getHeight() - (style.getInset(false, 0) + style.getInset(false, 2)
+          y += (l.getHeight() - (style.getPaddingOriented(false, 0) + style.getPaddingOriented(false, 2)
               + (icon != null ? icon.getHeight() + gap : 0) + fontHeight)) / 2;
           break;
         case 1:
         case 3:
           {
             int end = l.getX() + l.getWidth() - right
-                - ((icon != null ? icon.getWidth() + gap : 0) + font.stringWidth(text));
+                - ((icon != null ? icon.getWidth() + gap : 0) + font.measureText(text));
             // When mirrored, the reserved space is on the right, so it comes off the end position
             // instead of the left floor.
             if (l.isMirrored()) {
@@ -569,7 +569,7 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
             } else {
               x = Math.max(end, l.getX() + left + iconSpace);
             }
-            y += (l.getHeight() - (style.getInset(false, 0) + style.getInset(false, 2)
+            y += (l.getHeight() - (style.getPaddingOriented(false, 0) + style.getPaddingOriented(false, 2)
                 + Math.max(icon != null ? icon.getHeight() : 0, fontHeight))) / 2;
             break;
           }
@@ -577,7 +577,7 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
           break;
       }
     }
-    int available = l.getWidth() - style.getInset(false, 3) - style.getInset(false, 1);
+    int available = l.getWidth() - style.getPaddingOriented(false, 3) - style.getPaddingOriented(false, 1);
     if (icon != null && (textPos == 3 || textPos == 1)) {
       available -= icon.getWidth();
     }
@@ -592,7 +592,7 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
       drawText(g, l, text, x, y, textSpace);
       return;
     }
-    int textWidth = l.getStyle().getFont().stringWidth(text);
+    int textWidth = l.getStyle().getFont().measureText(text);
     int iconWidth = icon.getWidth();
     int iconHeight = icon.getHeight();
     switch (textPos) {
@@ -675,42 +675,42 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     // Only the horizontal extent is clipped here. The previous clip is restored before returning,
     // so later painting is not affected.
     g.clipRect(x, clipY, textSpace, clipHeight);
-    if (l.isTickerRunning()) {
-      if (l.getShiftText() > 0) {
+    if (l.isTimerRunning()) {
+      if (l.getOffset() > 0) {
         // Once the ticker offset runs past the space, it wraps to start the text again from the
         // left. Once the text has scrolled fully off the left, it restarts at textSpace.
-        if (l.getShiftText() > textSpace) {
-          l.setShiftText(x - l.getX() - style.getFont().stringWidth(text));
+        if (l.getOffset() > textSpace) {
+          l.setOffset(x - l.getX() - style.getFont().measureText(text));
         }
-      } else if (l.getShiftText() + style.getFont().stringWidth(text) < 0) {
-        l.setShiftText(textSpace);
+      } else if (l.getOffset() + style.getFont().measureText(text) < 0) {
+        l.setOffset(textSpace);
       }
     }
     Insets font = l.getStyle().getFont();
     int textWidth;
     // Eliding only happens when the text overflows a positive textSpace. A running ticker skips it
     // unless the label is mirrored, so a scrolling label is drawn whole and the clip cuts it.
-    if ((!l.isTickerRunning() || l.isMirrored()) && (textWidth = font.stringWidth(text)) > textSpace && textSpace > 0) {
+    if ((!l.isTimerRunning() || l.isMirrored()) && (textWidth = font.measureText(text)) > textSpace && textSpace > 0) {
       if (l.isMirrored()) {
-        if (!l.isTickerRunning() && l.isTruncating()) {
+        if (!l.isTimerRunning() && l.isVisible()) {
           String points = "...";
-          int pointsWidth = font.stringWidth(points);
-          g.drawString(points, l.getShiftText() + x, y);
+          int pointsWidth = font.measureText(points);
+          g.drawString(points, l.getOffset() + x, y);
           // Narrowing the clip past the drawn "..." keeps the mirrored text from painting over it.
-          g.clipRect(pointsWidth + l.getShiftText() + x, y, textSpace - pointsWidth, font.getHeight());
+          g.clipRect(pointsWidth + l.getOffset() + x, y, textSpace - pointsWidth, font.getHeight());
         }
         // In a mirrored layout, overflowing text is shifted left by its excess so its end lines up
         // with the right edge of the space.
         x = x - textWidth + textSpace;
-      } else if (l.isTruncating()) {
+      } else if (l.isVisible()) {
         String points = "...";
         int index = 1;
         String sub = text.substring(0, 1);
-        int pointsWidth = font.stringWidth(points);
+        int pointsWidth = font.measureText(points);
         // This grows the prefix one character at a time while prefix plus "..." still fits. Index
         // starts at 1 and the loop stops early at text length, so the kept prefix is index-1
         // characters, which can be empty.
-        for (; font.stringWidth(sub) + pointsWidth < textSpace; sub = text.substring(0, index)) {
+        for (; font.measureText(sub) + pointsWidth < textSpace; sub = text.substring(0, index)) {
           index++;
           if (index >= text.length()) {
             break;
@@ -719,10 +719,10 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
         text = text.substring(0, index - 1) + points;
       }
     }
-    g.drawString(text, l.getShiftText() + x, y);
+    g.drawString(text, l.getOffset() + x, y);
     // The returned width never exceeds textSpace. Callers add it to x to place an icon after the
     // text.
-    int drawn = Math.min(font.stringWidth(text), textSpace);
+    int drawn = Math.min(font.measureText(text), textSpace);
     g.setClip(clipX, clipY, clipWidth, clipHeight);
     return drawn;
   }
@@ -763,34 +763,34 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     Insets font = lbl.getStyle().getFont();
     int align = lbl.getAlign();
     String modeLabel = lbl.getInputModeLabel();
-    int modeWidth = font.stringWidth(modeLabel);
+    int modeWidth = font.measureText(modeLabel);
     // The mode indicator takes no width when hidden, either per field or globally.
-    if (lbl.isIndicatorHidden() || TextSupport.getInstance().isIndicatorDisabled()) {
+    if (lbl.isIndicatorHidden() || EventDispatcher.getInstance().isIndicatorDisabled()) {
       modeLabel = "";
       modeWidth = 0;
     }
     int x;
     if (align == 1) {
       if (cursor > 0) {
-        int cursorOffset = font.stringWidth(text.substring(0, cursor));
-        int cursorX = lbl.getX() + style.getInset(lbl.isMirrored(), 1) + cursorOffset;
+        int cursorOffset = font.measureText(text.substring(0, cursor));
+        int cursorX = lbl.getX() + style.getPaddingOriented(lbl.isMirrored(), 1) + cursorOffset;
         // With a single input mode there is nothing to switch, so no room is kept for the
         // indicator.
         if (modeWidth > 0 && lbl.getInputModes() != null && lbl.getInputModes().length == 1) {
           modeWidth = 0;
         }
         if (lbl.isScrollable() && lbl.getWidth() > font.getHeight() << 1
-            && cursorX >= lbl.getWidth() - modeWidth - style.getInset(lbl.isMirrored(), 1)) {
+            && cursorX >= lbl.getWidth() - modeWidth - style.getPaddingOriented(lbl.isMirrored(), 1)) {
           // scroll the text left until the cursor fits
-          for (; scroll + cursorOffset >= lbl.getWidth() - modeWidth - (style.getInset(lbl.isMirrored(), 1) << 1); scroll--) {}
+          for (; scroll + cursorOffset >= lbl.getWidth() - modeWidth - (style.getPaddingOriented(lbl.isMirrored(), 1) << 1); scroll--) {}
         }
       }
-      x = lbl.getX() + scroll + style.getInset(lbl.isMirrored(), 1);
+      x = lbl.getX() + scroll + style.getPaddingOriented(lbl.isMirrored(), 1);
     } else {
       int shift = 0;
       int cursorX = getCursorX(lbl);
-      int minX = lbl.getX() + style.getInset(false, 1) + modeWidth;
-      int maxX = lbl.getX() + lbl.getWidth() - style.getInset(false, 3);
+      int minX = lbl.getX() + style.getPaddingOriented(false, 1) + modeWidth;
+      int maxX = lbl.getX() + lbl.getWidth() - style.getPaddingOriented(false, 3);
       // In right-aligned text, the whole string is shifted so the cursor stays between the
       // indicator and the right inset.
       if (cursorX < minX) {
@@ -798,21 +798,21 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
       } else if (cursorX > maxX) {
         shift = maxX - cursorX;
       }
-      x = lbl.getX() + lbl.getWidth() - style.getInset(false, 3) - font.stringWidth(text) + shift;
+      x = lbl.getX() + lbl.getWidth() - style.getPaddingOriented(false, 3) - font.measureText(text) + shift;
     }
-    g.drawString(text, x, lbl.getY() + style.getInset(false, 0));
+    g.drawString(text, x, lbl.getY() + style.getPaddingOriented(false, 0));
     // The indicator is drawn only when several modes exist and it takes under half the field
     // width.
     if (modeWidth > 0 && lbl.getInputModes() != null && lbl.getInputModes().length > 1 && lbl.isModeIndicatorShown()
         && lbl.getWidth() / 2 > modeWidth) {
-      int modeX = lbl.getX() + style.getInset(lbl.isMirrored(), 1);
+      int modeX = lbl.getX() + style.getPaddingOriented(lbl.isMirrored(), 1);
       if (!lbl.isMirrored() && lbl.getIndicatorPosition() == 1 || lbl.isMirrored() && lbl.getIndicatorPosition() == 3) {
-        modeX = modeX + lbl.getWidth() - modeWidth - style.getInset(false, 3) - style.getInset(false, 1);
+        modeX = modeX + lbl.getWidth() - modeWidth - style.getPaddingOriented(false, 3) - style.getPaddingOriented(false, 1);
       }
-      g.setColor(style.getForeground());
-      g.fillRect(modeX, lbl.getY() + style.getInset(false, 0), modeWidth, lbl.getHeight(), (byte) -116);
-      g.setColor(style.getBackground());
-      g.drawString(modeLabel, modeX, lbl.getY() + style.getInset(false, 0));
+      g.setColor(style.getFgColor());
+      g.fillTranslucentRect(modeX, lbl.getY() + style.getPaddingOriented(false, 0), modeWidth, lbl.getHeight(), (byte) -116);
+      g.setColor(style.getBgColor());
+      g.drawString(modeLabel, modeX, lbl.getY() + style.getPaddingOriented(false, 0));
     }
   }
 
@@ -820,8 +820,8 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     CellStyle style = lbl.getStyle();
     Insets font = style.getFont();
     String text = getDisplayText(lbl);
-    int modeWidth = font.stringWidth(lbl.getInputModeLabel());
-    if (lbl.isIndicatorHidden() || TextSupport.getInstance().isIndicatorDisabled()) {
+    int modeWidth = font.measureText(lbl.getInputModeLabel());
+    if (lbl.isIndicatorHidden() || EventDispatcher.getInstance().isIndicatorDisabled()) {
       modeWidth = 0;
     }
     int offset = 0;
@@ -829,35 +829,35 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
     int scroll = 0;
     int x;
     if (lbl.getAlign() == 3) {
-      if (TextSupport.getInstance().isBidi()) {
+      if (EventDispatcher.getInstance().isBidi()) {
         int index;
         // With bidi text, the cursor's logical index maps to a visual one; -1 places the cursor
         // after the full string width.
-        if ((index = TextSupport.getInstance().visualIndex(text, cursor - 1)) == -1) {
-          offset = font.stringWidth(text);
+        if ((index = EventDispatcher.getInstance().visualIndex(text, cursor - 1)) == -1) {
+          offset = font.measureText(text);
         } else {
-          text = TextSupport.getInstance().toVisualOrder(text);
+          text = EventDispatcher.getInstance().toVisualOrder(text);
           char c = text.charAt(index);
           // For left-to-right characters and non-space characters, the cursor sits after the
           // glyph, so the index moves one right.
-          if (!TextSupport.getInstance().isRtl(c) && c != ' ') {
+          if (!EventDispatcher.getInstance().isRtl(c) && c != ' ') {
             index++;
           }
-          offset = font.stringWidth(text.substring(0, index));
+          offset = font.measureText(text.substring(0, index));
         }
       }
-      int start = lbl.getX() + lbl.getWidth() - style.getInset(lbl.isMirrored(), 1) - font.stringWidth(text);
+      int start = lbl.getX() + lbl.getWidth() - style.getPaddingOriented(lbl.isMirrored(), 1) - font.measureText(text);
       x = start + offset;
       scroll = 0;
     } else {
       if (cursor > 0) {
-        offset = font.stringWidth(text.substring(0, cursor));
+        offset = font.measureText(text.substring(0, cursor));
       }
-      x = lbl.getX() + style.getInset(lbl.isMirrored(), 1) + offset;
+      x = lbl.getX() + style.getPaddingOriented(lbl.isMirrored(), 1) + offset;
       // Scrolling only kicks in when the field is wider than two font heights, so a very narrow
       // field never scrolls.
-      if (lbl.getWidth() > font.getHeight() << 1 && x >= lbl.getWidth() - modeWidth - style.getInset(lbl.isMirrored(), 1)) {
-        for (; scroll + offset >= lbl.getWidth() - modeWidth - style.getInset(false, 1) - style.getInset(false, 3); scroll--) {}
+      if (lbl.getWidth() > font.getHeight() << 1 && x >= lbl.getWidth() - modeWidth - style.getPaddingOriented(lbl.isMirrored(), 1)) {
+        for (; scroll + offset >= lbl.getWidth() - modeWidth - style.getPaddingOriented(false, 1) - style.getPaddingOriented(false, 3); scroll--) {}
       }
     }
     return x + scroll;
@@ -870,37 +870,44 @@ public final class ElementRenderer extends BaseRenderer implements SelectionList
   public final void paintCursor(Graphics g, LoadingPanel lbl) {
     CellStyle style = lbl.getStyle();
     Insets font = style.getFont();
-    int y = lbl.getY() + style.getInset(false, 0);
+    int y = lbl.getY() + style.getPaddingOriented(false, 0);
     int cursorX = getCursorX(lbl);
     int align = lbl.getAlign();
     int shift = 0;
     if (align == 3) {
-      int modeWidth = font.stringWidth(lbl.getInputModeLabel());
-      int minX = lbl.getX() + style.getInset(false, 1) + modeWidth;
+      int modeWidth = font.measureText(lbl.getInputModeLabel());
+      int minX = lbl.getX() + style.getPaddingOriented(false, 1) + modeWidth;
       if (cursorX < minX) {
         shift = minX - cursorX;
       }
     }
     int color = g.getColor();
-    g.setColor(style.getForeground());
+    g.setColor(style.getFgColor());
     g.drawLine(cursorX + shift, y, cursorX + shift, y + font.getHeight());
     g.setColor(color);
   }
 
-  public final void focusGained(Component comp) {
+  public final void onItemAdded(Bounds comp) {
     Label l;
     // The ticker starts only for labels that have it enabled, and it stops on focus loss only when
     // it is running.
-    if (comp instanceof Label && (l = (Label) comp).isTickerEnabled()) {
-      l.startTicker(getTickerSpeed(), true);
+    if (comp instanceof Label && (l = (Label) comp).isEnabled()) {
+      l.startTimer(getTickerSpeed(), true);
     }
   }
 
-  public final void focusLost(Component comp) {
+  public final void onItemRemoved(Bounds comp) {
     Label l;
-    if (comp instanceof Label && (l = (Label) comp).isTickerRunning()) {
-      l.stopTicker();
+    if (comp instanceof Label && (l = (Label) comp).isTimerRunning()) {
+      l.stopTimer();
     }
+  }
+
+  /**
+   * Whether the rectangle x, y, w, h overlaps the rectangle cx, cy, cw, ch.
+   */
+  private static boolean intersects(int x, int y, int w, int h, int cx, int cy, int cw, int ch) {
+    return x < cx + cw && cx < x + w && y < cy + ch && cy < y + h;
   }
 
 }

@@ -34,9 +34,9 @@ public final class EntryComparator implements ItemComparatorBase {
                      ? 1
                      : 0;
         }
-        return e1.arrival.getDate().getTime() < e2.arrival.getDate().getTime()
+        return e1.arrival.getCreatedDate().getTime() < e2.arrival.getCreatedDate().getTime()
                ?  -1
-               : e1.arrival.getDate().getTime() > e2.arrival.getDate().getTime()
+               : e1.arrival.getCreatedDate().getTime() > e2.arrival.getCreatedDate().getTime()
                  ? 1
                  : 0;
     }

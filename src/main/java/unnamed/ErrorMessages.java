@@ -22,11 +22,11 @@ public final class ErrorMessages {
     private static int PASSWORD_REQUIRED = 1023;
 
     /**
-     * No message is registered for 1024 or 1025, so getMessage returns null for both.
+     * Flight status searches by route, departure or arrival that lack an airport.
      */
-    public static int ERROR_CODE_1024 = 1024;
+    public static int NO_DEPARTURE_AIRPORT = 1024;
 
-    public static int ERROR_CODE_1025 = 1025;
+    public static int NO_ARRIVAL_AIRPORT = 1025;
 
     static {
         messages = new Hashtable();
@@ -55,6 +55,8 @@ public final class ErrorMessages {
         messages.put(new Integer(UPDATE_AVAILABLE), "A new version for the Tripway J2ME Application is available.  Would you like to download it now?");
         messages.put(new Integer(EMAIL_REQUIRED), "Email is a required field.");
         messages.put(new Integer(PASSWORD_REQUIRED), "Password is a required field.");
+        messages.put(new Integer(NO_DEPARTURE_AIRPORT), "Please enter a departure airport.");
+        messages.put(new Integer(NO_ARRIVAL_AIRPORT), "Please enter an arrival airport.");
         // Codes 1026 to 1028 are inserted out of order; the Hashtable does not care.
         messages.put(new Integer(1026), "Sorry, your trip must start and finish within 1 year of today.");
         messages.put(new Integer(1028), "Sorry, you may only search for car availability for rentals starting within 1 year of today.");

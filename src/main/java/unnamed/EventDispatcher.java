@@ -8,7 +8,7 @@ import java.util.Vector;
  * queued under the shared lock, and is replayed on the event thread one frame at a time.
  */
 public final class EventDispatcher {
-    private UrlEncoder encoder;
+    private Graphics encoder;
     private int frameDelay = 20;
     private static final EventDispatcher instance;
     private static int stepDelay;
@@ -53,20 +53,20 @@ public final class EventDispatcher {
     public static void initialize(Object context) {
         if (instance.engine == null) {
             instance.running = true;
-            instance.engine = EngineFactory.create();
+            instance.engine = new CanvasHost();
             Engine.setLock(lock);
             instance.engine.init(context);
-            instance.encoder = new UrlEncoder(instance.engine.getGraphics());
+            instance.encoder = new Graphics(instance.engine.getGraphics());
             instance.engine.setEncoder(instance.encoder);
-            Screen.leftSoftKey = instance.engine.getSoftKeyCodes(0)[0];
-            Screen.rightSoftKey = instance.engine.getSoftKeyCodes(1)[0];
+            Container.leftSoftKey = instance.engine.getSoftKeyCodes(0)[0];
+            Container.rightSoftKey = instance.engine.getSoftKeyCodes(1)[0];
             // The right soft key may report a second code; only then is the alternate set.
             if (instance.engine.getSoftKeyCodes(1).length > 1) {
-                Screen.rightSoftKeyAlt = instance.engine.getSoftKeyCodes(1)[1];
+                Container.rightSoftKeyAlt = instance.engine.getSoftKeyCodes(1)[1];
             }
-            Screen.backKeyCode = instance.engine.getBackKeyCode();
-            Screen.clearKeyCode = instance.engine.getClearKeyCode();
-            Screen.selectKeyCode = instance.engine.getSelectKeyCode();
+            Container.backKeyCode = instance.engine.getBackKeyCode();
+            Container.clearKeyCode = instance.engine.getClearKeyCode();
+            Container.selectKeyCode = instance.engine.getSelectKeyCode();
             instance.engine.getScreenWidth();
             instance.engine.getScreenHeight();
             int memorySize = instance.engine.getMemorySize();
@@ -166,7 +166,7 @@ public final class EventDispatcher {
         }
     }
 
-    private static void shutdownItem(Screen screen) {
+    private static void shutdownItem(Container screen) {
         if (screen != null) {
             screen.onTransitionEnd();
         }
@@ -182,16 +182,16 @@ public final class EventDispatcher {
         if (!current.isBound()) {
             this.eventQueue.removeElementAt(0);
             if (current instanceof Transition) {
-                Screen from = (Screen) ((Transition) current).getFromScreen();
+                Container from = (Container) ((Transition) current).getFirst();
                 EventDispatcher.shutdownItem(from);
                 if (this.eventQueue.size() > 0) {
                     Bindable next = (Bindable) this.eventQueue.elementAt(0);
                     if (next instanceof Transition) {
-                        ((Transition) next).start();
+                        ((Transition) next).onAttach();
                         return;
                     }
                 } else {
-                    Screen to = (Screen) ((Transition) current).getToScreen();
+                    Container to = (Container) ((Transition) current).getSecond();
                     EventDispatcher.shutdownItem(to);
                     // Switches only when the screen leaving is still the one on display, or is the
                     // one under a passive or dismissing dialog; otherwise a later setCurrent has
@@ -199,7 +199,7 @@ public final class EventDispatcher {
                     if (from == null || from == this.engine.getCurrent() || from == this.getUnderlyingScreen()) {
                         this.switchTo(to);
                     }
-                    ((Transition) current).finish();
+                    ((Transition) current).clear();
                 }
                 return;
             }
@@ -243,7 +243,7 @@ public final class EventDispatcher {
         }
         catch (Throwable throwable) {
             throwable.printStackTrace();
-            Dialog2.show("Error", "An internal application error occurred: " + throwable.toString(), "OK", (Screen) null);
+            Dialog2.show("Error", "An internal application error occurred: " + throwable.toString(), "OK", (String) null);
         }
         while (this.running) {
             try {
@@ -256,7 +256,7 @@ public final class EventDispatcher {
             }
             catch (Throwable throwable) {
                 throwable.printStackTrace();
-                Dialog2.show("Error", "An internal application error occurred: " + throwable.toString(), "OK", (Screen) null);
+                Dialog2.show("Error", "An internal application error occurred: " + throwable.toString(), "OK", (String) null);
             }
         }
         instance.engine = null;
@@ -286,7 +286,7 @@ public final class EventDispatcher {
         while (this.inputEvents.size() > 0) {
             int[] event = (int[]) this.inputEvents.elementAt(0);
             this.inputEvents.removeElementAt(0);
-            Screen target = this.getActiveOrTop(true);
+            Container target = this.getActiveOrTop(true);
             // Event codes are 1 press, 2 release, 3 drag, 4 key down, 5 key up, 7 resize, 8 move
             // and 11 gesture. Codes 9 and 10 are queued but have no case here.
             switch (event[0]) {
@@ -304,7 +304,7 @@ public final class EventDispatcher {
                     break;
                 }
                 case 4: {
-                    target.onKeyAction(event[1]);
+                    target.keyPressed(event[1]);
                     break;
                 }
                 case 5: {
@@ -330,7 +330,7 @@ public final class EventDispatcher {
         }
         this.encoder.setTarget(this.engine.getGraphics());
         this.engine.updateFrame();
-        Screen current = this.engine.getCurrent();
+        Container current = this.engine.getCurrent();
         current.animate();
         long now = System.currentTimeMillis();
         // repeat the held key at a fixed interval
@@ -357,7 +357,7 @@ public final class EventDispatcher {
         return false;
     }
 
-    public static void updateTitle(Component component, String text) {
+    public static void updateTitle(Bounds component, String text) {
         component.setText(text);
         component.repaint();
     }
@@ -407,7 +407,7 @@ public final class EventDispatcher {
     public final void invokeSafely(Runnable runnable) {
         if (this.isEventThread()) {
             TaskWrapper task = new TaskWrapper(runnable, 1);
-            TaskWrapper.runAsync(task);
+            TaskWrapper.submitToWorker(task);
             while (!task.isDone()) {
                 try {
                     this.pumpOnce();
@@ -419,8 +419,8 @@ public final class EventDispatcher {
                     e.printStackTrace();
                 }
             }
-            if (task.getError() != null) {
-                throw task.getError();
+            if (task.getFailure() != null) {
+                throw task.getFailure();
             }
             return;
         }
@@ -432,7 +432,7 @@ public final class EventDispatcher {
      * transition is still queued, the last transition's target counts as the current screen, so
      * chained switches start from where the animation will end.
      */
-    final void setCurrentDisplayable(Screen screen, boolean forward) {
+    final void setCurrentDisplayable(Container screen, boolean forward) {
         if (this.eventThread == null) {
             throw new IllegalStateException("Initialize must be invoked before setCurrent!");
         }
@@ -440,7 +440,7 @@ public final class EventDispatcher {
             this.postRunnable(new TaskWrapper(screen, null, forward));
             return;
         }
-        Screen previous = this.engine.getCurrent();
+        Container previous = this.engine.getCurrent();
         if (previous != null && previous.isActive()) {
             previous.deactivate();
         }
@@ -448,14 +448,14 @@ public final class EventDispatcher {
             screen.activate();
         }
         if (screen.getWidth() != this.engine.getScreenWidth() || screen.getHeight() != this.engine.getScreenHeight()) {
-            screen.setNeedsLayout(true);
-            screen.doLayout();
+            screen.setDirty(true);
+            screen.relayout();
         }
         synchronized (lock) {
             int started = 0;
             Object last;
             if (this.eventQueue != null && this.eventQueue.size() > 0 && ((last = this.eventQueue.lastElement()) instanceof Transition)) {
-                previous = (Screen) ((Transition) last).getToScreen();
+                previous = (Container) ((Transition) last).getSecond();
                 this.engine.setCurrent(previous);
             }
             if (previous != null) {
@@ -463,7 +463,7 @@ public final class EventDispatcher {
                 if (previous instanceof Dialog2 && ((Dialog2) previous).isDismissing()) {
                     Transition exitTransition = previous.getExitTransition();
                     if (exitTransition != null && ((Dialog2) previous).getPreviousScreen() != null) {
-                        this.startTransition(exitTransition.createCopy(false), previous, ((Dialog2) previous).getPreviousScreen());
+                        this.startTransition(exitTransition.withFlag(false), previous, ((Dialog2) previous).getPreviousScreen());
                     }
                     previous = ((Dialog2) previous).getPreviousScreen();
                     this.engine.setCurrent(previous);
@@ -479,13 +479,13 @@ public final class EventDispatcher {
                     if (previous != null && !(screen instanceof Dialog2)) {
                         Transition exitTransition = previous.getExitTransition();
                         if (previous != null && exitTransition != null) {
-                            this.startTransition(exitTransition.createCopy(forward), previous, screen);
+                            this.startTransition(exitTransition.withFlag(forward), previous, screen);
                             started = 1;
                         }
                     }
                     Transition enterTransition;
                     if (previous != null && !(previous instanceof Dialog2) && (enterTransition = screen.getEnterTransition()) != null) {
-                        this.startTransition(enterTransition.createCopy(forward), previous, screen);
+                        this.startTransition(enterTransition.withFlag(forward), previous, screen);
                         started = 1;
                     }
                 }
@@ -495,7 +495,7 @@ public final class EventDispatcher {
             // the order intact. Switching directly here would jump ahead of the queued animations.
             if (started == 0) {
                 if (this.eventQueue != null && this.eventQueue.size() != 0) {
-                    this.startTransition(TransitionStyle.defaultTransition(), previous, screen);
+                    this.startTransition(TransitionStyle.createNoop(), previous, screen);
                 } else {
                     this.switchTo(screen);
                 }
@@ -507,21 +507,21 @@ public final class EventDispatcher {
      * Only the first queued transition is started here; later ones are started by processNextEvent
      * when the one before them finishes.
      */
-    private void startTransition(Transition transition, Screen from, Screen to) {
+    private void startTransition(Transition transition, Container from, Container to) {
         to.setVisible(true);
-        transition.setScreens(from, to);
+        transition.setPair(from, to);
         this.eventQueue.addElement(transition);
         if (this.eventQueue.size() == 1) {
-            transition.start();
+            transition.onAttach();
         }
     }
 
-    private void switchTo(Screen screen) {
-        Screen previous = this.engine.getCurrent();
+    private void switchTo(Container screen) {
+        Container previous = this.engine.getCurrent();
         if (previous != null) {
             previous.setVisible(false);
         }
-        Screen next = screen;
+        Container next = screen;
         this.engine.setCurrent(next);
         next.setVisible(true);
         this.engine.refreshDisplay();
@@ -529,8 +529,8 @@ public final class EventDispatcher {
         int height = next.getHeight();
         if (this.isEventThread() && (width != this.engine.getScreenWidth() || height != this.engine.getScreenHeight())) {
             next.setDimension(new Painter(this.engine.getScreenWidth(), this.engine.getScreenHeight()));
-            next.setNeedsLayout(true);
-            next.doLayout();
+            next.setDirty(true);
+            next.relayout();
         }
         // Clears the remembered key so that a key release carried over from the previous screen is
         // dropped by keyReleased.
@@ -546,7 +546,7 @@ public final class EventDispatcher {
      * Clears all key state around native editing so no repeat or release leaks into the editor or
      * out of it.
      */
-    public final void updateTitle(Component component, int first, int second, String text) {
+    public final void updateTitle(Bounds component, int first, int second, String text) {
         this.editing = true;
         this.keyHeld = false;
         this.keyRepeatPending = false;
@@ -648,7 +648,7 @@ public final class EventDispatcher {
      * differs.
      */
     public final void moveEvent(int width, int height) {
-        Screen current;
+        Container current;
         if ((current = this.engine.getCurrent()) == null) {
             return;
         }
@@ -709,14 +709,14 @@ public final class EventDispatcher {
      * work or held key or pointer keeps it awake.
      */
     private boolean shouldShowNext() {
-        Screen current;
+        Container current;
         if ((current = this.engine.getCurrent()) != null && current.isAnimating() || this.eventQueue != null && this.eventQueue.size() != 0 || this.inputEvents.size() != 0 || this.engine.hasPendingWork() || !this.isQueueEmpty() || this.keyHeld || this.pointerHeld) {
             return false;
         }
         return true;
     }
 
-    final Screen getTopDisplayable() {
+    final Container getTopDisplayable() {
         return this.getActiveOrTop(false);
     }
 
@@ -724,20 +724,20 @@ public final class EventDispatcher {
      * The target of the last queued transition wins, so input goes to the screen being shown next.
      * For input, a passive dialog passes events to the screen under it.
      */
-    private Screen getActiveOrTop(boolean forInput) {
-        Screen target = null;
+    private Container getActiveOrTop(boolean forInput) {
+        Container target = null;
         if (this.eventQueue != null) {
             int size = this.eventQueue.size();
             for (int i = 0; i < size; i++) {
                 Object element = this.eventQueue.elementAt(i);
                 if (element instanceof Transition) {
-                    target = (Screen) ((Transition) element).getToScreen();
+                    target = (Container) ((Transition) element).getSecond();
                 }
             }
         }
         if (target == null) {
             if (forInput) {
-                Screen current;
+                Container current;
                 if ((current = this.engine.getCurrent()) instanceof Dialog2 && ((Dialog2) current).isPassive()) {
                     return this.getUnderlyingScreen();
                 }
@@ -748,10 +748,10 @@ public final class EventDispatcher {
         return target;
     }
 
-    public final Screen getUnderlyingScreen() {
-        Screen current = this.engine.getCurrent();
+    public final Container getUnderlyingScreen() {
+        Container current = this.engine.getCurrent();
         if (current != null && current instanceof Dialog2 && (((Dialog2) current).isDismissing() || ((Dialog2) current).isPassive())) {
-            Screen previous;
+            Container previous;
             if ((previous = current.getPreviousScreen()) != null) {
                 return previous;
             }
@@ -759,7 +759,7 @@ public final class EventDispatcher {
             for (int i = 0; i < size; i++) {
                 Object element = this.eventQueue.elementAt(i);
                 if (element instanceof Transition) {
-                    return (Screen) ((Transition) element).getToScreen();
+                    return (Container) ((Transition) element).getSecond();
                 }
             }
         }
@@ -835,5 +835,34 @@ public final class EventDispatcher {
 
     public final InputStream openResource(Class owner, String name) {
         return owner.getResourceAsStream(name);
+    }
+
+    /**
+     * No virtual keyboard covers the screen on this platform.
+     */
+    public final boolean isIndicatorDisabled() {
+        return false;
+    }
+
+    /**
+     * Text is laid out left to right only; no bidirectional reordering is done.
+     */
+    public final boolean isBidi() {
+        return false;
+    }
+
+    /**
+     * The visual position of the character at index; the same index without reordering.
+     */
+    public final int visualIndex(String text, int index) {
+        return index;
+    }
+
+    public final String toVisualOrder(String text) {
+        return text;
+    }
+
+    public final boolean isRtl(char c) {
+        return false;
     }
 }

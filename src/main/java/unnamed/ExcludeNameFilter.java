@@ -11,10 +11,10 @@ public final class ExcludeNameFilter extends Filter2 {
      * Rejects a trip when any arrival or departure item matches the label by currency or search
      * id, or when the trip label contains it.
      */
-    public final boolean accepts(TripInfo trip) {
-        if ((trip.arrival != null) && (trip.arrival.getItems() != null) && (trip.arrival.getItems().size() > 0)) {
-            for (int i = 0; i < trip.arrival.getItems().size(); i++) {
-                FlightSearchParams item = (FlightSearchParams) trip.arrival.getItems().elementAt(i);
+    public final boolean matches(TripInfo trip) {
+        if ((trip.arrival != null) && (trip.arrival.getChildren() != null) && (trip.arrival.getChildren().size() > 0)) {
+            for (int i = 0; i < trip.arrival.getChildren().size(); i++) {
+                FlightSearchParams item = (FlightSearchParams) trip.arrival.getChildren().elementAt(i);
                 if (item.getCurrency().equals(getLabel())) {
                     return false;
                 }
@@ -24,9 +24,9 @@ public final class ExcludeNameFilter extends Filter2 {
             }
         }
 
-        if ((trip.departure != null) && (trip.departure.getItems() != null) && (trip.departure.getItems().size() > 0)) {
-            for (int i = 0; i < trip.departure.getItems().size(); i++) {
-                FlightSearchParams item = (FlightSearchParams) trip.departure.getItems().elementAt(i);
+        if ((trip.departure != null) && (trip.departure.getChildren() != null) && (trip.departure.getChildren().size() > 0)) {
+            for (int i = 0; i < trip.departure.getChildren().size(); i++) {
+                FlightSearchParams item = (FlightSearchParams) trip.departure.getChildren().elementAt(i);
                 if (item.getCurrency().equals(getLabel())) {
                     return false;
                 }

@@ -34,8 +34,8 @@ public final class FareResults extends BaseController implements SearchListener 
             int taggedMonth = Calendar.getInstance().get(Calendar.MONTH);
 
             for(int month = 0; month < instance.monthStarts.length; month++) {
-                instance.monthStarts[month] = Format.monthStartMillis(taggedYear, taggedMonth);
-                instance.monthLabels[month] = Format.formatDate(instance.monthStarts[month], "MMMM yyyy");
+                instance.monthStarts[month] = AppUtils.monthStartMillis(taggedYear, taggedMonth);
+                instance.monthLabels[month] = AppUtils.formatDate(instance.monthStarts[month], "MMMM yyyy");
 
                 // Calendar.MONTH counts from 0, so 11 is December, and the year advances after it.
                 if(taggedMonth + 1 > 11) {
@@ -84,10 +84,10 @@ public final class FareResults extends BaseController implements SearchListener 
 
     public final void onResponse(InputStream requestResponseStream, int responseCode) {
         // State is left unchanged, so the next fetch repeats the same step.
-        if(responseCode == ErrorCodes.NO_CONNECTION_ERROR) {
+        if(responseCode == ErrorMessages.NO_CONNECTION_ERROR) {
             if(getListener() != null) {
-                Format.reloadSettings();
-                getListener().showError(ErrorCodes.getMessage(ErrorCodes.NO_CONNECTION_ERROR));
+                AppUtils.reloadSettings();
+                getListener().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
             }
             return;
         }
@@ -113,7 +113,7 @@ public final class FareResults extends BaseController implements SearchListener 
                 // Turns the chars back into bytes with the default charset and decodes them as
                 // UTF-8. If that fails, the raw chars are kept.
                 stringBuffer = new String(buffer.toString().getBytes(), "UTF-8");
-                Format.logDebug(stringBuffer);
+                AppUtils.logDebug(stringBuffer);
             }
             catch (Exception e) {
                 stringBuffer = buffer.toString();
@@ -143,7 +143,7 @@ public final class FareResults extends BaseController implements SearchListener 
                             break;
                         case 2:
                             // With symbol "$" and field "120", the amount is "$120".
-                            currentRecord.setAmount(AppConfig.currentSite.getCurrencySymbol() + dataItem);
+                            currentRecord.setAmount(AppConfig.currentSite.getCode() + dataItem);
                             break;
                         case 7:
                             currentRecord.setUnit(dataItem);
@@ -185,7 +185,7 @@ public final class FareResults extends BaseController implements SearchListener 
      * parsed against the new location.
      */
     public final void setLocation(int cityId, int orgAirportCode) {
-        SettingsManager.getInstance().shutdown();
+        ConnectionManager.getInstance().shutdown();
         this.cityCode = cityId;
         this.regionCode = orgAirportCode;
         clearResults();

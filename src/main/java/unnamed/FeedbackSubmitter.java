@@ -23,23 +23,23 @@ public final class FeedbackSubmitter extends BaseController implements
     private FeedbackSubmitter() {
     }
 
-    public final String getTitle() {
+    public final String buildUrl() {
         return AppConfig.feedbackUrl;
     }
 
-    public final int getPriority() {
+    public final int getDelay() {
         return 0;
     }
 
-    public final void onSubmitStarted(InputStream inputstream, int responseCode) {
+    public final void onRequestStarted(InputStream inputstream, int responseCode) {
     }
 
     public final void onResponse(InputStream stream, int code) {
         // A lost connection only shows the error, and returns before the body is read.
         if (code == ErrorMessages.NO_CONNECTION_ERROR) {
             /* handle error */
-            if (getView() != null)
-                getView().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
+            if (getListener() != null)
+                getListener().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
             return;
         }
         // Drains the response body into sBuf; the text itself is never used.
@@ -62,7 +62,7 @@ public final class FeedbackSubmitter extends BaseController implements
         // 200.
         Vector v = new Vector();
         v.addElement("Feedback submmitted!");
-        getView().updateResults(v);
+        getListener().updateResults(v);
         
     }
 
@@ -70,7 +70,7 @@ public final class FeedbackSubmitter extends BaseController implements
     public final void submitFeedback() {
         SessionInfo session = SessionInfo.getInstance();
         String rating = session.getStatus() + "";
-        RequestTask wt = new RequestTask(this, "POST",
+        ClusterConfig wt = new ClusterConfig(this, "POST",
                 100002);
         wt.addParameter("posted", "true");
         wt.addParameter("rating", rating);
@@ -78,9 +78,9 @@ public final class FeedbackSubmitter extends BaseController implements
         wt.addParameter("body", AppUtils.buildDebugInfo() + session.getToken());
 
         // Resets the connection manager before queuing this request.
-        ConnectionManager.getInstance().reset();
+        ConnectionManager.getInstance().shutdown();
 
-        ConnectionManager.getInstance().submit(wt);
+        ConnectionManager.getInstance().enqueue(wt);
     }
     
 }

@@ -44,8 +44,8 @@ public final class FilterController extends DialogScreen implements
 	protected void attachForm(Container f) {
 		
 		f.setLayout(new BoxLayout(2));
-		f.setTitle(airline.getOrigin());
-		nameItem = new Label(airline.getHotelName());
+		f.setTitle(airline.getName());
+		nameItem = new Label(airline.getPassengers());
 		nameItem.getStyle().setFont(textStyle);
 		nameItem.getStyle().setPadding(0, 0, 0, 0);
 		nameItem.getStyle().setPadding(0, 0, 0, 0);
@@ -55,10 +55,10 @@ public final class FilterController extends DialogScreen implements
 		websiteItem.getStyle().setPadding(0, 0, 0, 0);
 		websiteItem.getStyle().setPadding(0, 0, 0, 0);
 
-		// The phone number comes from getDepartureDate and the site from getReturnDate.
-		phoneNumber = airline.getDepartureDate();
+		// The phone number comes from getPhone and the site from getWebsite.
+		phoneNumber = airline.getPhone();
 
-		String website = airline.getReturnDate();
+		String website = airline.getWebsite();
 		// Keeps only the text before the first '/', e.g. "host/page" becomes "host". A '/' at
 		// index 0 leaves the string unchanged.
 		if (website.indexOf('/') > 0) {
@@ -66,7 +66,7 @@ public final class FilterController extends DialogScreen implements
 		}
 		websiteUrl = website;
 
-		f.setTitle(airline.getOrigin());
+		f.setTitle(airline.getName());
 
 		callButton = new IconButton(phoneNumber);
 		callButton.setAlignment(4);

@@ -71,7 +71,7 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
      */
     private static void applyFilterItem(CheckBox filterItem) {
         if (filterType.equals("Filter stars")) {
-            Hashtable filterMap = ((BluetoothUtil)ResultFilter2.getFilterGroups().elementAt(0)).getFilterMap();
+            Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(0)).getFilterMap();
             Enumeration enumeration = filterMap.keys();
             while (enumeration.hasMoreElements()) {
                 StarRatingFilter currFilter = (StarRatingFilter)filterMap.get((String)enumeration.nextElement());
@@ -81,7 +81,7 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
             }
         }
         if (filterType.equals("Filter Brand")) {
-            Hashtable filterMap = ((BluetoothUtil)ResultFilter2.getFilterGroups().elementAt(2)).getFilterMap();
+            Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(2)).getFilterMap();
             Enumeration enumeration = filterMap.keys();
             while (enumeration.hasMoreElements()) {
                 HotelChainFilter currFilter = (HotelChainFilter)filterMap.get((String)enumeration.nextElement());
@@ -100,18 +100,18 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
         BoxLayout boxLayout = new BoxLayout(2);
         dialog.setLayout(boxLayout);
         if (filterType.equals("Filter stars")) {
-            Hashtable filterMap = ((BluetoothUtil)ResultFilter2.getFilterGroups().elementAt(0)).getFilterMap();
+            Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(0)).getFilterMap();
             Enumeration enumeration = filterMap.keys();
             while (enumeration.hasMoreElements()) {
                 StarRatingFilter currFilter = (StarRatingFilter)filterMap.get((String)enumeration.nextElement());
                 CheckBox option = new CheckBox(currFilter.getLabel());
                 option.setChecked(currFilter.isEnabled());
                 items.addElement(option);
-                dialog.addComponent(option);
+                dialog.add(option);
             }
         }
         if (filterType.equals("Filter Brand")) {
-            Hashtable filterMap = ((BluetoothUtil)ResultFilter2.getFilterGroups().elementAt(2)).getFilterMap();
+            Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(2)).getFilterMap();
             // Brands are sorted with ItemComparator so the check boxes appear in a stable order
             // rather than in hash order.
             SortedList sortedList = new SortedList();
@@ -126,46 +126,46 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
                 CheckBox option = new CheckBox(currFilter.getLabel());
                 option.setChecked(currFilter.isEnabled());
                 items.addElement(option);
-                dialog.addComponent(option);
+                dialog.add(option);
             }
         }
-        if (filterType.equals(ResultFilter2.FILTER_PRICE)) {
+        if (filterType.equals(ResultFilter2.PRICES_PREFIX)) {
             int min = 0;
             int max = 0;
-            Hashtable filterMap = ((BluetoothUtil)ResultFilter2.getFilterGroups().elementAt(1)).getFilterMap();
-            AmountFilter currFilter = (AmountFilter)filterMap.get(ResultFilter2.MIN_PRICE_KEY);
+            Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(1)).getFilterMap();
+            AmountFilter currFilter = (AmountFilter)filterMap.get(ResultFilter2.priceLowKey);
             // Parsing throws if the stored value is not an integer.
-            min = Integer.parseInt(currFilter.getValue());
+            min = Integer.parseInt(currFilter.getLabel());
 
-            currFilter = (AmountFilter)filterMap.get(ResultFilter2.MAX_PRICE_KEY);
-            max = Integer.parseInt(currFilter.getValue());
+            currFilter = (AmountFilter)filterMap.get(ResultFilter2.priceHighKey);
+            max = Integer.parseInt(currFilter.getLabel());
 
             priceFromLabel = new Label();
-            priceFromLabel.setText("Price from(" + KayakConfig.currentSite.getCurrencySymbol() + "" + ResultFilter2.MIN_PRICE + ") ");
-            dialog.addComponent(priceFromLabel);
+            priceFromLabel.setText("Price from(" + AppConfig.currentSite.getCode() + "" + ResultFilter2.maxPrice + ") ");
+            dialog.add(priceFromLabel);
 
             minPriceField = new NavigationForm(getDialog(), self, 2);
             minPriceField.setText(min + "");
             minPriceField.setAllowEmpty(false);
             minPriceField.setListener(new ChangeListener(this));
-            minPriceField.setSelectionListener(this);
-            dialog.addComponent(minPriceField);
+            minPriceField.addSelectionListener(this);
+            dialog.add(minPriceField);
 
             maxPriceLabel = new Label();
-            maxPriceLabel.setText("Price from(" + KayakConfig.currentSite.getCurrencySymbol() + "" + ResultFilter2.MAX_PRICE + ") ");
-            dialog.addComponent(maxPriceLabel);
+            maxPriceLabel.setText("Price from(" + AppConfig.currentSite.getCode() + "" + ResultFilter2.minPrice + ") ");
+            dialog.add(maxPriceLabel);
 
             maxPriceField = new NavigationForm(getDialog(), self, 2);
             maxPriceField.setText(max + "");
             maxPriceField.setAllowEmpty(false);
             maxPriceField.setListener(new MaxPriceChangeListener(this));
-            maxPriceField.setSelectionListener(this);
-            dialog.addComponent(maxPriceField);
+            maxPriceField.addSelectionListener(this);
+            dialog.add(maxPriceField);
 
             noPriceOption = new CheckBox("Hotels with no price");
-            currFilter = (AmountFilter)filterMap.get(ResultFilter2.NO_PRICE_KEY);
+            currFilter = (AmountFilter)filterMap.get(ResultFilter2.priceNoPriceKey);
             noPriceOption.setChecked(currFilter.isEnabled());
-            dialog.addComponent(noPriceOption);
+            dialog.add(noPriceOption);
 
             // The price mode passes SELECT_ALL_COMMAND as its type, so the command is told apart
             // by its action class, not by its number.
@@ -188,14 +188,14 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
     }
 
     private static void refreshResults() {
-        SearchResultsScreen.getInstance().getResultList().show();
+        SearchResultsScreen.getInstance().getDialog().show();
         SearchResultsScreen.getInstance().resetViews();
     }
 
     /**
      * {@inheritDoc}
      */
-    public final void onTextChanged(String p1) {
+    public final void onText(String p1) {
         // Writes the edited text to whichever price field has focus. The flags are raised only
         // around setText, so change listeners can ignore programmatic updates.
         if (minPriceField.hasFocus()) {
@@ -225,21 +225,21 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
     static void applyFilters(FilterScreen self) {
         int min = 0;
         int max = 0;
-        String minPriceKey = ResultFilter2.MIN_PRICE_KEY;
-        String maxPriceKey = ResultFilter2.MAX_PRICE_KEY;
-        int minPriceDefault = ResultFilter2.MIN_PRICE;
-        int maxPriceDefault = ResultFilter2.MAX_PRICE;
+        String minPriceKey = ResultFilter2.priceLowKey;
+        String maxPriceKey = ResultFilter2.priceHighKey;
+        int minPriceDefault = ResultFilter2.maxPrice;
+        int maxPriceDefault = ResultFilter2.minPrice;
 
         // Both flags stay raised for the whole update, so field rewrites below do not fire
         // listener work.
         self.updatingMin = true;
         self.updatingMax = true;
 
-        Hashtable filterMap = ((BluetoothUtil)ResultFilter2.getFilterGroups().elementAt(1)).getFilterMap();
+        Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(1)).getFilterMap();
         AmountFilter currFilter = null;
 
-        min = AppUtils.parseInt(self.minPriceField.getText(), minPriceDefault);
-        max = AppUtils.parseInt(self.maxPriceField.getText(), maxPriceDefault);
+        min = AppUtils.parseIntOrDefault(self.minPriceField.getText(), minPriceDefault);
+        max = AppUtils.parseIntOrDefault(self.maxPriceField.getText(), maxPriceDefault);
 
         // Min falls back to the default when it is empty or out of range, or when it exceeds max.
         // For example, with a default range of 0..500, min=600 and max=300 reset min to 0. The max
@@ -254,19 +254,19 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
         }
 
         currFilter = (AmountFilter)filterMap.get(minPriceKey);
-        currFilter.setValue(min + "");
+        currFilter.setLabel(min + "");
 
         currFilter = (AmountFilter)filterMap.get(maxPriceKey);
-        currFilter.setValue(max + "");
+        currFilter.setLabel(max + "");
 
-        currFilter = (AmountFilter)filterMap.get(ResultFilter2.NO_PRICE_KEY);
+        currFilter = (AmountFilter)filterMap.get(ResultFilter2.priceNoPriceKey);
         currFilter.setEnabled(self.noPriceOption.isChecked());
 
         self.updatingMin = false;
         self.updatingMax = false;
 
         // Filters are pushed to the search before the result list is redrawn.
-        SearchHotels.getInstance().refreshFilters();
+        HotelSearch.getInstance().refresh();
         FilterScreen.refreshResults();
     }
 
@@ -288,7 +288,7 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
         for(int i = 0; i < count; i++) {
             FilterScreen.applyFilterItem((CheckBox)self.items.elementAt(i));
         }
-        SearchHotels.getInstance().refreshFilters();
+        HotelSearch.getInstance().refresh();
     }
 
     static void refreshResultsFor(FilterScreen self) {

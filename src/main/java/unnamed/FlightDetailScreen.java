@@ -73,67 +73,67 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
     
     
     private void buildFlightDetails() {
-        Insets labelInsets = Insets.create(0, 0, 8);
-        Insets valueInsets = Insets.create(0, 1, 8);
-        Insets titleInsets = Insets.create(0, 1, 0);
+        Insets labelInsets = Insets.createNative(0, 0, 8);
+        Insets valueInsets = Insets.createNative(0, 1, 8);
+        Insets titleInsets = Insets.createNative(0, 1, 0);
         BoxLayout verticalLayout = new BoxLayout(2);
         BoxLayout horizontalLayout = new BoxLayout(1);
         // The dialog stacks its rows; each row lays its label and value side by side.
         getDialog().setLayout(verticalLayout);
         if (flight != null) {
             Label flightDetailsTitle = new Label("Flight Details");
-            flightDetailsTitle.getStyle().setMargin(titleInsets);
+            flightDetailsTitle.getStyle().setFont(titleInsets);
             flightDetailsTitle.getStyle().setPadding(0, 0, 5, 0);
-            flightDetailsTitle.getStyle().setAlignment(0);
-            flightDetailsTitle.getStyle().setBackground(0xFF3333);
+            flightDetailsTitle.getStyle().setTransparency(0);
+            flightDetailsTitle.getStyle().setBgColor(0xFF3333);
             getDialog().add(flightDetailsTitle);
             
             Panel2 statusRow = new Panel2(horizontalLayout);
             Label statusLebl = new Label("Status:");
-            statusLebl.getStyle().setMargin(labelInsets);
+            statusLebl.getStyle().setFont(labelInsets);
             statusLebl.getStyle().setPadding(0, 0, 5, 0);
-            statusLebl.getStyle().setAlignment(0);
+            statusLebl.getStyle().setTransparency(0);
             statusRow.add(statusLebl);
            
             String statusText = "";
             if (this.flight != null) {
                 // getStatus() must not return null here, as equals is called on it.
-                if (this.flight.getStatus().equals(FlightInfo.STATUS_UNKNOWN) || this.flight.getStatus().equals(FlightInfo.STATUS_NOT_AVAILABLE)) {
+                if (this.flight.getStatus().equals(FlightInfo.STATE_UPDATED) || this.flight.getStatus().equals(FlightInfo.STATE_DELETE_PENDING)) {
                     statusText = "Unknown";
-                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_CANCELLED)) {
+                } else if (this.flight.getStatus().equals(FlightInfo.STATE_CANCELLED)) {
                     statusText = "Cancelled";
-                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_NOT_OPERATIONAL)) {
+                } else if (this.flight.getStatus().equals(FlightInfo.STATE_NONE)) {
                     statusText = "Not Operational";
-                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_LANDED)) {
+                } else if (this.flight.getStatus().equals(FlightInfo.STATE_LOCKED)) {
                     statusText = "Landed";
-                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_SCHEDULED)) {
+                } else if (this.flight.getStatus().equals(FlightInfo.STATE_SYNCED)) {
                     statusText = "Scheduled";
-                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_IN_AIR) || this.flight.getStatus().equals(FlightInfo.STATUS_ENROUTE)) {
+                } else if (this.flight.getStatus().equals(FlightInfo.STATE_ACTIVE) || this.flight.getStatus().equals(FlightInfo.STATE_ACTIVE)) {
                     statusText = "In Flight";
-                } else if (this.flight.getStatus().equals(FlightInfo.STATUS_DIVERTED)) {
+                } else if (this.flight.getStatus().equals(FlightInfo.STATE_DELETED)) {
                     statusText = "Diverted";
                 }    
             }
             
             Label statusValue = new Label(statusText);
-            statusValue.getStyle().setMargin(valueInsets);
+            statusValue.getStyle().setFont(valueInsets);
             statusValue.getStyle().setPadding(0, 0, 5, 0);
-            statusValue.getStyle().setAlignment(0);
+            statusValue.getStyle().setTransparency(0);
             
             statusRow.add(statusValue);
             getDialog().add(statusRow);
             
             Panel2 airlineRow = new Panel2(horizontalLayout);
             Label airlineLebl = new Label("Airline:");
-            airlineLebl.getStyle().setMargin(labelInsets);
+            airlineLebl.getStyle().setFont(labelInsets);
             airlineLebl.getStyle().setPadding(0, 0, 5, 0);
-            airlineLebl.getStyle().setAlignment(0);
+            airlineLebl.getStyle().setTransparency(0);
             airlineRow.add(airlineLebl);
             
-            Label airlineValue = new Label(this.flight.getAirline());
-            airlineValue.getStyle().setMargin(valueInsets);
+            Label airlineValue = new Label(this.flight.getCategory());
+            airlineValue.getStyle().setFont(valueInsets);
             airlineValue.getStyle().setPadding(0, 0, 5, 0);
-            airlineValue.getStyle().setAlignment(0);
+            airlineValue.getStyle().setTransparency(0);
             
             airlineRow.add(airlineValue);
             
@@ -141,16 +141,16 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
             
             Panel2 flightNumberRow = new Panel2(horizontalLayout);
             Label flightNumberLebl = new Label("Flight #:");
-            flightNumberLebl.getStyle().setMargin(labelInsets);
+            flightNumberLebl.getStyle().setFont(labelInsets);
             flightNumberLebl.getStyle().setPadding(0, 0, 5, 0);
-            flightNumberLebl.getStyle().setAlignment(0);
+            flightNumberLebl.getStyle().setTransparency(0);
             flightNumberRow.add(flightNumberLebl);
             
             // Appending "" turns the flight number into a String whatever its type.
-            Label flightNumberValue = new Label(this.flight.getFlightNumber()+"");
-            flightNumberValue.getStyle().setMargin(valueInsets);
+            Label flightNumberValue = new Label(this.flight.getNumber()+"");
+            flightNumberValue.getStyle().setFont(valueInsets);
             flightNumberValue.getStyle().setPadding(0, 0, 5, 0);
-            flightNumberValue.getStyle().setAlignment(0);
+            flightNumberValue.getStyle().setTransparency(0);
             
             flightNumberRow.add(flightNumberValue);
             
@@ -158,15 +158,15 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
             
             Panel2 dateRow = new Panel2(horizontalLayout);
             Label dateLebl = new Label("Date:");
-            dateLebl.getStyle().setMargin(labelInsets);
+            dateLebl.getStyle().setFont(labelInsets);
             dateLebl.getStyle().setPadding(0, 0, 5, 0);
-            dateLebl.getStyle().setAlignment(0);
+            dateLebl.getStyle().setTransparency(0);
             dateRow.add(dateLebl);
             
-            Label dateValue = new Label(AppUtils.formatDate(this.flight.getDate(), DateFormatter.dateWeekdayMonthDayYear));
-            dateValue.getStyle().setMargin(valueInsets);
+            Label dateValue = new Label(AppUtils.formatDate(this.flight.getTimestamp(), DateFormatter.dayDatePattern));
+            dateValue.getStyle().setFont(valueInsets);
             dateValue.getStyle().setPadding(0, 0, 5, 0);
-            dateValue.getStyle().setAlignment(0);
+            dateValue.getStyle().setTransparency(0);
             
             dateRow.add(dateValue);
             getDialog().add(dateRow);
@@ -174,24 +174,24 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
             
             
             Label departureSectionTitle = new Label("Take-off");
-            departureSectionTitle.getStyle().setMargin(titleInsets);
+            departureSectionTitle.getStyle().setFont(titleInsets);
             departureSectionTitle.getStyle().setPadding(0, 0, 5, 0);
-            departureSectionTitle.getStyle().setAlignment(0);
-            departureSectionTitle.getStyle().setBackground(0xFF3333);
+            departureSectionTitle.getStyle().setTransparency(0);
+            departureSectionTitle.getStyle().setBgColor(0xFF3333);
             getDialog().add(departureSectionTitle);
             
             // The departure and arrival sections share one layout, so both show the same rows.
-            buildAirportSection(this.flight.getDepartureAirport());
+            buildAirportSection(this.flight.getDeparture());
             
             
             Label arrivalSectionTitle = new Label("Landing");
-            arrivalSectionTitle.getStyle().setMargin(titleInsets);
+            arrivalSectionTitle.getStyle().setFont(titleInsets);
             arrivalSectionTitle.getStyle().setPadding(0, 0, 5, 0);
-            arrivalSectionTitle.getStyle().setAlignment(0);
-            arrivalSectionTitle.getStyle().setBackground(0xFF3333);
+            arrivalSectionTitle.getStyle().setTransparency(0);
+            arrivalSectionTitle.getStyle().setBgColor(0xFF3333);
             getDialog().add(arrivalSectionTitle);
             
-            buildAirportSection(this.flight.getArrivalAirport());
+            buildAirportSection(this.flight.getArrival());
             
             
             
@@ -199,9 +199,9 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
             
         } else {
             Label messageLebl = new Label("Loading flight detail.");
-            messageLebl.getStyle().setMargin(labelInsets);
+            messageLebl.getStyle().setFont(labelInsets);
             messageLebl.getStyle().setPadding(0, 0, 5, 0);
-            messageLebl.getStyle().setAlignment(0);
+            messageLebl.getStyle().setTransparency(0);
             getDialog().add(messageLebl);
             
             
@@ -210,64 +210,64 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
     }
     
     private void buildAirportSection(TripOptions airPort) {
-        Insets labelInsets = Insets.create(0, 0, 8);
-        Insets valueInsets = Insets.create(0, 1, 8);
+        Insets labelInsets = Insets.createNative(0, 0, 8);
+        Insets valueInsets = Insets.createNative(0, 1, 8);
         BoxLayout horizontalLayout = new BoxLayout(1);
         
         Panel2 airRow = new Panel2(horizontalLayout);
         Label airportLbl = new Label("Airport:");
-        airportLbl.getStyle().setMargin(labelInsets);
+        airportLbl.getStyle().setFont(labelInsets);
         airportLbl.getStyle().setPadding(0, 0, 5, 0);
-        airportLbl.getStyle().setAlignment(0);
+        airportLbl.getStyle().setTransparency(0);
         airRow.add(airportLbl);
         Label airportValue = new Label(airPort.getLabel());
-        airportValue.getStyle().setMargin(valueInsets);
+        airportValue.getStyle().setFont(valueInsets);
         airportValue.getStyle().setPadding(0, 0, 5, 0);
-        airportValue.getStyle().setAlignment(0);
+        airportValue.getStyle().setTransparency(0);
         
         airRow.add(airportValue);
         getDialog().add(airRow);
         
         Panel2 estRow = new Panel2(horizontalLayout);
         Label estLbl = new Label("Estimated:");
-        estLbl.getStyle().setMargin(labelInsets);
+        estLbl.getStyle().setFont(labelInsets);
         estLbl.getStyle().setPadding(0, 0, 5, 0);
-        estLbl.getStyle().setAlignment(0);
+        estLbl.getStyle().setTransparency(0);
         estRow.add(estLbl);
-        Label estimatedValue = new Label(AppUtils.formatDate(airPort.getStartDate().getMillis(), DateFormatter.timeWithDayMonth));
-        estimatedValue.getStyle().setMargin(valueInsets);
+        Label estimatedValue = new Label(AppUtils.formatDate(airPort.getStartDate().getTimeMillis(), DateFormatter.timeWithDayMonthParen));
+        estimatedValue.getStyle().setFont(valueInsets);
         estimatedValue.getStyle().setPadding(0, 0, 5, 0);
-        estimatedValue.getStyle().setAlignment(0);
+        estimatedValue.getStyle().setTransparency(0);
         estRow.add(estimatedValue);
         getDialog().add(estRow);
         
         
         Panel2 terminaRow = new Panel2(horizontalLayout);
         Label terminalLbl = new Label("Terminal:");
-        terminalLbl.getStyle().setMargin(labelInsets);
+        terminalLbl.getStyle().setFont(labelInsets);
         terminalLbl.getStyle().setPadding(0, 0, 5, 0);
-        terminalLbl.getStyle().setAlignment(0);
+        terminalLbl.getStyle().setTransparency(0);
         terminaRow.add(terminalLbl);
         // The terminal row shows the value of getCode().
         Label terminalValue = new Label(airPort.getCode());
-        terminalValue.getStyle().setMargin(valueInsets);
+        terminalValue.getStyle().setFont(valueInsets);
         terminalValue.getStyle().setPadding(0, 0, 5, 0);
-        terminalValue.getStyle().setAlignment(0);
+        terminalValue.getStyle().setTransparency(0);
         terminaRow.add(terminalValue);
         getDialog().add(terminaRow);
         
         
         Panel2 gateRow = new Panel2(horizontalLayout);
         Label gateLbl = new Label("Gate:");
-        gateLbl.getStyle().setMargin(labelInsets);
+        gateLbl.getStyle().setFont(labelInsets);
         gateLbl.getStyle().setPadding(0, 0, 5, 0);
-        gateLbl.getStyle().setAlignment(0);
+        gateLbl.getStyle().setTransparency(0);
         gateRow.add(gateLbl);
         // The gate row shows the value of getRegion().
         Label gateValue = new Label(airPort.getRegion());
-        gateValue.getStyle().setMargin(valueInsets);
+        gateValue.getStyle().setFont(valueInsets);
         gateValue.getStyle().setPadding(0, 0, 5, 0);
-        gateValue.getStyle().setAlignment(0);
+        gateValue.getStyle().setTransparency(0);
         
         gateRow.add(gateValue);
         getDialog().add(gateRow);
@@ -298,7 +298,7 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
             
             // The title is set again because the flight, and so its display name, has changed.
             getDialog().setTitle(flight.getDisplayName());
-            getDialog().refresh();
+            getDialog().revalidate();
         }
     }
     

@@ -67,8 +67,8 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 		layout.add(animationLabel);
 		// adding wait label
 		waitLabel = new Label("Please wait while we fetch the details for the flight you selected....");
-		waitLabel.setSpacingAbove(ScreenMetrics.getInstance().getSpacing());
-		waitLabel.setFontName("footer");
+		waitLabel.setHeightHint(EventDispatcher.getInstance().getDepth());
+		waitLabel.setStyleName("footer");
 		waitLabel.setAlignment(1);		
 		waitLabel.setEnabled(true);
 		waitLabel.getStyle().setPadding(0, 0, 0, 0);			
@@ -93,12 +93,12 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 		Label uiLabel, uiLabel2; // label for text
 		uiLabel = new Label("Depart - " + flightDetail.tripInfo.getArrival().getCreatedText());
 		uiLabel.getStyle().setFont(flightDetail.boldFont);
-		uiLabel.getStyle().setForeground(0xFF3333);
+		uiLabel.getStyle().setFgColor(0xFF3333);
 		uiLabel2 = null;
 		if (flightDetail.tripInfo.getDeparture() != null) {
 			uiLabel2 = new Label("Return - " + flightDetail.tripInfo.getDeparture().getCreatedText());
 			uiLabel2.getStyle().setFont(flightDetail.boldFont);
-			uiLabel2.getStyle().setForeground(0xFF3333);
+			uiLabel2.getStyle().setFgColor(0xFF3333);
 		}
 		Vector places = new Vector();
 		places.addElement(flightDetail.tripInfo.getArrival());
@@ -115,7 +115,7 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 			else
 				contentLayout.add(uiLabel2);
 			flightleg = place.getChildren();						
-			Hashtable airlineNames = FlightSearchController.getInstance().getNamesByKey(Analytics.airlineNamesKey);			
+			Hashtable airlineNames = FlightSearchController.getInstance().getGroup(AppConfig.airlinesTag);			
 			for (int j = 0; null != flightleg && j < flightleg.size(); j++) {
 				FlightSearchParams flightSegments = (FlightSearchParams) flightleg.elementAt(j);
 				BoxLayout uiLayout = new BoxLayout(1);
@@ -138,7 +138,7 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 				
 				uiLabel = new Label((String) airlineNames.get(flightSegments.getFromAirport()));
 				uiLabel.getStyle().setFont(flightDetail.plainFont);
-				uiLabel.getStyle().setForeground(0xFF3333);
+				uiLabel.getStyle().setFgColor(0xFF3333);
 								
 				uiPanel.add(uiLabel);
 				contentLayout.add(uiPanel);									
@@ -251,7 +251,7 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 		Vector providers = tripInfo.getItems();
 		int size = providers.size();			
 		for (int i = 0; i < size ; i ++) {
-			ItemParams provider = (ItemParams) providers.elementAt(i);			
+			RecordData provider = (RecordData) providers.elementAt(i);			
 			String title = size == 1 ? "Book Now" : provider.getName();				
 			getDialog().addCommand(new ResultActionListener(this, title, 2, provider));
 		}			
@@ -262,7 +262,7 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 	 */
 	public final void showProvider(String provider, String url1, String url2, String tripid) {
 		providerScreen = new ProviderDetailScreen(provider, url1, url2, tripid);
-		providerScreen.attachCommand(backCommand, this);
+		providerScreen.showDialog(backCommand, this);
 	}
 		
 	public final void actionPerformed(ActionEvent e) {

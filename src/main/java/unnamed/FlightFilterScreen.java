@@ -55,7 +55,7 @@ public final class FlightFilterScreen extends DialogScreen
                     // the check box's state, so two filters sharing a label in one group both
                     // follow the same box.
                     if (currFilter.getLabel().equals(checkGroup.getText()))
-                        currFilter.setActive(checkGroup.isSelected());
+                        currFilter.setChecked(checkGroup.isChecked());
 
                 }
                 
@@ -92,7 +92,7 @@ public final class FlightFilterScreen extends DialogScreen
             if(filterGroup.getName().equalsIgnoreCase(this.filterName)) {
                
             	Label groupNameLabel = new Label(this.filterName);
-                container.addComponent(groupNameLabel);
+                container.add(groupNameLabel);
                 
                 SortedList sortedList = new SortedList();
                 sortedList.setComparator(new OptionComparator());
@@ -126,11 +126,11 @@ public final class FlightFilterScreen extends DialogScreen
                 
                     Filter2 currFilter = (Filter2) sortedList.elementAt(j);
                     CheckBox checkGroup = new CheckBox(currFilter.getLabel());
-                    checkGroup.setSelected(currFilter.isActive());
+                    checkGroup.setChecked(currFilter.isActive());
                     // Each created box is kept so the select-all and apply actions can write it
                     // back; this list is never cleared, so a second attach adds duplicates.
                     selectedFilters.addElement(checkGroup);
-                    container.addComponent(checkGroup);   
+                    container.add(checkGroup);   
                 }
 	            
                 break;    
@@ -175,7 +175,7 @@ public final class FlightFilterScreen extends DialogScreen
         for (int i = 0; i < screen.selectedFilters.size(); i++){
           
             CheckBox checkGroup = (CheckBox) screen.selectedFilters.elementAt(i);
-            checkGroup.setSelected(isSelected);
+            checkGroup.setChecked(isSelected);
             screen.updateGroupValue(checkGroup);
         }
     }

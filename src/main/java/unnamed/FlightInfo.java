@@ -310,7 +310,7 @@ public final class FlightInfo extends BinaryRecord
         // Integer division counts whole refresh intervals since lastSync. With an interval of
         // 60000 and a limit of 2, 119999 ms gives 1 (not due) and 120000 ms gives 2 (due).
         // refreshIntervalMillis must not be zero, or the division throws ArithmeticException.
-        if ((diff / KayakConfig.refreshIntervalMillis) >= KayakConfig.defaultIndexLimit)
+        if ((diff / AppConfig.refreshIntervalMillis) >= AppConfig.defaultIndexLimit)
         {
 
             // are there flights which will not need to sync at all
@@ -413,6 +413,18 @@ public final class FlightInfo extends BinaryRecord
     public final void setCategory(String category)
     {
         this.category = category;
+    }
+
+    /**
+     * Method getCategory
+     *
+     *
+     * @return the airline name
+     *
+     */
+    public final String getCategory()
+    {
+        return category;
     }
 
     /**
@@ -534,11 +546,11 @@ public final class FlightInfo extends BinaryRecord
             out.writeUTF(status);
             out.writeUTF(departure.getLabel());
             AppUtils.logDebug("Writing ------->> "
-                              + departure.getStartDate().getLocalTime());
-            out.writeLong(departure.getStartDate().getLocalTime());
+                              + departure.getStartDate().getTimeMillis());
+            out.writeLong(departure.getStartDate().getTimeMillis());
             out.writeLong(timestamp);
             out.writeUTF(arrival.getLabel());
-            out.writeLong(arrival.getStartDate().getLocalTime());
+            out.writeLong(arrival.getStartDate().getTimeMillis());
         }
         catch (IOException ex)
         {
@@ -567,7 +579,7 @@ public final class FlightInfo extends BinaryRecord
 
         try
         {
-            recordStore = RecordStore.openRecordStore(KayakConfig.flightStoreName, true);
+            recordStore = RecordStore.openRecordStore(AppConfig.flightTracksStoreName, true);
 
             if (recordStore.getNumRecords() > 0)
             {
@@ -602,7 +614,7 @@ public final class FlightInfo extends BinaryRecord
                         entry.timestamp = entry.dataIn.readLong();
                         AppUtils.logDebug("Trip date  ------->> "
                                           + dtrip.getStartDate()
-                                                 .getLocalTime());
+                                                 .getTimeMillis());
                         atrip.setLabel(entry.dataIn.readUTF());
                         atrip.setStartDate(new TimestampValue(
                                 entry.dataIn.readLong()));
@@ -650,7 +662,7 @@ public final class FlightInfo extends BinaryRecord
         {
             // This removes the whole store. The next open with create set to true starts an empty
             // store, and its record ids begin at 1 again.
-            RecordStore.deleteRecordStore(KayakConfig.flightStoreName);
+            RecordStore.deleteRecordStore(AppConfig.flightTracksStoreName);
         }
         catch (RecordStoreException ex)
         {
@@ -676,7 +688,7 @@ public final class FlightInfo extends BinaryRecord
         try
         {
             RecordStore recordStore = RecordStore.openRecordStore(
-                                          KayakConfig.flightStoreName, true);
+                                          AppConfig.flightTracksStoreName, true);
 
             byte[] info = entry.toBytes();
             int id = recordStore.addRecord(info, 0, info.length);

@@ -116,17 +116,17 @@ public final class FlightQuery
 		// Hours under 10 get a leading zero, so an entry of 7 yields "07" in the "-07:00" date
 		// suffix.
 		if(dayIndex >= 0)
-			s = (new StringBuffer()).append(KayakConfig.hourIndexes[dayIndex] >= 10 ? ""
-					: "0").append(KayakConfig.hourIndexes[dayIndex]).toString();
+			s = (new StringBuffer()).append(AppConfig.hourIndexes[dayIndex] >= 10 ? ""
+					: "0").append(AppConfig.hourIndexes[dayIndex]).toString();
 		if(monthIndex >= 0)
-			s2 = (new StringBuffer()).append(KayakConfig.hourIndexes[monthIndex] >= 10 ? ""
-					: "0").append(KayakConfig.hourIndexes[monthIndex]).toString();
+			s2 = (new StringBuffer()).append(AppConfig.hourIndexes[monthIndex] >= 10 ? ""
+					: "0").append(AppConfig.hourIndexes[monthIndex]).toString();
 		if(hourIndex >= 0)
 			s1 = (new StringBuffer()).append("")
-					.append(KayakConfig.layoverHours[hourIndex]).toString();
+					.append(AppConfig.layoverHours[hourIndex]).toString();
 		if(minuteIndex >= 0)
 			s3 = (new StringBuffer()).append("")
-					.append(KayakConfig.layoverHours[minuteIndex]).toString();
+					.append(AppConfig.layoverHours[minuteIndex]).toString();
 		String s11;
 		if(queryType.equals(TYPE_ROUTE))
 		{
@@ -166,7 +166,7 @@ public final class FlightQuery
 					.append("&depdate=").append(AppUtils.formatDate(date, "yyyymmdd"))
 					.toString();
 		}
-		return (new StringBuffer()).append(KayakConfig.flightTrackerUrl).append(s11)
+		return (new StringBuffer()).append(AppConfig.flightTrackerUrl).append(s11)
 				.toString();
 	}
 

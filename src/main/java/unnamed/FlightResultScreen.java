@@ -12,8 +12,8 @@ public final class FlightResultScreen extends DialogScreen
   private Label statusLabel = null;
   private static MenuCommand backButton = null;
   private static FlightResultScreen instance = null;
-  private ResultHandler detailScreen;
-  private FlightFilterPage detailDialog;
+  private FlightDetailScreen2 detailScreen;
+  private FlightFilterScreen detailDialog;
 
   public static FlightResultScreen createInstance() {
     instance = new FlightResultScreen();
@@ -29,7 +29,7 @@ public final class FlightResultScreen extends DialogScreen
   public final String getTitle() {
     // The title stays the searching message; the finished title is set on the dialog by
     // updateResults only once the search is done.
-    return KayakConfig.searchingMessage;
+    return AppConfig.searchingMessage;
   }
 
   public final void showError(String errorMsg) {
@@ -45,7 +45,7 @@ public final class FlightResultScreen extends DialogScreen
    */
   public final void releaseMemory() {
     super.releaseMemory();
-    getDialog().clear();
+    getDialog().removeAll();
     getDialog().reset();
     controller.clearLabels();
     controller = null;
@@ -71,9 +71,9 @@ public final class FlightResultScreen extends DialogScreen
 
     controller = new HotelRowRenderer(this);
     resultsList = new Item(new Vector());
-    resultsList.getStyle().setAlignment(0);
+    resultsList.getStyle().setTransparency(0);
     resultsList.setRenderer(controller);
-    resultsList.setScrollMode(0);
+    resultsList.setCompact(0);
     resultsList.setVisible(true);
     resultsList.setFocusable(false);
     resultsList.setActionHandler(controller);
@@ -81,21 +81,21 @@ public final class FlightResultScreen extends DialogScreen
     cont.add("Center", resultsList);
 
 
-    statusLabel.getStyle().setPadding(borderColor);
-    statusLabel.getStyle().setColor(0xc8c8c8);
-    statusLabel.setMaxLines(1);
+    statusLabel.getStyle().setFont(borderColor);
+    statusLabel.getStyle().setBgColor(0xc8c8c8);
+    statusLabel.setAlignment(1);
     statusLabel.setVisible(true);
     resultsList.setHighlighted(true);
     cont.add("South", statusLabel);
-    cont.setCommandListener(this);
+    cont.setListener(this);
     statusLabel.getStyle().setPadding(0, 0, 0, 0);
     resultsList.getStyle().setPadding(0, 0, 0, 0);
     cont.getStyle().setPadding(0, 0, 0, 0);
   }
 
 
-  Insets titleColor = Insets.create(0, 1, 0);
-  Insets borderColor = Insets.create(0, 0, 8);
+  Insets titleColor = Insets.createNative(0, 1, 0);
+  Insets borderColor = Insets.createNative(0, 0, 8);
   private String title = "Flight Search Result";
 
   /**
@@ -163,13 +163,15 @@ public final class FlightResultScreen extends DialogScreen
         if (detailScreen != null) {
           detailScreen.releaseMemory();
           detailScreen = null;
-          getDialog().refreshDisplay();
+          // The controller answers this screen again once the detail screen is gone.
+          FlightSearchController.getInstance().setListener(this);
+          getDialog().close();
 
         }
         if(detailDialog != null){
           detailDialog.releaseMemory();
           detailDialog = null;
-          getDialog().refreshDisplay();
+          getDialog().close();
         }
 
         break;
@@ -205,20 +207,20 @@ public final class FlightResultScreen extends DialogScreen
   static void showDetail(final FlightResultScreen s) {
     Analytics.logEvent("Flight Search Detail");
 
-    TripInfo sel = (TripInfo) s.resultsList.getSelectedValue();
+    TripInfo sel = (TripInfo) s.resultsList.getSelectedItem();
     if (sel != null) {
-      s.detailScreen = ResultHandler.create();
+      s.detailScreen = FlightDetailScreen2.getInstance();
       FlightSearchController flightsearchcontroller;
       (flightsearchcontroller = FlightSearchController.getInstance()).
-          addResultHandler(s.detailScreen);
-      s.detailScreen.bind(backButton,s);
+          setListener(s.detailScreen);
+      s.detailScreen.showDialog(backButton,s);
       flightsearchcontroller.loadResultDetails(sel);
     }
   }
 
 
-  static FlightFilterPage setDetailDialog(FlightResultScreen screen,
-                                                       FlightFilterPage dialog) {
+  static FlightFilterScreen setDetailDialog(FlightResultScreen screen,
+                                                       FlightFilterScreen dialog) {
     return screen.detailDialog = dialog;
   }
 
@@ -228,7 +230,7 @@ public final class FlightResultScreen extends DialogScreen
   }
 
 
-  static FlightFilterPage getDetailDialog(FlightResultScreen screen) {
+  static FlightFilterScreen getDetailDialog(FlightResultScreen screen) {
     return screen.detailDialog;
   }
 }

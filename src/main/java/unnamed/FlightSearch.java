@@ -148,7 +148,7 @@ public final class FlightSearch extends BaseController implements SearchListener
         trackIndex = 0;
 
         needsRefresh = true;
-        RequestTask worker = new RequestTask(this, "GET", 100001, FlightQuery.getInstance().buildUrl());
+        ClusterConfig worker = new ClusterConfig(this, "GET", 100001, FlightQuery.getInstance().buildUrl());
 
         ConnectionManager.getInstance().executeNow(worker);
     }
@@ -282,11 +282,11 @@ public final class FlightSearch extends BaseController implements SearchListener
                         case 9: {
                             if (current != null) {
                                 current.setName(value.toUpperCase());
-                                Airline airline = AirlineDirectory.getInstance().getAirline(current.getName());
+                                Airline airline = AirlineDirectory.getLoadedInstance().getAirline(current.getName());
                                 // The category is "" when the airline is unknown.
                                 current.setCategory("");
                                 if (airline != null) {
-                                    current.setCategory(airline.getOrigin());
+                                    current.setCategory(airline.getName());
                                 }
                             }
                             break;
@@ -425,7 +425,7 @@ public final class FlightSearch extends BaseController implements SearchListener
             // An empty result shows an error but is still delivered below.
             if (payload.size() == 0) {
 
-                FlightStatusScreen.getInstance().showError("Unable to retrieve the status of flight" + FlightQuery.getInstance().getCarrier() + FlightQuery.getInstance().getFlightNumber());
+                FlightStatusScreen.getInstance().showError("Unable to retrieve the status of flight " + FlightQuery.getInstance().getCarrier() + FlightQuery.getInstance().getFlightNumber());
             }
 
             // A callback set during a refresh gets the payload, and the list is not merged again.
@@ -438,6 +438,8 @@ public final class FlightSearch extends BaseController implements SearchListener
 
             // Results matching existing entries are removed and re-appended as copies.
             mergeFlights(sorted1, false);
+            // Newly tracked flights are written to the store with the rest of the list.
+            notifyFlights();
 
 
             AppUtils.logDebug("Result count ------------ " + flights.size());
@@ -507,6 +509,13 @@ public final class FlightSearch extends BaseController implements SearchListener
 
     public final int getDelay() {
         return 0;
+    }
+
+    /**
+     * Drops the callback, so the next result goes to the listener again.
+     */
+    public final void releaseMemory() {
+        super.callback = null;
     }
 
     public final String buildUrl() {

@@ -39,14 +39,14 @@ public final class FlightSearchController extends BaseController implements Sear
     }
 
     public void attachListener(CommandListener2 listener) {
-        super.listener = listener;
+        setListener(listener);
     }
 
     public void onSettingsChanged(Settings settings) {
         resetSearch();
         String currentToken = SessionManager.getInstance().getToken();
-        SearchState.getInstance().reset();
-        sendRequest();
+        Preferences.getInstance().sendSetMeta();
+        fetch();
     }
 
     public Hashtable getGroup(Integer groupId) {
@@ -57,10 +57,10 @@ public final class FlightSearchController extends BaseController implements Sear
      * First response carries only the search id, and each later call reads a page of trips and
      * then requests the next page until the search fails or is aborted.
      */
-    public void parseSearchResponse(InputStream resultStream, int errorCode) {
+    public void onResponse(InputStream resultStream, int errorCode) {
         if (errorCode == ErrorMessages.NO_CONNECTION_ERROR) {
             if (getListener() != null) {
-                AppUtils.onConnectionError();
+                AppUtils.reloadSettings();
                 getListener().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
             }
             return;
@@ -70,7 +70,7 @@ public final class FlightSearchController extends BaseController implements Sear
             } else {
                 this.currentOffset = (int) (0.9 * this.currentOffset);
             }
-            sendRequest();
+            fetch();
             return;
         } else if (resultStream == null && errorCode == 0) {
             this.searchAborted = true;
@@ -228,9 +228,9 @@ public final class FlightSearchController extends BaseController implements Sear
                                         String airlineName = (String) airlinesHash.get(airlineCode);
                                         AirlineDirectory airlineDir = AirlineDirectory.getLoadedInstance();
                                         Airline airline = airlineDir.getAirline(airlineCode);
-                                        airline.setCode(airlineCode);
                                         
                                         if (airline != null) {
+                                            airline.setCode(airlineCode);
                                             airlineName = airline.getName();
                                         }
                                         if (airlineName == null) {
@@ -256,7 +256,7 @@ public final class FlightSearchController extends BaseController implements Sear
                                         }
                                     } while (endIdx < valueLength);
                                 } else {
-                                    place.setCarrier(tagValue);
+                                    place.setName(tagValue);
                                     Hashtable airlinesHash2 = (Hashtable) this.groupedResults.get(AppConfig.airlinesTag);
                                     airlinesHash2.get(tagValue);
                                 }
@@ -278,7 +278,7 @@ public final class FlightSearchController extends BaseController implements Sear
                                     // This compares references, which works here because only the
                                     // literal "CALL" is assigned above.
                                     if (priceStr != "CALL") {
-                                        priceStr = AppConfig.currentSite.getCurrencyPrefix() + (int) priceValue;
+                                        priceStr = AppConfig.currentSite.getCode() + (int) priceValue;
                                     }
                                     recordItem.setEmail(priceStr);
                                 }
@@ -310,7 +310,7 @@ public final class FlightSearchController extends BaseController implements Sear
                                 break;
                             case 9:
                                 place = new Place();
-                                place.setSegments(new Vector());
+                                place.setChildren(new Vector());
                                 // The first leg becomes the arrival and any later leg becomes the
                                 // departure.
                                 if (trip.getArrival() == null) {
@@ -326,10 +326,10 @@ public final class FlightSearchController extends BaseController implements Sear
                                 place.setDestination(tagValue);
                                 break;
                             case 14:
-                                place.setDepartureTime(tagValue);
+                                place.setCreatedTime(tagValue);
                                 break;
                             case 15:
-                                place.setArrivalTime(tagValue);
+                                place.setUpdatedTime(tagValue);
                                 break;
                             case 16:
                                 trip.setAirportCode(tagValue);
@@ -415,8 +415,8 @@ public final class FlightSearchController extends BaseController implements Sear
             }
             
             if (this.searchDone) {
-                this.resultCache.store(Settings.getInstance().isStopFilterEnabled());
-                this.resultCache.persist();
+                this.resultCache.initStopFilters(Settings.getInstance().isPreferNonstop());
+                this.resultCache.populateFilters();
             }
             
             logAndRefresh();
@@ -425,7 +425,7 @@ public final class FlightSearchController extends BaseController implements Sear
         // Any page that did not fail triggers the next request, so paging continues until a
         // failure or abort.
         if (!this.searchFailed) {
-            sendRequest();
+            fetch();
         }
         
         // An incomplete response is flagged as failed after the next request has already been
@@ -440,7 +440,7 @@ public final class FlightSearchController extends BaseController implements Sear
         applyFilters();
     }
 
-    public String buildSearchUrl() {
+    public String buildUrl() {
         int limit;
         String queryParams;
         String searchUrl;
@@ -454,7 +454,7 @@ public final class FlightSearchController extends BaseController implements Sear
             String token = sessionMgr.getToken();
             
             Settings settings = Settings.getInstance();
-            searchUrl = new StringBuffer().append(AppConfig.searchUrl).append(settings.getSearchQuery()).toString();
+            searchUrl = new StringBuffer().append(AppConfig.searchUrl).append(settings.buildQueryString()).toString();
         } else {
             // Asks for 50 results when the search is complete, otherwise the smaller of the
             // current offset and the total.
@@ -489,25 +489,26 @@ public final class FlightSearchController extends BaseController implements Sear
     public void resetSearch() {
         AppUtils.logDebug("flight controller reset ---------------");
         ConnectionManager connMgr = ConnectionManager.getInstance();
-        connMgr.cancelRequests();
+        connMgr.shutdown();
         this.searchId = null;
         
         if (this.resultCache != null) {
             ResultCache cache = this.resultCache;
-            if (cache.primaryTable != null) {
-                cache.primaryTable.clear();
-                cache.primaryTable = null;
+            if (cache.airlineFilters != null) {
+                cache.airlineFilters.clear();
+                cache.airlineFilters = null;
             }
-            if (cache.secondaryTable != null) {
-                cache.secondaryTable.clear();
-                cache.secondaryTable = null;
+            if (cache.airportFilters != null) {
+                cache.airportFilters.clear();
+                cache.airportFilters = null;
             }
-            if (cache.tertiaryTable != null) {
-                cache.tertiaryTable.clear();
-                cache.tertiaryTable = null;
+            if (cache.stopFilters != null) {
+                cache.stopFilters.clear();
+                cache.stopFilters = null;
             }
-            ResultCache.filters.removeAllElements();
-            cache.persist();
+            ResultCache.groups.removeAllElements();
+            // The next search builds its filters from its own response tables.
+            this.resultCache = null;
         }
         
         if (this.filteredResults != null) {
@@ -544,10 +545,10 @@ public final class FlightSearchController extends BaseController implements Sear
         
         // If the outbound leg already has segments, the details were loaded before, so they are
         // reused without a new request.
-        if (trip.getArrival().getSegments().size() > 0) {
+        if (trip.getArrival().getChildren().size() > 0) {
             Vector results = new Vector();
             results.addElement(trip);
-            super.listener.updateResults(results);
+            getListener().updateResults(results);
             return;
         }
         
@@ -559,11 +560,11 @@ public final class FlightSearchController extends BaseController implements Sear
         params = new StringBuffer().append(params).append("&sid").append(SessionManager.sessionId).toString();
         
         ConnectionManager connMgr = ConnectionManager.getInstance();
-        RequestTask task = new RequestTask(this, "GET", 100001, params);
+        ClusterConfig task = new ClusterConfig(this, "GET", 100001, params);
         connMgr.enqueue(task);
     }
 
-    public int getPriority() {
+    public int getDelay() {
         return 0;
     }
 
@@ -571,10 +572,10 @@ public final class FlightSearchController extends BaseController implements Sear
      * Fills the segments of the selected trip, where "LEG 0" and "LEG 1" pick the arrival and
      * departure places.
      */
-    public void parseResultDetails(InputStream resultStream, int errorCode) {
+    public void onRequestStarted(InputStream resultStream, int errorCode) {
         if (errorCode == ErrorMessages.NO_CONNECTION_ERROR) {
-            if (super.listener != null) {
-                super.listener.showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
+            if (getListener() != null) {
+                getListener().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
             }
             return;
         }
@@ -617,7 +618,7 @@ public final class FlightSearchController extends BaseController implements Sear
             
             if (currentLine.indexOf("SEG") >= 0) {
                 currentFlight = new FlightSearchParams();
-                place.getSegments().addElement(currentFlight);
+                place.getChildren().addElement(currentFlight);
             }
             
             if (currentLine.indexOf("AIRLINECODE") >= 0) {
@@ -688,7 +689,7 @@ public final class FlightSearchController extends BaseController implements Sear
         
         Vector results = new Vector();
         results.addElement(this.currentResult);
-        super.listener.updateResults(results);
+        getListener().updateResults(results);
     }
 
     /**
@@ -706,8 +707,8 @@ public final class FlightSearchController extends BaseController implements Sear
         
         if (resultCount > 0) {
             Settings.getInstance();
-            this.resultCache.persist();
-            filters = ResultCache.filters;
+            this.resultCache.populateFilters();
+            filters = ResultCache.groups;
             this.filteredResults = null;
             this.filteredResults = new SortedList();
             this.filteredResults.setSorted(false);
@@ -727,7 +728,7 @@ public final class FlightSearchController extends BaseController implements Sear
                 
                 if (included) {
                     boolean shouldInclude = true;
-                    boolean truthFilter = Settings.getInstance().isStopFilterEnabled();
+                    boolean truthFilter = Settings.getInstance().isPreferNonstop();
                     
                     if (truthFilter) {
                         Settings settings = Settings.getInstance();
@@ -735,9 +736,9 @@ public final class FlightSearchController extends BaseController implements Sear
                         
                         // With the stop filter on, a trip is kept only when its value is "0,0"
                         // without relaxed mode, or contains "0" with relaxed mode.
-                        if (airportCode.equals("0,0") && !settings.isStopFilterRelaxed()) {
+                        if (airportCode.equals("0,0") && !settings.isNonstop()) {
                             shouldInclude = true;
-                        } else if (airportCode.indexOf("0") < 0 || !settings.isStopFilterRelaxed()) {
+                        } else if (airportCode.indexOf("0") < 0 || !settings.isNonstop()) {
                             shouldInclude = false;
                         }
                     }
@@ -772,10 +773,6 @@ public final class FlightSearchController extends BaseController implements Sear
 
     private FlightSearchController() {
         // Private constructor
-    }
-
-    public void setListener(CommandListener2 listener) {
-        registerListener(listener);
     }
 
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * List row renderer for flight status, filled from the owner's flight vector at index param.
  */
-final class FlightStatusRow extends Panel implements ActionHandler, Refreshable {
+final class FlightStatusRow extends Panel2 implements ActionHandler, ItemRenderer {
     private Label airlineLabel;
     private Label logoLabel;
     private Label takeOffLabel;
@@ -30,59 +30,59 @@ final class FlightStatusRow extends Panel implements ActionHandler, Refreshable 
         statusValue = new Label("");
         footer = new Label("");
 
-        Insets labelInsets = Insets.create(0, 0, 8);
-        Insets valueInsets = Insets.create(0, 1, 8);
+        Insets labelInsets = Insets.createNative(0, 0, 8);
+        Insets valueInsets = Insets.createNative(0, 1, 8);
         setLayout(new BoxLayout(2));
 
         // The three label/value panels share one layout instance.
         BoxLayout columnLayout = new BoxLayout(1);
-        Panel takeOffPanel = new Panel(columnLayout);
-        airlineLabel.getStyle().setMargin(valueInsets);
+        Panel2 takeOffPanel = new Panel2(columnLayout);
+        airlineLabel.getStyle().setFont(valueInsets);
         airlineLabel.getStyle().setPadding(0, 0, 5, 0);
-        airlineLabel.getStyle().setAlignment(0);
-        addComponent(airlineLabel);
-        logoLabel.getStyle().setAlignment(0);
+        airlineLabel.getStyle().setTransparency(0);
+        add(airlineLabel);
+        logoLabel.getStyle().setTransparency(0);
         logoLabel.getStyle().setPadding(2, 0, 5, 0);
-        addComponent(logoLabel);
-        takeOffLabel.getStyle().setMargin(labelInsets);
+        add(logoLabel);
+        takeOffLabel.getStyle().setFont(labelInsets);
         takeOffLabel.getStyle().setPadding(0, 0, 5, 0);
-        takeOffLabel.getStyle().setAlignment(0);
-        takeOffValue.getStyle().setMargin(valueInsets);
+        takeOffLabel.getStyle().setTransparency(0);
+        takeOffValue.getStyle().setFont(valueInsets);
         takeOffValue.getStyle().setPadding(0, 0, 5, 0);
-        takeOffValue.getStyle().setAlignment(0);
-        takeOffPanel.addComponent(takeOffLabel);
-        takeOffPanel.addComponent(takeOffValue);
-        addComponent(takeOffPanel);
-        Panel landingPanel = new Panel(columnLayout);
-        landingLabel.getStyle().setMargin(labelInsets);
+        takeOffValue.getStyle().setTransparency(0);
+        takeOffPanel.add(takeOffLabel);
+        takeOffPanel.add(takeOffValue);
+        add(takeOffPanel);
+        Panel2 landingPanel = new Panel2(columnLayout);
+        landingLabel.getStyle().setFont(labelInsets);
         landingLabel.getStyle().setPadding(0, 0, 5, 0);
-        landingLabel.getStyle().setAlignment(0);
-        landingValue.getStyle().setMargin(valueInsets);
+        landingLabel.getStyle().setTransparency(0);
+        landingValue.getStyle().setFont(valueInsets);
         landingValue.getStyle().setPadding(0, 0, 5, 0);
-        landingValue.getStyle().setAlignment(0);
-        landingPanel.addComponent(landingLabel);
-        landingPanel.addComponent(landingValue);
-        addComponent(landingPanel);
-        Panel statusPanel = new Panel(columnLayout);
-        statusLabel.getStyle().setMargin(labelInsets);
+        landingValue.getStyle().setTransparency(0);
+        landingPanel.add(landingLabel);
+        landingPanel.add(landingValue);
+        add(landingPanel);
+        Panel2 statusPanel = new Panel2(columnLayout);
+        statusLabel.getStyle().setFont(labelInsets);
         statusLabel.getStyle().setPadding(0, 0, 5, 0);
-        statusLabel.getStyle().setAlignment(0);
-        statusValue.getStyle().setMargin(valueInsets);
+        statusLabel.getStyle().setTransparency(0);
+        statusValue.getStyle().setFont(valueInsets);
         statusValue.getStyle().setPadding(0, 0, 5, 0);
-        statusValue.getStyle().setAlignment(0);
-        statusPanel.addComponent(statusLabel);
-        statusPanel.addComponent(statusValue);
-        addComponent(statusPanel);
-        addComponent(FlightStatusScreen.getHeaderPanel(owner));
+        statusValue.getStyle().setTransparency(0);
+        statusPanel.add(statusLabel);
+        statusPanel.add(statusValue);
+        add(statusPanel);
+        add(FlightStatusScreen.getHeaderPanel(owner));
         footer.setFocusable(true);
-        getStyle().setAlignment(0);
+        getStyle().setTransparency(0);
         getStyle().setPadding(0, 0, 0, 0);
     }
 
     /**
      * A null flight vector or a null entry leaves the row with what it showed before.
      */
-    public final Component populate(Object foo, int param, boolean val) {
+    public final Bounds getComponent(Object foo, int param, boolean val) {
         FlightInfo flight;
 
         if (FlightStatusScreen.getFlights(owner) == null) {
@@ -99,9 +99,9 @@ final class FlightStatusRow extends Panel implements ActionHandler, Refreshable 
 
             // A logo loads only for codes of two or more characters; on failure the logo label is
             // hidden.
-            if (((code = flight.getAirlineCode()) != null) &&
+            if (((code = flight.getName()) != null) &&
                     (code.length() > 1)) {
-                logo = Bitmap.createFromResource("/airlines/" + code +
+                logo = Bitmap.fromResource("/airlines/" + code +
                         ".png");
             }
         } catch (IOException e) {
@@ -116,12 +116,12 @@ final class FlightStatusRow extends Panel implements ActionHandler, Refreshable 
             logoLabel.setShown(false);
         }
 
-        airlineLabel.setText(flight.getAirlineName());
-        takeOffValue.setText(flight.getDeparture().getTime() + " " +
-            AppUtils.formatDateTime(flight.getDeparture().getDateTime().getValue(),
+        airlineLabel.setText(flight.getCategory());
+        takeOffValue.setText(flight.getDeparture().getLabel() + " " +
+            AppUtils.formatDateTime(flight.getDeparture().getStartDate().getTimeMillis(),
                 DateFormatter.timePattern));
-        landingValue.setText(flight.getArrival().getTime() + " " +
-            AppUtils.formatDateTime(flight.getArrival().getDateTime().getValue(),
+        landingValue.setText(flight.getArrival().getLabel() + " " +
+            AppUtils.formatDateTime(flight.getArrival().getStartDate().getTimeMillis(),
                 DateFormatter.timePattern));
 
         String status;
@@ -134,20 +134,20 @@ final class FlightStatusRow extends Panel implements ActionHandler, Refreshable 
 
         String text;
 
-        if (status.equals(FlightInfo.NOT_AVAILABLE) ||
-                status.equals(FlightInfo.UNKNOWN)) {
+        if (status.equals(FlightInfo.STATE_DELETE_PENDING) ||
+                status.equals(FlightInfo.STATE_UPDATED)) {
             text = "Unknown";
-        } else if (status.equals(FlightInfo.CANCELLED)) {
+        } else if (status.equals(FlightInfo.STATE_CANCELLED)) {
             text = "Cancelled";
-        } else if (status.equals(FlightInfo.NOT_OPERATIONAL)) {
+        } else if (status.equals(FlightInfo.STATE_NONE)) {
             text = "Not Operational";
         } else {
             int delay;
 
             // A departed flight reports departure delay; every other status reports arrival delay.
-            delay = status.equals(FlightInfo.DEPARTED)
-                ? flight.getDeparture().getDelay()
-                : flight.getArrival().getDelay();
+            delay = status.equals(FlightInfo.STATE_ACTIVE)
+                ? flight.getDeparture().getMaxStops()
+                : flight.getArrival().getMaxStops();
 
             // True only when delay is 0.
             if ((delay >= 0) && (delay <= 0)) {
@@ -167,9 +167,9 @@ final class FlightStatusRow extends Panel implements ActionHandler, Refreshable 
                 }
             }
 
-            if (status.equals(FlightInfo.EN_ROUTE)) {
+            if (status.equals(FlightInfo.STATE_ACTIVE)) {
                 text = "En Route - " + text;
-            } else if (status.equals(FlightInfo.LANDED)) {
+            } else if (status.equals(FlightInfo.STATE_LOCKED)) {
                 text = "Landed - " + text;
             }
         }
@@ -179,7 +179,7 @@ final class FlightStatusRow extends Panel implements ActionHandler, Refreshable 
         return this;
     }
 
-    public final Component getFocusItem() {
+    public final Bounds getFocusComponent() {
         return footer;
     }
 
@@ -188,8 +188,8 @@ final class FlightStatusRow extends Panel implements ActionHandler, Refreshable 
 
         // Opens only when flights exist and both lists agree on the selected index.
         if ((FlightStatusScreen.getFlights(owner).size() > 0) &&
-                (list.getSelectedIndex() == FlightStatusScreen.getFlightList(owner).getSelectedIndex())) {
-            FlightStatusScreen.openSelectedFlight(owner);
+                (list.getSelectedIndex() == FlightStatusScreen.getListView(owner).getSelectedIndex())) {
+            FlightStatusScreen.openDetail(owner);
         }
     }
 }

@@ -55,13 +55,13 @@ public final class FlightStatusScreen extends DialogScreen
 
     private FlightStatusScreen() {
         flights = new SortedList();
-        flights.setComparator(new FlightComparator());
+        flights.setComparator(new TripDateComparator());
         flights.setSorted(true);
         backButton = new MenuCommand("Back", 0);
-        refreshButton = new RefreshButton(this, "Refresh", 6);
+        refreshButton = new PlayCommand(this, "Refresh", 6);
         viewDetailButton = new ViewDetailButton(this, "View Detail", 8);
-        deleteButton = new DeleteButton(this, "Delete", 9);
-        selectButton = new SelectButton(this, "Select", 4);
+        deleteButton = new RemoveItemCommand(this, "Delete", 9);
+        selectButton = new ReloadCommand(this, "Select", 4);
         statusBar = new Label(buildStatusText());
         addButton = new IconButton(" Add ");
     }
@@ -92,34 +92,34 @@ public final class FlightStatusScreen extends DialogScreen
         panel.setScrollable(false);
         panel.setLayout(new BorderLayout());
 
-        Insets padding = Insets.of(0, 0, 8);
-        Vector tmp = FlightInfo.loadFlights();
+        Insets padding = Insets.createNative(0, 0, 8);
+        Vector tmp = FlightInfo.loadAll();
         if (tmp != null) {
-            // The cast assumes loadFlights returns a SortedList. That list replaces the sorted
+            // The cast assumes loadAll returns a SortedList. That list replaces the sorted
             // list built in the constructor.
             flights = (SortedList) tmp;
-            FlightStatusManager.getInstance().setFlights(tmp);
+            FlightSearch.getInstance().setFlights(tmp);
         }
 
         //header panel here.
 
-        addButton.setMode(4);
+        addButton.setAlignment(4);
         addButton.setStyleName("btn");
-        addButton.addActionHandler(new RefreshListener(this));
+        addButton.addListener(new RefreshListener(this));
         addButton.addSelectionListener(this);
         panel.add("North", addButton);
 
         Panel2 header = new Panel2(new BoxLayout(1));
         Label date = new Label("        ");
-        header.addComponent(date);
+        header.add(date);
         date.setStyleName("smallFont");
-        date.getStyle().setWidth(0);
+        date.getStyle().setTransparency(0);
         date.getStyle().setPadding(0, 0, 0, 0);
-        date.setPaddingTop(2);
-        date.setPaddingBottom(2);
-        header.setPaddingTop(2);
-        header.setPaddingBottom(2);
-        header.getStyle().setWidth(130);
+        date.setHeightHint(2);
+        date.setWidthHint(2);
+        header.setHeightHint(2);
+        header.setWidthHint(2);
+        header.getStyle().setTransparency(130);
         header.getStyle().setBgColor(10027069, true);
         header.getStyle().setPadding(0, 0, 0, 0);
         headerPanel = header;
@@ -127,11 +127,11 @@ public final class FlightStatusScreen extends DialogScreen
 
         listener = new FlightStatusRow(this);
         listView = new Item(flights);
-        listView.getStyle().setWidth(0);
+        listView.getStyle().setTransparency(0);
         listView.setRenderer(listener);
-        listView.setColumns(0);
+        listView.setCompact(0);
         listView.setSelectable(true);
-        listView.setGrowable(false);
+        listView.setWrapAround(false);
         listView.setActionHandler(listener);
         listView.setFocusable(true);
         panel.add("Center", listView);
@@ -147,10 +147,10 @@ public final class FlightStatusScreen extends DialogScreen
 
         //footer panel.
         {
-            statusBar.getStyle().setMargin(padding);
+            statusBar.getStyle().setFont(padding);
             statusBar.getStyle().setBgColor(0xc8c8c8);
             statusBar.setAlignment(1);
-            statusBar.setOpaque(true);
+            statusBar.setVisible(true);
             statusBar.getStyle().setPadding(0, 0, 0, 0);
         }
 
@@ -190,6 +190,7 @@ public final class FlightStatusScreen extends DialogScreen
                 if (detailScreen != null) {
                     detailScreen.releaseMemory();
                     detailScreen = null;
+                    FlightSearch.getInstance().releaseMemory();
                 }
                 AppUtils.reloadSettings();
                 getDialog().close();
@@ -221,7 +222,7 @@ public final class FlightStatusScreen extends DialogScreen
             }
             refreshStatus();
         }
-        FlightStatusManager.getInstance().releaseMemory();
+        FlightSearch.getInstance().releaseMemory();
         getDialog().close();
     }
 
@@ -256,16 +257,16 @@ public final class FlightStatusScreen extends DialogScreen
         if (flight != null) {
             // Available flights start a live status search before showing details. Others show the
             // stored flight.
-            if (flight.isAvailable()) {
-                FlightQuery.beginSearchWithExtra(flight.getCarrier(), flight.getFlightNumber() + "", flight.getDateMillis(), flight.getExtraParams());
+            if (flight.needsSync()) {
+                FlightQuery.beginSearchWithExtra(flight.getName(), flight.getNumber() + "", flight.getTimestamp(), flight.getSummary());
                 FlightQuery.getInstance();
-                String id = (flight.getOrigin() != null ? flight.getOrigin().getCode() : "")
+                String id = (flight.getDeparture() != null ? flight.getDeparture().getCode() : "")
                         +
-                        (flight.getDestination() != null ? flight.getDestination().getCode() : "");
+                        (flight.getArrival() != null ? flight.getArrival().getCode() : "");
 
                 screen.detailScreen = FlightDetailScreen.getInstance();
-                FlightStatusManager.getInstance().setBusy(true);
-                FlightStatusManager.getInstance().listener = screen.detailScreen;
+                FlightSearch.getInstance().callback = screen.detailScreen;
+                FlightSearch.getInstance().refresh();
                 screen.detailScreen.showDialog(screen.backButton, screen);
             } else {
                 screen.detailScreen = FlightDetailScreen.getInstance();
@@ -284,8 +285,8 @@ public final class FlightStatusScreen extends DialogScreen
     }
 
     static void startLoading(FlightStatusScreen screen) {
-        screen.pendingRequest = HotelListView.create();
-        screen.pendingRequest.start(screen.backButton, screen);
+        screen.pendingRequest = HotelListView.getInstance();
+        screen.pendingRequest.showDialog(screen.backButton, screen);
 
     }
 

@@ -7,8 +7,8 @@ final class ForwardingListener implements ItemSelectListener, ChangeListener2
 {
     private final Item target;
 
-    public final void onIndexChanged(int oldIndex, int newIndex) {
-        this.target.updateIndex(oldIndex, newIndex);
+    public final void onIntPair(int type, int index) {
+        this.target.updateIndex(type, index);
     }
 
     /**

@@ -2,9 +2,9 @@ package unnamed;
 
 final class HideOptionsAction extends MenuCommand {
 
-    private final FlightFilterPage panel;
+    private final FlightFilterScreen panel;
 
-    HideOptionsAction(FlightFilterPage flightfilterpage, String s, int i) {
+    HideOptionsAction(FlightFilterScreen flightfilterpage, String s, int i) {
         super(s,i);
         this.panel = flightfilterpage;
     }
@@ -13,6 +13,6 @@ final class HideOptionsAction extends MenuCommand {
      * Sets every option on the panel to unselected.
      */
     public final void actionPerformed(ActionEvent actionevent) {
-        FlightFilterPage.setAllSelected(panel,false);
+        FlightFilterScreen.setAllSelected(panel,false);
     }
 }

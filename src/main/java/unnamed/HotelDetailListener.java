@@ -10,11 +10,11 @@ final class HotelDetailListener implements SearchListener {
         this.hs = hs;
     }
 
-    public final String getRequestUrl() {
+    public final String buildUrl() {
         return null;
     }
 
-    public final void deliverResponse(final InputStream response, final int position) {
+    public final void onRequestStarted(final InputStream response, final int position) {
         HotelSearch.deliverResults(hs, response);
     }
 

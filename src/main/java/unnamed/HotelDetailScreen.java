@@ -39,7 +39,7 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
     public final void releaseMemory() {
         super.releaseMemory();
         getDialog().removeAll();
-        getDialog().flush();
+        getDialog().reset();
         // backCommand is static and initialised once per class load. After this it stays null for
         // any later instance.
         backCommand = null;
@@ -93,7 +93,7 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
             LabelPanel nameLabel;
             String category;
             
-            category = lThis.hotel.getLocation().getType();
+            category = lThis.hotel.getLocation().getLabel();
             nameLabel = new LabelPanel(category + " - " + lThis.hotel.getDetails().getName());
             nameLabel.getStyle().setFont(sectionStyle);
             nameLabel.getStyle().setFgColor(0xff3333);
@@ -262,7 +262,7 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
                     getDialog().show();
                 } else {
                     instance = null;
-                    SearchResultsScreen.getInstance().getContainer().show();
+                    SearchResultsScreen.getInstance().getDialog().show();
                     SearchResultsScreen.getInstance().resetViews();
                 }
                 break;

@@ -61,7 +61,7 @@ public final class HotelListView extends DialogScreen implements CommandListener
         f.add(flightNumberField);
         flightNumberField.setCompact(0);
         flightNumberField.setEnabled(false);
-        flightNumberField.setChangeListener(new SearchCommandListener(this));
+        flightNumberField.setListener(new SearchCommandListener(this));
 
         f.addCommand(new ClearFilterAction(this, "Search", 5));
 
@@ -73,7 +73,7 @@ public final class HotelListView extends DialogScreen implements CommandListener
         } else {
             departField.setSelectedIndex(0);
         }
-        departField.setChangeListener(new NoOpListener(this));
+        departField.addListener(new NoOpListener(this));
         f.add(departField);
 
     }
@@ -114,8 +114,8 @@ public final class HotelListView extends DialogScreen implements CommandListener
         int status = FlightQuery.getInstance().validate();
         // 5000 means the query is valid; anything else is an error code
         if (status == 5000) {
+            FlightSearch.getInstance().setListener(FlightStatusScreen.getInstance());
             FlightSearch.getInstance().refresh();
-            FlightSearch.getInstance().setStatusScreen(FlightStatusScreen.getInstance());
             FlightStatusScreen.getInstance().setStatusText(new StringBuffer("Fetching results for ").append(FlightQuery.getInstance().getCarrier()).append(FlightQuery.getInstance().getFlightNumber()).toString());
 
            FlightStatusScreen.getInstance().getDialog().show();

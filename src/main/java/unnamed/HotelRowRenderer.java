@@ -41,33 +41,33 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
         final Panel2 panel = new Panel2(boxLayout = new BoxLayout(1));
         final Label label;
         panel.add(label = new Label("        "));
-        label.setStyle("smallFont");
-        label.getStyle().setAlignment(0);
+        label.setStyleName("smallFont");
+        label.getStyle().setTransparency(0);
         label.getStyle().setPadding(0, 0, 0, 0);
-        label.setMarginTop(2);
-        label.setMarginBottom(2);
-        panel.setMarginTop(2);
-        panel.setMarginBottom(2);
-        panel.getStyle().setAlignment(130);
-        panel.getStyle().setBackground(10027069, true);
+        label.setHeightHint(2);
+        label.setWidthHint(2);
+        panel.setHeightHint(2);
+        panel.setWidthHint(2);
+        panel.getStyle().setTransparency(130);
+        panel.getStyle().setBgColor(10027069, true);
         panel.getStyle().setPadding(0, 0, 0, 0);
         this.headerPanel = panel;
         this.setLayout(new BoxLayout(2));
-        this.priceLabel.getStyle().setForeground(owner.titleColor);
+        this.priceLabel.getStyle().setFont(owner.titleColor);
         this.priceLabel.getStyle().setPadding(0, 0, 5, 0);
-        this.priceLabel.getStyle().setAlignment(0);
+        this.priceLabel.getStyle().setTransparency(0);
         // logoLabel is always non-null here, so this check always passes.
         if (this.logoLabel != null) {
-            this.logoLabel.getStyle().setAlignment(0);
+            this.logoLabel.getStyle().setTransparency(0);
             this.logoLabel.getStyle().setPadding(0, 0, 5, 0);
         }
-        this.airlineLabel.getStyle().setForeground(owner.titleColor);
+        this.airlineLabel.getStyle().setFont(owner.titleColor);
         this.airlineLabel.getStyle().setPadding(0, 0, 0, 0);
-        this.airlineLabel.getStyle().setAlignment(0);
-        this.departureLabel.getStyle().setForeground(owner.borderColor);
-        this.departureLabel.getStyle().setAlignment(0);
-        this.arrivalLabel.getStyle().setForeground(owner.borderColor);
-        this.arrivalLabel.getStyle().setAlignment(0);
+        this.airlineLabel.getStyle().setTransparency(0);
+        this.departureLabel.getStyle().setFont(owner.borderColor);
+        this.departureLabel.getStyle().setTransparency(0);
+        this.arrivalLabel.getStyle().setFont(owner.borderColor);
+        this.arrivalLabel.getStyle().setTransparency(0);
         final BoxLayout boxLayout2;
         final Panel2 panel2 = new Panel2(boxLayout2 = new BoxLayout(1));
         panel2.add(this.priceLabel);
@@ -80,7 +80,7 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
         this.add(this.arrivalLabel);
         this.add(this.headerPanel);
         this.spacerLabel.setVisible(true);
-        this.getStyle().setAlignment(0);
+        this.getStyle().setTransparency(0);
         this.getStyle().setPadding(0, 0, 0, 0);
     }
     
@@ -88,7 +88,7 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
      * Fills the shared labels for one row and returns this renderer. The labels are reused, so a
      * row without a return leg keeps the previous row's text.
      */
-    public final Bounds configureRow(final Object o, final int n, final boolean b) {
+    public final Bounds getComponent(final Object o, final int n, final boolean b) {
         final TripInfo tripInfo;
         this.airlineLabel.setText((tripInfo = (TripInfo)o).getCountry());
         String s5;
@@ -101,12 +101,12 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
         if (tripInfo.getCoordinates()[1] != -1) {
             s6 = new StringBuffer().append("(").append(tripInfo.getCoordinates()[1]).append(")").toString();
         }
-        this.departureLabel.setText(new StringBuffer().append(tripInfo.getArrival().getDepartureTime()).append("  ").append(tripInfo.getArrival().getDepartureAirport()).append("  ").append(s5).append("  ").append(tripInfo.getArrival().getArrivalTime()).append("  ").append(tripInfo.getArrival().getArrivalAirport()).toString());
+        this.departureLabel.setText(new StringBuffer().append(tripInfo.getArrival().getCreatedText()).append("  ").append(tripInfo.getArrival().getOrigin()).append("  ").append(s5).append("  ").append(tripInfo.getArrival().getUpdatedText()).append("  ").append(tripInfo.getArrival().getDestination()).toString());
         if (tripInfo.getDeparture() != null) {
-            this.arrivalLabel.setText(new StringBuffer().append(tripInfo.getDeparture().getDepartureTime()).append("  ").append(tripInfo.getDeparture().getDepartureAirport()).append("  ").append(s6).append("  ").append(tripInfo.getDeparture().getArrivalTime()).append("  ").append(tripInfo.getDeparture().getArrivalAirport()).toString());
+            this.arrivalLabel.setText(new StringBuffer().append(tripInfo.getDeparture().getCreatedText()).append("  ").append(tripInfo.getDeparture().getOrigin()).append("  ").append(s6).append("  ").append(tripInfo.getDeparture().getUpdatedText()).append("  ").append(tripInfo.getDeparture().getDestination()).toString());
         }
         if (tripInfo.getCategory() != null) {
-            this.priceLabel.setText(tripInfo.getCategory().getPrice().toString());
+            this.priceLabel.setText(tripInfo.getCategory().getEmail().toString());
         }
         else {
             this.priceLabel.setText("0");
@@ -120,7 +120,7 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
                 }
                 // The logo is loaded from /airlines/<name>.png. A load failure leaves the previous
                 // icon on the label.
-                load = Bitmap.load("/airlines/" + tripInfo.getDisplayName() + ".png");
+                load = Bitmap.fromResource("/airlines/" + tripInfo.getDisplayName() + ".png");
             }
             catch (IOException ex) {}
             if (load != null) {
@@ -130,7 +130,7 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
         return this;
     }
     
-    public final Bounds getSpacer() {
+    public final Bounds getFocusComponent() {
         return this.spacerLabel;
     }
     
@@ -139,7 +139,7 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
      */
     public final void actionPerformed(final ActionEvent actionEvent) {
         Item item;
-        if ((item = (Item)actionEvent.getSource()).getId() == FlightResultScreen.getResults(this.owner).getId()) {
+        if ((item = (Item)actionEvent.getSource()) == FlightResultScreen.getResults(this.owner)) {
             AppUtils.logDebug("Selected Item ------------");
             FlightResultScreen.showDetail(this.owner);
         }

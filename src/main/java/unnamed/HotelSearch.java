@@ -43,17 +43,17 @@ public final class HotelSearch extends BaseController implements SearchListener 
     
     /**
      * The order matters: the connection queue is cleared, then the params are stored and the state
-     * is reset. This all happens before sendRequest, which reads searchParams and searchId through
+     * is reset. This all happens before fetch, which reads searchParams and searchId through
      * getRequestUrl.
      */
     public final void startSearch(final SearchParams searchParams) {
-        ConnectionManager.getInstance().reset();
+        ConnectionManager.getInstance().shutdown();
         this.searchParams = searchParams;
         this.reset();
         SessionManager.getInstance().getToken();
-        ResultFilter2.initialize();
-        Preferences.getInstance().save();
-        this.sendRequest();
+        ResultFilter2.resetPriceLimits();
+        Preferences.getInstance().sendSetMeta();
+        this.fetch();
     }
     
     public final boolean isComplete() {
@@ -71,20 +71,20 @@ public final class HotelSearch extends BaseController implements SearchListener 
     private String buildQueryString() {
         String s4 = "";
         try {
-            s4 = String.valueOf(String.valueOf(s4)) + GraphicsContext.encode("action") + "=" + GraphicsContext.encode("dohotels");
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("basicmode") + "=" + GraphicsContext.encode("true");
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("apimode") + "=" + GraphicsContext.encode("3");
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("version") + "=" + GraphicsContext.encode("1");
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("othercity") + "=" + GraphicsContext.encode(this.searchParams.getOtherCity());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("citycode") + "=" + GraphicsContext.encode(this.searchParams.getCity().getCode());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("checkin_date") + "=" + GraphicsContext.encode(this.searchParams.getCheckinDate());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("checkout_date") + "=" + GraphicsContext.encode(this.searchParams.getCheckoutDate());
+            s4 = String.valueOf(String.valueOf(s4)) + UrlEncoder.encode("action") + "=" + UrlEncoder.encode("dohotels");
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("basicmode") + "=" + UrlEncoder.encode("true");
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("apimode") + "=" + UrlEncoder.encode("3");
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("version") + "=" + UrlEncoder.encode("1");
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("othercity") + "=" + UrlEncoder.encode(this.searchParams.getCity());
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("citycode") + "=" + UrlEncoder.encode(this.searchParams.getSettings().getCode());
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("checkin_date") + "=" + UrlEncoder.encode(this.searchParams.getCheckinDate());
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("checkout_date") + "=" + UrlEncoder.encode(this.searchParams.getCheckoutDate());
             // The same guest count is sent under guests1, guests2, guests3 and guests.
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("guests1") + "=" + GraphicsContext.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("guests2") + "=" + GraphicsContext.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("guests3") + "=" + GraphicsContext.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("guests") + "=" + GraphicsContext.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + GraphicsContext.encode("rooms") + "=" + GraphicsContext.encode(new StringBuffer().append(this.searchParams.getRooms()).append("").toString());
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("guests1") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("guests2") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("guests3") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("guests") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
+            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("rooms") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getRooms()).append("").toString());
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -125,7 +125,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
      * min(pageSize, totalCount). For example, pageSize 50 and totalCount 120 give c=50. The
      * session token is always appended last.
      */
-    public final String getRequestUrl() {
+    public final String buildUrl() {
         String s6 = "";
         if (this.searchId == null) {
             SessionManager.getInstance().getToken();
@@ -152,16 +152,16 @@ public final class HotelSearch extends BaseController implements SearchListener 
         return String.valueOf(String.valueOf(s6)) + "&_sid_=" + SessionManager.getInstance().getToken();
     }
     
-    public final int getMode() {
+    public final int getDelay() {
         return 0;
     }
     
     public final void onResponse(final InputStream inputStream, final int n) {
         AppUtils.logDebug("response of hotels search ");
         if (n == ErrorMessages.NO_CONNECTION_ERROR) {
-            if (this.getController() != null) {
+            if (this.getListener() != null) {
                 AppUtils.reloadSettings();
-                this.getController().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
+                this.getListener().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
             }
             return;
         }
@@ -176,7 +176,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
             else {
                 this.pageSize = (int)(0.9 * this.pageSize);
             }
-            this.sendRequest();
+            this.fetch();
             return;
         }
         // A null stream ends the search. connected=true also stops any parse loop that is still
@@ -198,7 +198,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
             if (this.finished) {
                 this.complete = true;
             }
-            if (this.resultFilter != null && ResultFilter2.getItems() != null && ResultFilter2.getItems().size() == 0) {
+            if (this.resultFilter != null && ResultFilter2.getGroups() != null && ResultFilter2.getGroups().size() == 0) {
                 this.resultFilter.reset();
                 this.resultFilter.clear();
             }
@@ -207,7 +207,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
             // Another poll is sent while not finished. When the parse just set partial=false, one
             // more request still goes out here before finished is set below.
             if (!this.finished) {
-                this.sendRequest();
+                this.fetch();
             }
             if (!this.partial) {
                 this.finished = true;
@@ -237,14 +237,14 @@ public final class HotelSearch extends BaseController implements SearchListener 
             if (n == 0 && s7.toLowerCase().indexOf("error") >= 0) {
                 if ((s8 = lineReader.readLine()).indexOf("anonymous access") >= 0 || s8.indexOf("quota") >= 0) {
                     if (s8.indexOf("quota") >= 0) {
-                        this.getController().showError(ErrorMessages.getMessage(1003));
+                        this.getListener().showError(ErrorMessages.getMessage(1003));
                     }
                     else if (s8.indexOf("anonymous access") >= 0) {
-                        this.getController().showError(ErrorMessages.getMessage(1004));
+                        this.getListener().showError(ErrorMessages.getMessage(1004));
                     }
                     return true;
                 }
-                this.getController().showError(ErrorMessages.getMessage(1018));
+                this.getListener().showError(ErrorMessages.getMessage(1018));
                 this.finished = true;
                 this.partial = false;
                 break;
@@ -299,7 +299,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
                                 if (s9.indexOf("Destiny") < 0) {
                                     final String s10 = new String(s9.getBytes());
                                     provider = new Provider();
-                                    provider.setName(s10);
+                                    provider.setCode(s10);
                                     currentHotel.getResults().addElement(provider);
                                     break;
                                 }
@@ -342,7 +342,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
                             }
                             case 52: {
                                 if (provider != null) {
-                                    provider.setRegion(AppConfig.baseUrl + s9);
+                                    provider.setType(AppConfig.baseUrl + s9);
                                     break;
                                 }
                                 break;
@@ -360,7 +360,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
                                 break;
                             }
                             case 59: {
-                                currentHotel.getDetails().setDescription(s9);
+                                currentHotel.getDetails().setChainName(s9);
                                 break;
                             }
                             case 101: {
@@ -400,7 +400,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
                             }
                             case 34: {
                                 if (provider != null) {
-                                    provider.setCountry(s9);
+                                    provider.setValue(s9);
                                     break;
                                 }
                                 break;
@@ -417,32 +417,32 @@ public final class HotelSearch extends BaseController implements SearchListener 
                                 String s13 = new String(s9.getBytes(), "UTF-8");
                                 final float price;
                                 // Prices of 999999 or more are shown as "CALL". Other prices
-                                // become the site name followed by the whole-number price; for
-                                // example, 129.9 becomes the name plus "129".
-                                if ((price = AppUtils.parsePrice(s13)) >= 999999.0f) {
+                                // become the currency symbol followed by the whole-number price;
+                                // for example, 129.9 becomes "$129".
+                                if ((price = AppUtils.parseFloatFromText(s13)) >= 999999.0f) {
                                     s13 = "CALL";
                                 }
                                 if (provider != null) {
                                     if (!s13.equalsIgnoreCase("CALL")) {
-                                        s13 = AppConfig.currentSite.getName() + (int)price;
+                                        s13 = AppConfig.currentSite.getCode() + (int)price;
                                     }
                                     provider.setLabel(s13);
-                                    provider.setPrice(price);
+                                    provider.setMaxPrice(price);
                                     // keep the cheapest provider and widen the price range
-                                    if (currentHotel.getLocation().getPrice() > provider.getPrice()) {
+                                    if (currentHotel.getLocation().getMaxPrice() > provider.getMaxPrice()) {
                                         // Only real prices widen the shared min/max range, and
                                         // only the cheapest provider so far becomes the hotel's
                                         // location.
-                                        if (provider.getPrice() >= 0.0f && provider.getPrice() < 999999.0f) {
-                                            final int n4 = (int)provider.getPrice();
-                                            if (ResultFilter2.min > n4) {
-                                                ResultFilter2.min = n4;
+                                        if (provider.getMaxPrice() >= 0.0f && provider.getMaxPrice() < 999999.0f) {
+                                            final int n4 = (int)provider.getMaxPrice();
+                                            if (ResultFilter2.maxPrice > n4) {
+                                                ResultFilter2.maxPrice = n4;
                                             }
-                                            if (ResultFilter2.max < n4) {
-                                                ResultFilter2.max = n4;
+                                            if (ResultFilter2.minPrice < n4) {
+                                                ResultFilter2.minPrice = n4;
                                             }
                                             if (this.resultFilter != null) {
-                                                ResultFilter2.setRange(ResultFilter2.min, ResultFilter2.max);
+                                                ResultFilter2.setPriceLimits(ResultFilter2.maxPrice, ResultFilter2.minPrice);
                                             }
                                         }
                                         currentHotel.setLocation(provider);
@@ -475,7 +475,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
         final Vector vector = new Vector();
         vector.addElement(this.currentHotel);
         vector.addElement(inputStream);
-        super.controller.updateResults(vector);
+        this.getListener().updateResults(vector);
     }
     
     /**
@@ -488,7 +488,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
         list = new SortedList();
         list.setSorted(false);
         if (this.hotels.size() > 0) {
-            final Vector items = ResultFilter2.getItems();
+            final Vector items = ResultFilter2.getGroups();
             final Enumeration<String> keys = (Enumeration<String>)this.hotels.keys();
             while (keys.hasMoreElements()) {
                 final GeoPoint geoPoint = (GeoPoint)this.hotels.get(keys.nextElement());
@@ -505,7 +505,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
             list.setComparator(new Sorter(HotelSearch.renderLimit));
             list.sort();
         }
-        this.getController().updateResults(list);
+        this.getListener().updateResults(list);
     }
     
     public final void refresh() {
@@ -533,14 +533,14 @@ public final class HotelSearch extends BaseController implements SearchListener 
         final String s2 = AppConfig.hotelDetailsUrl + "blackberry=1";
         final String s = s2 + "&hid=" + currentHotel.getName();
         this.currentHotel = currentHotel;
-        ConnectionManager.getInstance().enqueue(new RequestTask(this, "GET", 100001, s));
+        ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100001, s));
     }
     
     /**
      * Reads "KEY value" lines until end of stream or the first empty line. Each value starts after
      * the key plus one separator; for example, "NAME" is 4 chars, so substring(index+5).
      */
-    public final void parseDetails(final InputStream inputStream, final int n) {
+    public final void onRequestStarted(final InputStream inputStream, final int n) {
         AppUtils.logDebug("GOT REPONSE");
         String s10 = null;
         try {
@@ -566,10 +566,10 @@ public final class HotelSearch extends BaseController implements SearchListener 
                     s11.substring(index + 8, s11.length()).trim();
                 }
                 if ((index = s11.indexOf("PHONE")) >= 0) {
-                    s11.substring(index + 6, s11.length()).trim();
+                    this.currentHotel.getDetails().setPhone(s11.substring(index + 6, s11.length()).trim());
                 }
                 if ((index = s11.indexOf("URL")) >= 0) {
-                    this.currentHotel.getDetails().setUrl(s11.substring(index + 4, s11.length()).trim());
+                    this.currentHotel.getDetails().setWebsite(s11.substring(index + 4, s11.length()).trim());
                 }
                 if ((index = s11.indexOf("IMG")) >= 0) {
                     s10 = s11.substring(index + 4, s11.length()).trim();
@@ -600,7 +600,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
             // finally block still notifies. A relative image path gets a follow-up request against
             // baseUrl.
             if (s10.indexOf("http") < 0) {
-                ConnectionManager.getInstance().enqueue(new RequestTask(new HotelDetailListener(this), "GET", 100001, AppConfig.baseUrl + s10));
+                ConnectionManager.getInstance().enqueue(new ClusterConfig(new HotelDetailListener(this), "GET", 100001, AppConfig.baseUrl + s10));
             }
         }
         catch (Exception ex) {

@@ -56,8 +56,8 @@ public final class HotelSearchPage extends DialogScreen
         // the city field's current settings in place.
         if((searchparams = SearchParams.getInstance()).getSettings() != null && searchparams.getSettings().getId() != null)
             cityField.setSettings(searchparams.getSettings());
-        cityField.setCity(searchparams.getCity());
-        cityField.setSelectedIndex(0);
+        cityField.setText(searchparams.getCity());
+        cityField.setCaretPosition(0);
         checkInField.setDate(searchparams.getCheckIn());
         checkOutField.setDate(searchparams.getCheckOut());
     }
@@ -88,13 +88,13 @@ public final class HotelSearchPage extends DialogScreen
        SearchParams searchparams = SearchParams.getInstance();
         container.setLayout(new BoxLayout(2));
         container.add(new Label("City:"));
-        cityField = new BackCommandScreen(container, KayakConfig.cityFieldType);
+        cityField = new BackCommandScreen(container, AppConfig.valueTwo);
         if(searchparams.getSettings() != null && searchparams.getSettings().getId() != null)
             cityField.setSettings(searchparams.getSettings());
-        cityField.setCity(searchparams.getCity());
+        cityField.setText(searchparams.getCity());
         cityField.setEditable(false);
         container.add(cityField);
-        cityField.setSelectedIndex(0);
+        cityField.setCaretPosition(0);
         checkInField = new DateField("Check-in: ", 1, this);
         checkInField.setDate(searchparams.getCheckIn());
         checkInField.setListener(this);
@@ -103,10 +103,10 @@ public final class HotelSearchPage extends DialogScreen
         checkOutField.setDate(searchparams.getCheckOut());
         container.add(checkOutField);
         container.add(new Label("Guests:"));
-        guestsBox.setStyle("ComboBoxStyle");
+        guestsBox.setStyleName("ComboBoxStyle");
         container.add(guestsBox);
         Label label1 = new Label("Rooms:");
-        roomsBox.setStyle("ComboBoxStyle");
+        roomsBox.setStyleName("ComboBoxStyle");
         container.add(label1);
         container.add(roomsBox);
         container.addCommand(new Button(this, "Search", 5));
@@ -129,7 +129,7 @@ public final class HotelSearchPage extends DialogScreen
                 searchRequest = null;
                 AppUtils.reloadSettings();
                 HotelSearch.getInstance().reset();
-                HotelSearch.getInstance().setResultsScreen(null);
+                HotelSearch.getInstance().setListener(null);
             }
             break;
 
@@ -157,7 +157,7 @@ public final class HotelSearchPage extends DialogScreen
 
         Analytics.logEvent("Hotel Search");
         SearchParams searchparams;
-        (searchparams = SearchParams.getInstance()).setCity(page.cityField.getCity());
+        (searchparams = SearchParams.getInstance()).setCity(page.cityField.getText());
         searchparams.setSettings(page.cityField.getSettings());
         searchparams.setCheckIn(page.checkInField.getDate());
         searchparams.setCheckOut(page.checkOutField.getDate());
@@ -168,11 +168,11 @@ public final class HotelSearchPage extends DialogScreen
         int i;
         // 5000 is the validate() success code; any other value is turned into an error message.
         if ((i = searchparams.validate()) == 5000) {
-            SearchParams.saveParams(searchparams);
+            SearchParams.save(searchparams);
            page.searchRequest = null;
            page.searchRequest = SearchResultsScreen.create();
             HotelSearch hotelsearch;
-            (hotelsearch = HotelSearch.getInstance()).setResultsScreen(page.searchRequest);
+            (hotelsearch = HotelSearch.getInstance()).setListener(page.searchRequest);
             hotelsearch.startSearch(searchparams);
            page.searchRequest.showDialog(backAction, page);
             return;

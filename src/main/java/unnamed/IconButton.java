@@ -24,7 +24,6 @@ public class IconButton extends Label
     
     public IconButton(final MenuCommand menuCommand) {
         this(menuCommand.getLabel(), menuCommand.getIcon());
-        this.bindAction(menuCommand);
         this.action = menuCommand;
     }
     
@@ -32,7 +31,7 @@ public class IconButton extends Label
         super(s);
         this.listeners = new ListenerList();
         this.mode = 2;
-        this.setStyle("Button");
+        this.setStyleName("Button");
         this.setFocusable(true);
         this.setIcon(bitmap);
         this.defaultIcon = bitmap;
@@ -63,25 +62,25 @@ public class IconButton extends Label
     public final void setActiveIcon(final Bitmap activeIcon) {
         this.activeIcon = activeIcon;
         this.setDirty(true);
-        this.updateState();
+        this.onIconChanged();
         this.repaint();
     }
     
     /**
      * Once either icon has loaded, the button re-attaches itself to its container.
      */
-    final void updateState() {
-        super.updateState();
-        if ((this.defaultIcon != null && this.defaultIcon.isReady()) || (this.activeIcon != null && this.activeIcon.isReady())) {
+    final void onIconChanged() {
+        super.onIconChanged();
+        if ((this.defaultIcon != null && this.defaultIcon.isAnimated()) || (this.activeIcon != null && this.activeIcon.isAnimated())) {
             final Container container;
             if ((container = this.getContainer()) != null) {
-                container.attach((UIWidget)this);
+                container.registerTicker(this);
             }
         }
     }
     
     public final void addListener(final ActionHandler actionHandler) {
-        this.listeners.add(actionHandler);
+        this.listeners.addListener(actionHandler);
     }
     
     /**
@@ -122,7 +121,7 @@ public class IconButton extends Label
         super.fireAction();
         if (this.action != null) {
             final ActionEvent actionEvent;
-            this.listeners.fire(actionEvent = new ActionEvent(this.action));
+            this.listeners.fireAction(actionEvent = new ActionEvent(this.action));
             if (!actionEvent.isConsumed()) {
                 final Container container;
                 if ((container = this.getContainer()) != null) {
@@ -131,12 +130,12 @@ public class IconButton extends Label
             }
         }
         else {
-            this.listeners.fire(new ActionEvent(this));
+            this.listeners.fireAction(new ActionEvent(this));
         }
     }
     
     final void activate() {
-        if (this.isFocused()) {
+        if (this.hasFocus()) {
             this.mode = 1;
             this.repaint();
         }
@@ -146,7 +145,7 @@ public class IconButton extends Label
      * The action fires only if the button still has focus.
      */
     void deactivate() {
-        if (this.isFocused()) {
+        if (this.hasFocus()) {
             this.mode = 0;
             this.repaint();
             this.fireAction();
@@ -166,7 +165,7 @@ public class IconButton extends Label
         }
     }
     
-    public final void onKeyRepeated(final int n) {
+    public final void keyRepeated(final int n) {
     }
     
     /**
@@ -182,29 +181,29 @@ public class IconButton extends Label
     }
     
     public final void pointerPressed(final int[] array, final int[] array2) {
-        this.notifyChange();
+        this.requestFocus();
     }
     
     public final void pointerReleased(final int[] array, final int[] array2) {
-        this.notifyChange();
+        this.requestFocus();
     }
     
-    public final void pointerDragged(final int n, final int n2) {
+    public final void pointerPressed(final int n, final int n2) {
         this.clearHoldState();
         this.setHighlighted(false);
         this.activate();
     }
     
-    public final void pointerHeld(final int n, final int n2) {
+    public final void pointerReleased(final int n, final int n2) {
         this.deactivate();
     }
     
-    public void paint(final GraphicsContext graphics) {
-        StyleRegistry.getInstance().getPainter().paint(graphics, this);
+    public void paint(final Graphics graphics) {
+        StyleRegistry.getInstance().getRenderer().paintBox(graphics, this);
     }
     
-    protected Painter createPainter() {
-        return StyleRegistry.getInstance().getPainter().createPainter(this);
+    protected Painter createPeer() {
+        return StyleRegistry.getInstance().getRenderer().computeBoxSize(this);
     }
     
     protected final Border getBorder() {
@@ -221,7 +220,7 @@ public class IconButton extends Label
             this.pressSkin.setHandler(new TileRenderer(this));
         }
         this.setDirty(true);
-        this.updateState();
+        this.onIconChanged();
     }
     
     /**

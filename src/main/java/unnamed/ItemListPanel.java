@@ -16,13 +16,13 @@ final class ItemListPanel extends Panel2 implements ActionHandler, ItemRenderer
 		Panel2 panel = new Panel2(layout);
 		// Twice the font height, so a 14 px font gives a square panel of 28 by 28.
 		int height = this.inputField.getStyle().getFont().getHeight() << 1;
-		panel.setHeight(height);
-		panel.setWidth(height);
+		panel.setHeightHint(height);
+		panel.setWidthHint(height);
 		this.inputField.getStyle().setTransparency(0);
 		// Parameter order is (top, bottom, left, right), so this sets a left padding of 5.
 		this.inputField.getStyle().setPadding(0, 0, 5, 0);
-		this.inputField.getStyle().setBgColor(owner.padding);
-		this.inputField.setAnimating(false);
+		this.inputField.getStyle().setFont(owner.padding);
+		this.inputField.setEditable(false);
 		panel.add(this.inputField);
 		this.add("Center", panel);
 		layout = new BoxLayout(1);
@@ -32,17 +32,17 @@ final class ItemListPanel extends Panel2 implements ActionHandler, ItemRenderer
 		line.setStyleName("smallFont");
 		line.getStyle().setTransparency(0);
 		line.getStyle().setPadding(0, 0, 0, 0);
-		line.setHeight(2);
-		line.setWidth(2);
+		line.setHeightHint(2);
+		line.setWidthHint(2);
 		// Builds a 2 px separator strip along the bottom. Its background colour is set silently,
 		// so the bgColor change bit stays clear.
-		panel.setHeight(2);
-		panel.setWidth(2);
+		panel.setHeightHint(2);
+		panel.setWidthHint(2);
 		panel.getStyle().setTransparency(130);
 		panel.getStyle().setBgColor(10027069, true);
 		panel.getStyle().setPadding(0, 0, 0, 0);
 		this.add("South", panel);
-		this.summaryLabel.setWordWrap(true);
+		this.summaryLabel.setActive(true);
 		// Parameter order is (top, bottom, left, right), so this sets a top padding of 5.
 		this.getStyle().setPadding(5, 0, 0, 0);
 	}
@@ -51,22 +51,21 @@ final class ItemListPanel extends Panel2 implements ActionHandler, ItemRenderer
 	 * t must be an Airline. second and enabled are not used. Returns this same panel for every
 	 * item.
 	 */
-	public final Bounds setItem(Object t, int second, boolean enabled)
+	public final Bounds getComponent(Object t, int second, boolean enabled)
 	{		Airline t2 = (Airline) t;
 
-		final String origin = t2.getOrigin();
+		final String origin = t2.getName();
 		this.inputField.setText( origin );
 		return this;
 	}
 
-	public final Bounds getSummary() {
+	public final Bounds getFocusComponent() {
 		return this.summaryLabel;
 	}
 
 	public final void actionPerformed(ActionEvent v)	{
-		Item item = (Item) v.getCommand();
-		// Reacts only to commands whose id equals the suggestion list's id.
-		if(item.getId() == SuggestionBox.getSuggestionList(this.owner).getId()){
+		// Reacts only to events from the suggestion list.
+		if(v.getSource() == SuggestionBox.getSuggestionList(this.owner)){
 		    AppUtils.logDebug("Selected Item ------------");
 		    SuggestionBox.selectSuggestion(this.owner);
 		}

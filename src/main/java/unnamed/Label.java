@@ -26,8 +26,10 @@ public class Label extends Bounds {
     
     private boolean visible = true;
 
+    private int verticalAlignment = 0;
+
     public Label(String text) {
-        setName("Label");
+        setStyleName("Label");
         this.text = text;
         // The text is replaced by its entry in the registry's translation table, if one exists. A
         // null text or a missing table leaves it as given.
@@ -40,7 +42,7 @@ public class Label extends Bounds {
         this.translate();
         this.setFocusable(false);
         setAlignment(4);
-        setName(name);
+        setStyleName(name);
     }
 
     public Label() {
@@ -80,16 +82,16 @@ public class Label extends Bounds {
         super.onShown();
         Renderer r;
         
-        if (isAttached()) {
+        if (hasFocus()) {
             r = StyleRegistry.getInstance().getRenderer();
             if (r instanceof ElementRenderer) {
                 ((ElementRenderer)r).onItemAdded(this);
             }
         }
-        // Registers for ticks only while enabled and a timer is running. getParent() is not
+        // Registers for ticks only while enabled and a timer is running. getContainer() is not
         // null-checked here.
         if (this.enabled && this.animating && !isShown()) {
-            getParent().registerTicker(this);
+            getContainer().registerTicker(this);
         }
     }
 
@@ -116,9 +118,9 @@ public class Label extends Bounds {
         // Animated icons are handed to the parent so they get ticked. With no parent yet, nothing
         // is registered.
         if (this.icon != null && this.icon.isAnimated()) {
-            parent = getParent();
+            parent = getContainer();
             if (parent != null) {
-                parent.addBindable(this);
+                parent.registerTicker(this);
             }
         }
     }
@@ -150,6 +152,20 @@ public class Label extends Bounds {
 
     public final int getMode() {
         return this.mode;
+    }
+
+    /**
+     * Vertical place of the text beside the icon: 0 top, 4 centre.
+     */
+    public final int getVerticalAlignment() {
+        return this.verticalAlignment;
+    }
+
+    /**
+     * Lets the renderer act on this label as if it had just gained focus.
+     */
+    final void accept(ElementRenderer r) {
+        r.onItemAdded(this);
     }
     
     public final int getGap() {
@@ -208,8 +224,8 @@ public class Label extends Bounds {
         w = getWidth();
         // Example: width 100, paddings 4 and 4, a 16-pixel icon in mode 3 gives 76. The result can
         // be negative.
-        w -= style.getPaddingOriented(isVertical(), 3);
-        w -= style.getPaddingOriented(isVertical(), 1);
+        w -= style.getPaddingOriented(isMirrored(), 3);
+        w -= style.getPaddingOriented(isMirrored(), 1);
         fg = currentIcon();
         
         if (fg != null) {
@@ -229,7 +245,7 @@ public class Label extends Bounds {
         
         Container parent;
         
-        if (!isShown() && (parent = getParent()) != null) {
+        if (!isShown() && (parent = getContainer()) != null) {
             parent.registerTicker(this);
         }
         // Resetting the tick time means the first step comes one full interval after the start.
@@ -239,7 +255,7 @@ public class Label extends Bounds {
         this.countingUp = true;
         
         // Vertical labels step the offset up by 2; all others step it down by 2.
-        if (isVertical()) {
+        if (isMirrored()) {
             this.countingUp = !this.countingUp;
         }
     }
@@ -289,7 +305,7 @@ public class Label extends Bounds {
         }
         bound = false;
         // The cast assumes every animated bitmap implements Bindable.
-        if (this.icon != null && this.icon.isAnimated() && ((Bindable)this.icon).update()) {
+        if (this.icon != null && this.icon.isAnimated() && ((Bindable)this.icon).isBound()) {
             bound = true;
         }
         // super.update() comes first, so it always runs. Moving the other flags ahead of it would

@@ -4,7 +4,7 @@ package unnamed;
  * Panel holding a single label that shows either a text or an image.
  */
 
-public final class LabelPanel extends StyledPanel {
+public final class LabelPanel extends Panel2 {
 
     private Label label;
 
@@ -12,15 +12,15 @@ public final class LabelPanel extends StyledPanel {
      * Both constructors wrap one label, built from text or from an image.
      */
     public LabelPanel(String text) {
-        super(PanelDefaults.defaultLogger);
+        super(AppConstants.defaultLogger);
 
         label = new Label(text);
-        addComponent(label);
+        add(label);
     }
 
     public LabelPanel(Bitmap image) {
-        super(PanelDefaults.defaultLogger);
+        super(AppConstants.defaultLogger);
         label = new Label(image);
-        addComponent(label);
+        add(label);
     }
 }

@@ -51,7 +51,7 @@ public final class LazyImage extends Bitmap {
         return decode().getSubImage(frame);
     }
 
-    public Graphics getFrame() {
+    public Graphics getGraphics() {
         return null;
     }
 
@@ -83,20 +83,20 @@ public final class LazyImage extends Bitmap {
          decode().getRgb(buffer, offset, pitch, x, y, width);
     }
 
-    public Bitmap getRotated(int angle) {
-        return decode().getRotated(angle);
+    public Bitmap rotate(int angle) {
+        return decode().rotate(angle);
     }
 
     public Bitmap getMirrored(int mode) {
         return decode().getMirrored(mode);
     }
 
-    public Bitmap getScaled(int newWidth, int newHeight) {
-        return decode().getScaled(newWidth, newHeight);
+    public Bitmap scale(int newWidth, int newHeight) {
+        return decode().scale(newWidth, newHeight);
     }
 
-    public void setSize(int newWidth, int newHeight) {
-        decode().setSize(newWidth, newHeight);
+    public void resize(int newWidth, int newHeight) {
+        decode().resize(newWidth, newHeight);
     }
 
     /**
@@ -106,8 +106,8 @@ public final class LazyImage extends Bitmap {
         return false;
     }
 	
-	public boolean isFlagB() {
-		flagB = decode().isFlagB();
+	public boolean isOpaque() {
+		flagB = decode().isOpaque();
         return flagB;
     } 
         

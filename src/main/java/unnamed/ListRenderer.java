@@ -20,14 +20,14 @@ public final class ListRenderer extends Label implements ItemRenderer {
         super("");
         this.focusRenderer = new Label();
         setSelectable(true);
-        setOpaque(false);
+        setVisible(false);
         numbered = defaultNumbered;
         this.focusRenderer.setStyleName("ListRendererFocus");
         this.focusRenderer.setFocusable(true);
         setStyleName("ListRenderer");
     }
 
-    public final Bounds populate(Object model, int index, boolean isSelected) {
+    public final Bounds getComponent(Object model, int index, boolean isSelected) {
 
         setFocusable(isSelected);
 
@@ -37,7 +37,7 @@ public final class ListRenderer extends Label implements ItemRenderer {
             String text = "" + model;
             Hashtable map = null;
             Object obj = null;
-            if ((map = StyleRegistry.getInstance().getLabels()) != null) {
+            if ((map = StyleRegistry.getInstance().getTranslations()) != null) {
                 if (model != null) {
                     obj = map.get(model.toString());
                     if (obj != null) {
@@ -67,7 +67,7 @@ public final class ListRenderer extends Label implements ItemRenderer {
         return this;
     }
 
-    public final Bounds getFocusItem() {
+    public final Bounds getFocusComponent() {
         return focusRenderer;
     }
 

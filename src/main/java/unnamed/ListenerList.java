@@ -227,9 +227,9 @@ public final class ListenerList
     }    
     
     private static void deliverComponent(SelectionListener[] arr, Bounds c) {
-        // The component's isAdded flag decides whether every listener gets onItemAdded or every
-        // listener gets onItemRemoved; one event never triggers both.
-        if(c.isAdded()) {
+        // The component's focus decides whether every listener gets onItemAdded (focus gained) or
+        // every listener gets onItemRemoved (focus lost); one event never triggers both.
+        if(c.hasFocus()) {
             for(int iter=0 ; iter < arr.length ; iter++) {
                 arr[iter].onItemAdded(c);
             }

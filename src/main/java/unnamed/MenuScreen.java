@@ -17,14 +17,14 @@ public final class MenuScreen extends PollingView implements ActionHandler {
     /**
      * Actions 6, 1, 5 and 2 go to the parent view; any other key opens the menu.
      */
-    public final void handleKey(int keyCode) {
+    public final void keyPressed(int keyCode) {
         int action = EventDispatcher.getInstance().getKeyAction(keyCode);
         switch (action) {
             case 6:
             case 1:
             case 5:
             case 2:
-                super.handleKey(keyCode);
+                super.keyPressed(keyCode);
                 break;
             default:
                 showMenu();
@@ -41,27 +41,27 @@ public final class MenuScreen extends PollingView implements ActionHandler {
     private void showMenu() {
         menu = new SuggestionBox(display, this);
         SuggestionBox suggestionBox = menu;
-        suggestionBox.addCommand(BACK_COMMAND, this);
+        suggestionBox.showDialog(BACK_COMMAND, this);
         menu.submit();
     }
 
     /**
-     * The menu opens as soon as the screen is shown.
+     * A tap on the field opens the menu.
      */
-    public final void onShow(int mW, int mH) {
-        super.onShow(mW, mH);
+    public final void pointerReleased(int mW, int mH) {
+        super.pointerReleased(mW, mH);
         showMenu();
     }
 
 
     public final void actionPerformed(ActionEvent evt) {
-        MenuCommand cmd = evt.getMenuCommand();
+        MenuCommand cmd = evt.getCommand();
         switch (cmd.getCommandType()) {
             // Back closes the menu, reloads settings and shows the parent container. Nothing
             // happens when no menu was opened.
             case 0:
                 if (menu != null) {
-                    menu.close();
+                    menu.releaseMemory();
                     AppUtils.reloadSettings();
                     display.show();
                 }

@@ -24,23 +24,23 @@ final class MonthView extends Panel2
         picker = calendarpicker;
         dayCells = new IconButton[42];
         selectedTime = -1L;
-        setName("MonthView");
+        setStyleName("MonthView");
         selectedStyle = StyleRegistry.getInstance().getStyle("CalendarSelectedDay");
-        for(int i = 0; i < CalendarPicker.getDayNames().length; i++)
-            add(CalendarPicker.getDayName(i));
+        for(int i = 0; i < CalendarPicker.getWeekdayNames().length; i++)
+            add(CalendarPicker.createWeekdayLabel(i));
 
         for(int j = 0; j < dayCells.length; j++)
         {
             dayCells[j] = CalendarPicker.createDayButton();
             add(dayCells[j]);
-            // Cells 0 to 3 take the previous button icon and cells 4 to 7 the next button icon;
-            // populateDays later overwrites the cell text.
+            // Up from cells 0 to 3 goes to the previous button and up from cells 4 to 7 to the next
+            // button; populateDays later sets the cell text.
             if(j <= 3)
-                dayCells[j].setIcon(CalendarPicker.getPreviousButton(calendarpicker));
+                dayCells[j].setNextFocusUp(CalendarPicker.getPrevButton(calendarpicker));
             else
             if(j <= 7)
-                dayCells[j].setIcon(CalendarPicker.getNextButton(calendarpicker));
-            dayCells[j].setActionHandler(this);
+                dayCells[j].setNextFocusUp(CalendarPicker.getNextButton(calendarpicker));
+            dayCells[j].addListener(this);
         }
 
         populateDays(l);
@@ -52,7 +52,7 @@ final class MonthView extends Panel2
      */
     private void populateDays(long l)
     {
-        clearChildren();
+        repaint();
         Calendar calendar;
         (calendar = Calendar.getInstance()).setTime(new Date(displayTime));
         // Fields 10 to 14 are HOUR, HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so both dates are
@@ -95,7 +95,7 @@ final class MonthView extends Panel2
             int k2 = calendar.get(5);
             int i3 = 0;
             CellStyle cellstyle;
-            cellstyle = CalendarPicker.createDayButton().getCellStyle();
+            cellstyle = CalendarPicker.createDayButton().getStyle();
             // leading cells show the end of the previous month
             if(i2 > 1)
             {
@@ -189,11 +189,11 @@ final class MonthView extends Panel2
         return calendar.get(1);
     }
 
-    protected final void notifyChange()
+    protected final void fireAction()
     {
-        picker.refreshPicker();
-        super.notifyChange();
-        CalendarPicker.getChangeNotifier(picker).fire(new ActionEvent(picker));
+        picker.refreshLabels();
+        super.fireAction();
+        CalendarPicker.getDayLabels(picker).fireAction(new ActionEvent(picker));
     }
 
     public final void actionPerformed(ActionEvent actionevent)
@@ -209,11 +209,11 @@ final class MonthView extends Panel2
                 j++;
             }
             setMonthYear(j, i);
-            CalendarPicker.getSelector(picker).adjust(-1, 2);
-            picker.refreshPicker();
+            CalendarPicker.getStyleCache(picker).fireIntPair(-1, 2);
+            picker.refreshLabels();
             return;
         }
-        if(obj == CalendarPicker.getPreviousButton(picker))
+        if(obj == CalendarPicker.getPrevButton(picker))
         {
             int i = getMonth() - 1, j = getYear();
             if(i < 0)
@@ -222,8 +222,8 @@ final class MonthView extends Panel2
                 j--;
             }
             setMonthYear(j, i);
-            CalendarPicker.getSelector(picker).adjust(-1, 2);
-            picker.refreshPicker();
+            CalendarPicker.getStyleCache(picker).fireIntPair(-1, 2);
+            picker.refreshLabels();
             return;
         }
         for(int l = 0; l < dayCells.length; l++)
@@ -231,12 +231,12 @@ final class MonthView extends Panel2
             {
                 // The old selected cell takes the clicked cell's plain style before the clicked
                 // cell is highlighted.
-                selectedCell.setCellStyle(new CellStyle(dayCells[l].getCellStyle()));
+                selectedCell.setCellStyle(new CellStyle(dayCells[l].getStyle()));
                 dayCells[l].setCellStyle(new CellStyle(selectedStyle));
                 selectedTime = CalendarPicker.getDayTimes(picker)[l];
                 selectedCell = dayCells[l];
-                notifyChange();
-                if(!getForm().isSelectable())
+                fireAction();
+                if(!getContainer().isSelectable())
                     setActive(false);
                 return;
             }

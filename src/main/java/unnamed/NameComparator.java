@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Mode 1 puts longer hotel names first, with equal lengths in reverse alphabetical order. Other
- * modes sort by origin, ascending.
+ * Mode 1 puts longer passenger counts first, with equal lengths in reverse alphabetical order. Other
+ * modes sort by name, ascending.
  */
 public final class NameComparator implements ItemComparatorBase {
     private int mode;
@@ -15,13 +15,13 @@ public final class NameComparator implements ItemComparatorBase {
         Airline e1 = (Airline) a;
         Airline e2 = (Airline) b;
         if (this.mode == 1) {
-            if (e2.getHotelName().length() > e1.getHotelName().length()) {
+            if (e2.getPassengers().length() > e1.getPassengers().length()) {
                 return 1;
-            } else if (e2.getHotelName().length() < e1.getHotelName().length()) {
+            } else if (e2.getPassengers().length() < e1.getPassengers().length()) {
                 return -1;
             }
-            return e2.getHotelName().compareTo(e1.getHotelName());
+            return e2.getPassengers().compareTo(e1.getPassengers());
         }
-        return e1.getOrigin().compareTo(e2.getOrigin());
+        return e1.getName().compareTo(e2.getName());
     }
 }

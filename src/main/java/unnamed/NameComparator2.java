@@ -10,7 +10,7 @@ public final class NameComparator2 implements ItemComparatorBase {
 	public final int compare(Object o1, Object o2) {
 		TextFilter t1 = (TextFilter)o1;
 		TextFilter t2 = (TextFilter)o2;
-		return t1.getName().compareTo(t2.getName());
+		return t1.getLabel().compareTo(t2.getLabel());
 	}
 
 	/**

@@ -50,10 +50,10 @@ public final class NavigationForm extends PollingView implements ActionHandler,
 		// -1 means no initial index was given, so the form is built without one.
 		if (this.initialIndex == -1) {
 			textInput = new TextInputForm(this.context, this, this
-					.getItemLimit());
+					.getText());
 		} else {
 			textInput = new TextInputForm(this.context, this, this
-					.getItemLimit(), this.initialIndex);
+					.getText(), this.initialIndex);
 		}
 		KayakTravelApp.display.setCurrent(textInput);
 	}
@@ -68,8 +68,8 @@ public final class NavigationForm extends PollingView implements ActionHandler,
 	/**
 	 * Text from the input form is forwarded unchanged; listener must be non-null or this throws.
 	 */
-	public final void handleData(final String data) {
-		this.listener.handleData(data);
+	public final void onText(final String data) {
+		this.listener.onText(data);
 	}
 
 	/**

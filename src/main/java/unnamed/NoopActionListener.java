@@ -4,7 +4,7 @@ package unnamed;
  * Action handler that ignores every event; the context argument is not kept.
  */
 final class NoopActionListener implements ActionHandler {
-	NoopActionListener(final Context context) {
+	NoopActionListener(final Dialog3 context) {
 	}
 
 	public final void actionPerformed(final ActionEvent action) {

@@ -21,7 +21,7 @@ public final class PixelBitmap extends Bitmap {
      * Returns this when the size is unchanged; otherwise returns a new bitmap and leaves this one
      * untouched.
      */
-    public final Bitmap scaled(int newWidth, int newHeight) {
+    public final Bitmap scale(int newWidth, int newHeight) {
         PixelBitmap self;
         int width;
         int height;
@@ -88,7 +88,7 @@ public final class PixelBitmap extends Bitmap {
      * stride width. For example, with x=2, y=1 and this.width=10, reading starts at 12 and the
      * next row at 22. There are no bounds checks.
      */
-    final void copyRegion(int[] srcScanline, int tdx, int x, int y, int width,
+    final void getRgb(int[] srcScanline, int tdx, int x, int y, int width,
                     int height) {
         PixelBitmap self = this;
         int offs = y * this.width + x;
@@ -114,16 +114,16 @@ public final class PixelBitmap extends Bitmap {
         }
     }
 
-    protected final void paint(Graphics g, Object context, int x, int y) {
+    protected final void draw(Graphics g, Object context, int x, int y) {
         // Passes the negation of flipped, so an unflipped bitmap passes true.
-        g.drawPixels(pixels, 0, x, y, width, height, !flipped);
+        g.drawRgb(pixels, 0, x, y, width, height, !flipped);
     }
     
-    public final void setFlipped(boolean flip) {
+    public final void setOpaque(boolean flip) {
         this.flipped = flip;
     }
     
-    public final boolean isFlipped() {
+    public final boolean isOpaque() {
         return this.flipped;
     }
 

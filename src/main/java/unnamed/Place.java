@@ -7,8 +7,8 @@ public final class Place
 {
 	private Vector children;
 	private String name;
-	private String url;
-	private String description;
+	private String origin;
+	private String destination;
 	/**
 	 * A time of 0 means unset, and the text getters then return what is stored.
 	 */
@@ -86,20 +86,20 @@ public final class Place
 		return this.createdDisplay;
 	}
 
-	public final String getDescription() {
-		return this.description;
+	public final String getDestination() {
+		return this.destination;
 	}
 
-	public final void setDescription(String description) {
-		this.description = description;
+	public final void setDestination(String destination) {
+		this.destination = destination;
 	}
 
-	public final String getUrl() {
-		return this.url;
+	public final String getOrigin() {
+		return this.origin;
 	}
 
-	public final void setUrl(String url) {
-		this.url = url;
+	public final void setOrigin(String origin) {
+		this.origin = origin;
 	}
 
 	public final Vector getChildren() {

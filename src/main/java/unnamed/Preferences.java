@@ -33,13 +33,13 @@ public final class Preferences extends BaseController implements SearchListener
 	 */
 	public final void sendSetMeta()
 	{
-		final RequestTask request;
+		final ClusterConfig request;
 		final Cookie cookie = AppConfig.currentSite;
 
 		this.pending = false;
 		if ( cookie != null ) {
 			// POST the current site's value as the "cur" meta cookie
-			(request = new RequestTask(this, "POST", 100002)).addParameter("metacookie", "cur");
+			(request = new ClusterConfig(this, "POST", 100002)).addParameter("metacookie", "cur");
 			request.addParameter("metavalue", cookie.getLabel());
 			request.addParameter("action", "setmeta");
 			ConnectionManager.getInstance().enqueue(request);

@@ -61,8 +61,8 @@ public final class ProviderDetailScreen extends DialogScreen implements ActionHa
         descriptionLabel.getStyle().setPadding(0,0,0,0);
         descriptionLabel.getStyle().setPadding(0,0,0,0);
 
-        dialog.addComponent(nameLabel);
-        dialog.addComponent(descriptionLabel);
+        dialog.add(nameLabel);
+        dialog.add(descriptionLabel);
 
         // The button text is the raw phone number, so it must be non-null before attachForm runs.
         callCommand = new IconButton(phoneNumber);
@@ -73,24 +73,24 @@ public final class ProviderDetailScreen extends DialogScreen implements ActionHa
         viewOnlineCommand.setAlignment(4);
         viewOnlineCommand.setStyleName("btn");
 
-        callCommand.addActionListener(new CallHandler(this));
-        viewOnlineCommand.addActionListener(new WebsiteHandler(this));
+        callCommand.addListener(new PrimaryActionListener(this));
+        viewOnlineCommand.addListener(new SecondaryActionListener(this));
 
         // Numbers of four characters or fewer get no call row. A null phone number throws here.
         if (phoneNumber.length() > 4) {
-            dialog.addComponent(new Label());
+            dialog.add(new Label());
             Label no = new Label("Call");
             no.setAlignment(4);
-            dialog.addComponent(no);
-            dialog.addComponent(callCommand);
+            dialog.add(no);
+            dialog.add(callCommand);
         }
 
-        dialog.addComponent(new Label());
-        dialog.addComponent(viewOnlineCommand);
+        dialog.add(new Label());
+        dialog.add(viewOnlineCommand);
     }
 
     /**
-     * Does nothing; the button actions go through CallHandler and WebsiteHandler instead.
+     * Does nothing; the button actions go through PrimaryActionListener and SecondaryActionListener instead.
      */
     public final void actionPerformed(ActionEvent event) {
 

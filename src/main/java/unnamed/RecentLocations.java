@@ -21,14 +21,14 @@ public final class RecentLocations {
 	
 	/**
 	 * Only entries with a '[' after the first character are kept, such as "Paris [CDG]". A code
-	 * containing '-' keeps the part before it; a code containing only '/' gets no code; otherwise
+	 * containing '-' keeps the part before it; otherwise
 	 * the whole code is used.
 	 */
 	public static void addEntry(String location) {
 		if(location==null || location.trim().equals("")) return;
 		location = location.trim();
 		if(location.indexOf('[')<=0)return;
-		String[] temp = AppUtils.splitOnDelimiter(location,"[");
+		String[] temp = AppUtils.splitByDelimiter(location,"[");
 		AirportCode ac = new AirportCode();
 		ac.setName(temp[0]);
 		ac.setCity(temp[0]);

@@ -8,11 +8,11 @@ import java.io.IOException;
  */
 final class RequestWorker implements Runnable {
     ListenerHolder pendingRequest;
-    private final SettingsManager queue;
-    private Worker callback;
+    private final ConnectionManager queue;
+    private RequestTask2 callback;
     private volatile boolean stopped;
 
-    RequestWorker(SettingsManager queue) {
+    RequestWorker(ConnectionManager queue) {
         this.queue = queue;
         pendingRequest = null;
         callback = null;
@@ -32,19 +32,19 @@ final class RequestWorker implements Runnable {
 
     private void processRequest(ListenerHolder holder) {
         String label;
-        Callback connection;
+        Context connection;
         int statusCode;
         Object lock = holder.getLock();
         callback = holder.getWorker();
 
         if((label = callback.getLabel()) == null) {
-            Format.logDebug("Null URL, cancelling");
-            SettingsManager.finishTaskFrom(queue, holder, null);
+            AppUtils.logDebug("Null URL, cancelling");
+            ConnectionManager.finishTaskFrom(queue, holder, null);
             return;
         }
 
         if((connection = holder.getCallback()) == null) {
-            connection = SettingsManager.getListener().createNew();
+            connection = ConnectionManager.getListener().createNew();
         }
 
         // A result of -1 means the connection could not be opened. The worker is told with (null,
@@ -86,18 +86,18 @@ final class RequestWorker implements Runnable {
                     callback.onResult(connection, lock);
                 }
                 catch (Throwable cbe) {
-                    Format.logDebug("Problem In Call BAck" + cbe.getMessage());
+                    AppUtils.logDebug("Problem In Call BAck" + cbe.getMessage());
                 }
             }
 
             callback.onStart(connection);
-            SettingsManager.releaseTaskFrom(queue, holder);
+            ConnectionManager.releaseTaskFrom(queue, holder);
         }
         catch (Exception ioe) {
-            Format.logDebug("Exception processResponse " + ioe.toString());
+            AppUtils.logDebug("Exception processResponse " + ioe.toString());
         }
 
-        Format.logDebug("STARTING PROCESS");
+        AppUtils.logDebug("STARTING PROCESS");
     }
 
     public final void run() {
@@ -106,21 +106,21 @@ final class RequestWorker implements Runnable {
 
                 // All reads and removals of the task vector happen under its own lock. An
                 // interrupt during wait only leads back to the loop test.
-                synchronized (SettingsManager.getTaskQueue(queue)) {
+                synchronized (ConnectionManager.getTaskQueue(queue)) {
                     while (!stopped && pendingRequest == null) {
-                        if(SettingsManager.getTaskQueue(queue).size() == 0) {
+                        if(ConnectionManager.getTaskQueue(queue).size() == 0) {
                             try {
-                                SettingsManager.getTaskQueue(queue).wait();
+                                ConnectionManager.getTaskQueue(queue).wait();
                             }
                             catch (InterruptedException e) {
                                 // Interrupted; check the queue again.
                             }
                         }
                         else {
-                            holder = (ListenerHolder) SettingsManager.getTaskQueue(queue).firstElement();
+                            holder = (ListenerHolder) ConnectionManager.getTaskQueue(queue).firstElement();
                             // The head is removed under the same lock it was read under, so two
                             // workers never take the same holder.
-                            SettingsManager.getTaskQueue(queue).removeElementAt(0);
+                            ConnectionManager.getTaskQueue(queue).removeElementAt(0);
                             break;
                         }
                     }
@@ -137,8 +137,8 @@ final class RequestWorker implements Runnable {
                 // A holder taken just as stop() ran is finished with null instead of being
                 // processed.
                 if(stopped) {
-                    Format.logDebug("-------------------------------------");
-                    SettingsManager.finishTaskFrom(queue, holder, null);
+                    AppUtils.logDebug("-------------------------------------");
+                    ConnectionManager.finishTaskFrom(queue, holder, null);
                 }
                 else{
                     processRequest(holder);

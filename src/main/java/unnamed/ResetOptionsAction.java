@@ -2,9 +2,9 @@ package unnamed;
 
 final class ResetOptionsAction extends MenuCommand {
 
-    private final FlightFilterPage panel;
+    private final FlightFilterScreen panel;
 
-    ResetOptionsAction(FlightFilterPage flightfilterpage, String s, int i) {
+    ResetOptionsAction(FlightFilterScreen flightfilterpage, String s, int i) {
         super(s,i);
         this.panel = flightfilterpage;
     }
@@ -13,7 +13,7 @@ final class ResetOptionsAction extends MenuCommand {
      * Filters are applied before leaving, so the previous screen sees the updated choices.
      */
     public final void actionPerformed(ActionEvent actionevent) {
-        FlightFilterPage.applyFilters(panel);
-        FlightFilterPage.goBack(panel);
+        FlightFilterScreen.applyFilters(panel);
+        FlightFilterScreen.goBack(panel);
     }
 }

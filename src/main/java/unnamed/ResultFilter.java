@@ -30,7 +30,7 @@ public final class ResultFilter {
 			if(!e.hasMoreElements())
 				break;	
 			Filter2 f = (Filter2)filters.get(e.nextElement());			
-			if(!f.isDisabled() && !f.matches(info))
+			if(!f.isActive() && !f.matches(info))
 				return false;
 		} while(true);
 		return true;

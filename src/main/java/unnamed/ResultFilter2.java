@@ -58,11 +58,11 @@ public final class ResultFilter2 {
             starFilters.put("stars4", star4);
             starFilters.put("stars5", star5);
 
-            groups.addElement(new BluetoothUtil("Filter by Star Rating",
+            groups.addElement(new HotelFilter("Filter by Star Rating",
                     starFilters));
 
             priceFilters = new Hashtable();
-            groups.addElement(new BluetoothUtil(PRICES_PREFIX, priceFilters));
+            groups.addElement(new HotelFilter(PRICES_PREFIX, priceFilters));
             priceFilters.put(priceHighKey, new AmountFilter(priceHighKey,
                     Integer.toString(minPrice), false, false));
             priceFilters.put(priceLowKey, new AmountFilter(priceLowKey,
@@ -106,18 +106,18 @@ public final class ResultFilter2 {
             key = (String) hotels.nextElement();
             if (HotelSearch.getInstance().getHotels().containsKey(key)) {
                 hotel = (GeoPoint) HotelSearch.getInstance().getHotels().get(key);
-                if (hotel.getDetails().getName() != null
-                        && !hotel.getDetails().getName().equals("")) {
-                    filter = new HotelChainFilter(hotel.getDetails().getName(),
-                            hotel.getDetails().getName(), true, false);
+                if (hotel.getDetails().getChainName() != null
+                        && !hotel.getDetails().getChainName().equals("")) {
+                    filter = new HotelChainFilter(hotel.getDetails().getChainName(),
+                            hotel.getDetails().getChainName(), true, false);
                     filter.validateChain();
-                    if (!chainFilters.containsKey(hotel.getDetails().getName())) {
-                        chainFilters.put(hotel.getDetails().getName(), filter);
+                    if (!chainFilters.containsKey(hotel.getDetails().getChainName())) {
+                        chainFilters.put(hotel.getDetails().getChainName(), filter);
                     }
                 }
             }
         }
-        groups.addElement(new BluetoothUtil("Filter by Hotel Chain",
+        groups.addElement(new HotelFilter("Filter by Hotel Chain",
                 chainFilters));
     }
 
@@ -128,6 +128,13 @@ public final class ResultFilter2 {
     ResultFilter2() {
 
         this.groups = new Vector();
+    }
+
+    /**
+     * Empties the shared groups; the next clear builds them again.
+     */
+    public void reset() {
+        groups.removeAllElements();
     }
 
     /**

@@ -38,23 +38,23 @@ public class ResultListModel {
     public void setSelectedIndex(final int index) {
         int previous = this.selectedIndex;
         this.selectedIndex = index;
-        this.dataListeners.notifyChange(previous, this.selectedIndex);
+        this.dataListeners.fireIntEvent(previous, this.selectedIndex);
     }
 
     public void addSelectionListener(final ChangeListener2 listener) {
-        this.selectionListeners.add(listener);
+        this.selectionListeners.addListener(listener);
     }
 
     public void removeSelectionListener(final ChangeListener2 listener) {
-        this.selectionListeners.remove(listener);
+        this.selectionListeners.removeListener(listener);
     }
 
     public void addDataListener(final ItemSelectListener listener) {
-        this.dataListeners.add(listener);
+        this.dataListeners.addListener(listener);
     }
 
     public void removeDataListener(final ItemSelectListener listener) {
-        this.dataListeners.remove(listener);
+        this.dataListeners.removeListener(listener);
     }
 
     public ResultListModel() {

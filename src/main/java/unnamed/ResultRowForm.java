@@ -3,9 +3,9 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * List row renderer: one panel is built once and refilled from a CarRecord on each populate call.
+ * List row renderer: one panel is built once and refilled from a CarRecord on each getComponent call.
  */
-final class ResultRowForm extends Panel implements ActionHandler, Refreshable {
+final class ResultRowForm extends Panel2 implements ActionHandler, ItemRenderer {
     private Label originLabel;
     private Label destinationLabel;
     private Label departureLabel;
@@ -16,10 +16,10 @@ final class ResultRowForm extends Panel implements ActionHandler, Refreshable {
     private Label totalPriceLabel;
     private Label iconLabel;
     private Label selectionLink;
-    private Panel container;
-    private final GeneralForm resultsView;
+    private Panel2 container;
+    private final FlightForm resultsView;
 
-    public ResultRowForm(final GeneralForm anItemDetailResult) {
+    public ResultRowForm(final FlightForm anItemDetailResult) {
         super();
         resultsView = anItemDetailResult;
         originLabel = new Label("");
@@ -35,75 +35,75 @@ final class ResultRowForm extends Panel implements ActionHandler, Refreshable {
 
         BoxLayout spacerLayout;
         // Fixed-width spacer strip at the bottom of the row, in the row's accent colour.
-        Panel spacerPanel = new Panel(spacerLayout = new BoxLayout(1));
+        Panel2 spacerPanel = new Panel2(spacerLayout = new BoxLayout(1));
         Label spacer = new Label("        ");
-        spacerPanel.addComponent(spacer);
-        spacer.setStyle("smallFont");
-        spacer.getStyle().setAlignment(0);
+        spacerPanel.add(spacer);
+        spacer.setStyleName("smallFont");
+        spacer.getStyle().setTransparency(0);
         spacer.getStyle().setPadding(0, 0, 0, 0);
-        spacer.setPaddingBottom(2);
-        spacer.setPaddingTop(2);
-        spacerPanel.setPaddingBottom(2);
-        spacerPanel.setPaddingTop(2);
-        spacerPanel.getStyle().setAlignment(130);
-        spacerPanel.getStyle().setBackground(0x99003D, true);
+        spacer.setWidthHint(2);
+        spacer.setHeightHint(2);
+        spacerPanel.setWidthHint(2);
+        spacerPanel.setHeightHint(2);
+        spacerPanel.getStyle().setTransparency(130);
+        spacerPanel.getStyle().setBgColor(0x99003D, true);
         spacerPanel.getStyle().setPadding(0, 0, 0, 0);
         container = spacerPanel;
 
         setLayout(new BoxLayout(2));
-        titleLabel.getStyle().setBackground(resultsView.iconStyle);
-        titleLabel.getStyle().setAlignment(0);
+        titleLabel.getStyle().setFont(resultsView.iconStyle);
+        titleLabel.getStyle().setTransparency(0);
         titleLabel.getStyle().setPadding(0, 0, 0, 0);
 
         // iconLabel is always set by this point, so these checks always pass.
         if (iconLabel != null) {
-            iconLabel.getStyle().setAlignment(0);
+            iconLabel.getStyle().setTransparency(0);
             iconLabel.getStyle().setPadding(0, 0, 0, 0);
         }
 
-        dateLabel.getStyle().setBackground(resultsView.bgStyle);
-        dateLabel.getStyle().setAlignment(0);
+        dateLabel.getStyle().setFont(resultsView.bgStyle);
+        dateLabel.getStyle().setTransparency(0);
         dateLabel.getStyle().setPadding(0, 0, 0, 0);
-        timeLabel.getStyle().setBackground(resultsView.iconStyle);
-        timeLabel.getStyle().setAlignment(0);
+        timeLabel.getStyle().setFont(resultsView.iconStyle);
+        timeLabel.getStyle().setTransparency(0);
         timeLabel.getStyle().setPadding(0, 0, 0, 0);
-        originLabel.getStyle().setBackground(resultsView.iconStyle);
-        originLabel.getStyle().setAlignment(0);
+        originLabel.getStyle().setFont(resultsView.iconStyle);
+        originLabel.getStyle().setTransparency(0);
         originLabel.getStyle().setPadding(0, 0, 0, 0);
-        departureLabel.getStyle().setBackground(resultsView.bgStyle);
-        departureLabel.getStyle().setAlignment(0);
+        departureLabel.getStyle().setFont(resultsView.bgStyle);
+        departureLabel.getStyle().setTransparency(0);
         departureLabel.getStyle().setPadding(0, 0, 0, 0);
-        destinationLabel.getStyle().setBackground(resultsView.bgStyle);
-        destinationLabel.getStyle().setAlignment(0);
+        destinationLabel.getStyle().setFont(resultsView.bgStyle);
+        destinationLabel.getStyle().setTransparency(0);
         destinationLabel.getStyle().setPadding(0, 0, 0, 0);
         BoxLayout titleLayout;
-        Panel titlePanel = new Panel(titleLayout = new BoxLayout(1));
-        titlePanel.addComponent(titleLabel);
-        titlePanel.addComponent(timeLabel);
-        addComponent(titlePanel);
+        Panel2 titlePanel = new Panel2(titleLayout = new BoxLayout(1));
+        titlePanel.add(titleLabel);
+        titlePanel.add(timeLabel);
+        add(titlePanel);
 
         BoxLayout detailLayout;
-        Panel detailPanel = new Panel(detailLayout = new BoxLayout(1));
-        detailPanel.addComponent(dateLabel);
+        Panel2 detailPanel = new Panel2(detailLayout = new BoxLayout(1));
+        detailPanel.add(dateLabel);
 
         if (iconLabel != null) {
-            detailPanel.addComponent(iconLabel);
+            detailPanel.add(iconLabel);
         }
 
-        detailPanel.addComponent(originLabel);
+        detailPanel.add(originLabel);
         // arrivalLabel, totalPriceLabel and selectionLink are never added to the layout, so the
-        // text set on them in populate is not displayed.
-        addComponent(detailPanel);
-        addComponent(departureLabel);
-        addComponent(destinationLabel);
-        addComponent(container);
+        // text set on them in getComponent is not displayed.
+        add(detailPanel);
+        add(departureLabel);
+        add(destinationLabel);
+        add(container);
         selectionLink.setFocusable(true);
-        getStyle().setAlignment(0);
+        getStyle().setTransparency(0);
         getStyle().setPadding(0, 0, 0, 0);
     }
 
     /**
-     * After release, populate would throw because every label is null.
+     * After release, getComponent would throw because every label is null.
      */
     public final void release() {
         originLabel = null;
@@ -123,43 +123,43 @@ final class ResultRowForm extends Panel implements ActionHandler, Refreshable {
      * foo must be a CarRecord; a missing name, city, region, phone or location blanks its label,
      * while a missing address or image name leaves the text from the previous row.
      */
-    public final Component populate(Object foo, int param, boolean val) {
+    public final Bounds getComponent(Object foo, int param, boolean val) {
         CarRecord record = (CarRecord) foo;
 
-        if (record.getName() != null) {
-            titleLabel.setText(record.getName());
+        if (record.getDepartureTime() != null) {
+            titleLabel.setText(record.getDepartureTime());
         } else {
             titleLabel.setText("");
         }
 
-        if (record.getAddress() != null) {
-            dateLabel.setText(record.getAddress());
+        if (record.getStatus() != null) {
+            dateLabel.setText(record.getStatus());
         }
 
-        if (record.getImageName() != null) {
-            timeLabel.setText(record.getImageName());
+        if (record.getAirlineName() != null) {
+            timeLabel.setText(record.getAirlineName());
         }
 
-        if (record.getCity() != null) {
-            originLabel.setText(record.getCity());
+        if (record.getTerminal() != null) {
+            originLabel.setText(record.getTerminal());
         } else {
             originLabel.setText("");
         }
 
-        if (record.getRegion() != null) {
-            departureLabel.setText(record.getRegion());
+        if (record.getAircraft() != null) {
+            departureLabel.setText(record.getAircraft());
         } else {
             departureLabel.setText("");
         }
 
-        if (record.getPhone() != null) {
-            destinationLabel.setText(record.getPhone());
+        if (record.getDestinationCode() != null) {
+            destinationLabel.setText(record.getDestinationCode());
         } else {
             destinationLabel.setText("");
         }
 
-        if (record.getLocation() != null) {
-            arrivalLabel.setText(record.getLocation());
+        if (record.getDepartureCode() != null) {
+            arrivalLabel.setText(record.getDepartureCode());
         } else {
             arrivalLabel.setText("");
         }
@@ -169,13 +169,13 @@ final class ResultRowForm extends Panel implements ActionHandler, Refreshable {
         try {
             // An image name such as "abc.gif" loads "/cars/abc.png"; no ".gif", or ".gif" at the
             // very start, gives no icon.
-            if ((record.getImage() != null) &&
-                    !record.getImage().trim().equals("") &&
-                    (record.getImage().indexOf(".gif") > 0)) {
-                String code = record.getImage()
+            if ((record.getGate() != null) &&
+                    !record.getGate().trim().equals("") &&
+                    (record.getGate().indexOf(".gif") > 0)) {
+                String code = record.getGate()
                                     .substring(0,
-                        record.getImage().indexOf(".gif"));
-                icon = Bitmap.createFromResource("/cars/" + code + ".png");
+                        record.getGate().indexOf(".gif"));
+                icon = Bitmap.fromResource("/cars/" + code + ".png");
             }
         } catch (IOException e) {
             icon = null;
@@ -188,13 +188,13 @@ final class ResultRowForm extends Panel implements ActionHandler, Refreshable {
                 model.getDropoffDate().getTime());
         // Total is price times the number of days between pickup and dropoff, e.g. 30.0 × 3 days
         // gives "Total $90.0".
-        float total = (record.getPrice() * days);
+        float total = (record.getScore() * days);
         totalPriceLabel.setText("Total $" + total);
 
         return this;
     }
 
-    public final Component getFocusItem() {
+    public final Bounds getFocusComponent() {
         return selectionLink;
     }
 
@@ -205,9 +205,9 @@ final class ResultRowForm extends Panel implements ActionHandler, Refreshable {
     public final void actionPerformed(final ActionEvent evt) {
         Item list;
 
-        if ((list = (Item) evt.getSource()).getSelectedIndex() == GeneralForm.getListView(resultsView).getSelectedIndex()) {
+        if ((list = (Item) evt.getSource()).getSelectedIndex() == FlightForm.getListView(resultsView).getSelectedIndex()) {
             AppUtils.logDebug("Selected Item ------------");
-            GeneralForm.openDetail(resultsView);
+            FlightForm.openDetail(resultsView);
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Menu entry that makes its panel retry.
  */
-final class RetryAction extends MenuItem {
+final class RetryAction extends MenuCommand {
     private final Panel panel;
 
     RetryAction(Panel panel, String title, int position) {

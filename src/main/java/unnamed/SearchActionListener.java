@@ -13,17 +13,17 @@ final class SearchActionListener implements ChangeListener2 {
         this.screen = screen;
     }
 
-    public final void handleEvent(int type, int action) {
+    public final void onIntPair(int type, int action) {
         if (type == 1) {
             return;
         }
 
         // open the text editor only if it is not already open
-		if (!Dialog.isEditing(screen)) {
+		if (!Dialog.isCommentsUpdating(screen)) {
             // The flag is set before the editor is shown, so repeated events do not stack several
             // editors.
-            Dialog.setEditing(screen, true);
-            TextInputForm editor = new TextInputForm(screen.getDialog(), Dialog.getInputListener(screen), Dialog.getInputField(screen).getText());
+            Dialog.setCommentsUpdating(screen, true);
+            TextInputForm editor = new TextInputForm(screen.getDialog(), Dialog.getSelf(screen), Dialog.getCommentsField(screen).getText());
             KayakTravelApp.display.setCurrent(editor);
         }
     }

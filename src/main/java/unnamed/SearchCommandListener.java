@@ -10,7 +10,7 @@ final class SearchCommandListener implements ChangeListener2 {
         screen = view;
     }
 
-    public void onChange(int type, int value) {
+    public void onIntPair(int type, int value) {
 		
 		// Type 1 changes are ignored.
 		if (type == 1) {

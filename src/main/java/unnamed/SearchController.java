@@ -9,7 +9,7 @@ import java.util.Vector;
 /**
  * Controller for the search logic.
  * <p/>
- * <p>Using {@link RequestTask}s  request sent to the server.
+ * <p>Using {@link ClusterConfig}s  request sent to the server.
  * Using {@link LineReader} server response is read.
  * At last it's decorated and saved {@link CarRecord} to list.
  * </p>
@@ -67,7 +67,7 @@ public final class SearchController extends BaseController implements SearchList
         if (searchId == null) {
             return 0;
         } else {
-            return AppConfig.maxResults;
+            return AppConfig.maxResultCount;
         }
     }
 
@@ -78,12 +78,12 @@ public final class SearchController extends BaseController implements SearchList
     public final void restart() {
         resetState();
         SessionManager.getInstance().getToken();
-        Preferences.getAnInstance().save();
-        resendRequest();
+        Preferences.getInstance().sendSetMeta();
+        fetch();
     }
 
     public final void resetState() {
-        ConnectionManager.getInstance().reset();
+        ConnectionManager.getInstance().shutdown();
         ready = false;
         failed = false;
         finished = false;
@@ -118,11 +118,11 @@ public final class SearchController extends BaseController implements SearchList
      * A response code of 0 is treated the same as a missing connection. Otherwise the raw stream
      * goes to the listener unparsed.
      */
-    public final void deliverResponse(InputStream in, int responseCode) {
+    public final void onRequestStarted(InputStream in, int responseCode) {
 
         if (responseCode == ErrorMessages.NO_CONNECTION_ERROR || responseCode == 0) {
-            if (super.listener != null) {
-                super.listener.showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
+            if (getListener() != null) {
+                getListener().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
             }
             return;
         }
@@ -130,7 +130,7 @@ public final class SearchController extends BaseController implements SearchList
         Vector data = new Vector();
         data.addElement(in);
         // The listener must be set here, unlike the error branch above, which checks for null.
-        super.listener.updateResults(data);
+        getListener().updateResults(data);
         data.removeAllElements();
     }
 
@@ -139,7 +139,7 @@ public final class SearchController extends BaseController implements SearchList
      * Parses one server reply. The first reply only carries the search id; each later one carries
      * result blocks and, unless it failed, triggers the next request.
      */
-    public final void parseResponse(InputStream in, int responseCode) {
+    public final void onResponse(InputStream in, int responseCode) {
         if (responseCode == ErrorMessages.NO_CONNECTION_ERROR) {
             if (getListener() != null) {
                 AppUtils.reloadSettings();
@@ -154,7 +154,7 @@ public final class SearchController extends BaseController implements SearchList
                 requestCount = (int) (0.9 * requestCount);
             // Retries at 90% of the current count, or 90% of totalCount if the count exceeds it.
             // Example: totalCount 50, requestCount 80 gives 45; a further 413 gives 40.
-            resendRequest();
+            fetch();
             return;
         }
 
@@ -274,15 +274,15 @@ public final class SearchController extends BaseController implements SearchList
                             // Coordinates from keys 36 and 37 are applied only here, so they must
                             // come before this key inside a result.
                             case 48: // average total, closes the result
-                                currentResult.setLongitude(x2);
-                                currentResult.setLatitude(x1);
+                                currentResult.setFromLongitude(x1);
+                                currentResult.setFromLatitude(x2);
                                 double total = 99999.0;
                                 try {
                                     total = Double.parseDouble(value);
                                 } catch (Exception e) {
                                 }
-                                currentResult.setAverage(total);
-                                currentResult.finish();
+                                currentResult.setToLongitude(total);
+                                currentResult.computeDistance();
                                 break;
                             case 49: // average rate
                                 double rate = 99999.0;
@@ -290,7 +290,7 @@ public final class SearchController extends BaseController implements SearchList
                                     rate = Double.parseDouble(value);
                                 } catch (Exception e) {
                                 }
-                                currentResult.setAverageRate(rate);
+                                currentResult.setToLatitude(rate);
                                 break;
                             case 38: // result start
                                 // Every per-result case below needs this key first; otherwise
@@ -302,29 +302,29 @@ public final class SearchController extends BaseController implements SearchList
                                 break;
 
                             case 44:
-                                currentResult.setCode(value);
+                                currentResult.setAircraft(value);
                                 break;
                             case 54:
-                                currentResult.setKey(value);
+                                currentResult.setArrivalTime(value);
                                 break;
                             case 42:
                                 // Re-decodes the platform default bytes as UTF-8.
-                                currentResult.setLocation(new String(value.getBytes(), "UTF-8"));
+                                currentResult.setDepartureCode(new String(value.getBytes(), "UTF-8"));
                                 break;
                             case 43:
-                                currentResult.setAddress(new String(value.getBytes(), "UTF-8"));
+                                currentResult.setStatus(new String(value.getBytes(), "UTF-8"));
                                 break;
                             case 55:
-                                currentResult.setCity(new String(value.getBytes(), "UTF-8"));
+                                currentResult.setTerminal(new String(value.getBytes(), "UTF-8"));
                                 break;
                             case 62:
-                                currentResult.setHours(value);
+                                currentResult.setGate(value);
                                 break;
                             case 60:
-                                currentResult.setPhone(new String(value.getBytes(), "UTF-8"));
+                                currentResult.setDestinationCode(new String(value.getBytes(), "UTF-8"));
                                 break;
                             case 61:
-                                currentResult.setName(new String(value.getBytes(), "UTF-8"));
+                                currentResult.setDepartureTime(new String(value.getBytes(), "UTF-8"));
                                 break;
                             case 56:
                                 AppConfig.carResponseKeys.get(value);
@@ -341,10 +341,10 @@ public final class SearchController extends BaseController implements SearchList
                                 if (currentPrice >= 999999.0f) {
                                     str = "CALL";
                                 } else {
-                                    str = AppConfig.currentSite.getCurrencySymbol() + (int) currentPrice;
+                                    str = AppConfig.currentSite.getCode() + (int) currentPrice;
                                 }
-                                currentResult.setPriceText(str);
-                                currentResult.setPrice(currentPrice);
+                                currentResult.setAirlineName(str);
+                                currentResult.setScore(currentPrice);
                                 break;
 
                             case 45: // provider info start
@@ -360,19 +360,19 @@ public final class SearchController extends BaseController implements SearchList
                                 if (currentPrice >= 999999.0f) {
                                     str = "CALL";
                                 } else {
-                                    str = AppConfig.currentSite.getCurrencySymbol() + (int) currentPrice;
+                                    str = AppConfig.currentSite.getCode() + (int) currentPrice;
                                 }
                                 c.setName(str);
                                 // The provider price is kept in the maxDistance field and compared
                                 // below, so best info is the cheapest provider seen so far.
                                 c.setMaxDistance(currentPrice);
-                                if (currentResult.getBestInfo() == null) {
-                                    currentResult.setInfo(c);
-                                } else if (currentResult.getBestInfo().getMaxDistance() > c.getMaxDistance()) {
-                                    currentResult.setInfo(c);
+                                if (currentResult.getDetails() == null) {
+                                    currentResult.setDetails(c);
+                                } else if (currentResult.getDetails().getMaxDistance() > c.getMaxDistance()) {
+                                    currentResult.setDetails(c);
                                 }
                                 infos.addElement(c);
-                                currentResult.setInfos(infos);
+                                currentResult.setSegments(infos);
                                 // A fresh object is ready for the next provider's fields even when
                                 // no start key 45 comes first.
                                 c = new CarInfo();
@@ -396,10 +396,10 @@ public final class SearchController extends BaseController implements SearchList
                                 // contains checks the table values, not the keys, so with a String
                                 // key this test is always true.
                                 if (results.contains(itemId) == false) {
-                                    currentResult.setIndex(offset);
+                                    currentResult.setPriority(offset);
                                     results.put(itemId, currentResult);
                                 } else {
-                                    currentResult.setIndex(offset);
+                                    currentResult.setPriority(offset);
                                     results.remove(itemId);
                                     results.put(itemId, currentResult);
                                 }
@@ -423,7 +423,7 @@ public final class SearchController extends BaseController implements SearchList
         notifyResults();
         infos.removeAllElements();
         if (failed == false)
-            resendRequest();
+            fetch();
         // Set after resendRequest, so a reply saying no more results still sends one more request.
         if (moreAvailable == false)
             failed = true;
@@ -465,7 +465,7 @@ public final class SearchController extends BaseController implements SearchList
                 // pass.
                 for (int k = 0; k < rows.size(); k++) {
                     grp = (FilterGroup) rows.elementAt(k);
-                    if (grp.accepts(carData)) {
+                    if (grp.matchesAny(carData)) {
                         filterMatched = true;
                     } else {
                         filterMatched = false;
@@ -498,7 +498,7 @@ public final class SearchController extends BaseController implements SearchList
             sessionToken = SessionManager.getInstance().getToken();
             CarSearchModel model = CarSearchModel.getInstance();
             base = model.buildQueryString();
-            query = AppConfig.serverUrl + base;
+            query = AppConfig.searchUrl + base;
         } else {
             count = 30;
 
@@ -526,8 +526,8 @@ public final class SearchController extends BaseController implements SearchList
     public final CarRecord selectItem(CarRecord item) {
         selectedItem = item;
         if (selectedItem != null) {
-            if (selectedItem.getUrlPath() != null) {
-                ConnectionManager.getInstance().submit(new RequestTask(this, "GET", 100001, AppConfig.detailsUrl + selectedItem.getUrlPath()));
+            if (selectedItem.getArrivalTime() != null) {
+                ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100001, AppConfig.detailsUrl + selectedItem.getArrivalTime()));
             }
             return selectedItem;
         }

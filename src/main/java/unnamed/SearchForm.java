@@ -23,17 +23,17 @@ final class SearchForm extends Panel2 implements ActionHandler, ItemRenderer {
         midPanel.setWidthHint(searchMargin);
         int searchTransparency = 0;
 
-        searchField.getStyle().setMargin(parent.margin);
+        searchField.getStyle().setFont(parent.margin);
         searchField.getStyle().setTransparency(searchTransparency);
         searchField.getStyle().setPadding(0, 0, 5, 0);
         // Display only, so it never takes focus.
         searchField.setFocusable(false);
-        midPanel.addComponent(searchField);
-        addComponentAt("Center", midPanel);
+        midPanel.add(searchField);
+        add("Center", midPanel);
 
         Panel2 footerPanel = new Panel2(new BoxLayout(1));
         Label separator = new Label("        ");
-        footerPanel.addComponent(separator);
+        footerPanel.add(separator);
         separator.setStyleName("smallFont");
         separator.getStyle().setTransparency(0);
         separator.getStyle().setPadding(0, 0, 0, 0);
@@ -44,7 +44,7 @@ final class SearchForm extends Panel2 implements ActionHandler, ItemRenderer {
         footerPanel.getStyle().setTransparency(130);
         footerPanel.getStyle().setBgColor(10027069, true);
         footerPanel.getStyle().setPadding(0, 0, 0, 0);
-        addComponentAt("South", footerPanel);
+        add("South", footerPanel);
 
         resultLabel.setActive(true);
         getStyle().setTransparency(0);
@@ -58,14 +58,14 @@ final class SearchForm extends Panel2 implements ActionHandler, ItemRenderer {
      * Returns the same component for every item; only the text changes. It must be drawn before
      * the next call.
      */
-    public final Component renderItem(Object o, int index, boolean selected) {
+    public final Bounds getComponent(Object o, int index, boolean selected) {
         AirportCode code = (AirportCode) o;
         String label = code.getLabel();
         searchField.setText(label);
         return this;
     }
 
-    public final Component getFooterComponent() {
+    public final Bounds getFocusComponent() {
         return resultLabel;
     }
 
@@ -73,8 +73,7 @@ final class SearchForm extends Panel2 implements ActionHandler, ItemRenderer {
      * Only the result-list command selects the current item; other commands are ignored.
      */
     public final void actionPerformed(ActionEvent evt) {
-        Command2 cmd = (Command2) evt.getCommand();
-        if (cmd.getId() == SmartySearchScreen.getResultList(parent).getId())
+        if (evt.getSource() == SmartySearchScreen.getResultList(parent))
             SmartySearchScreen.selectCurrent(parent);
     }
 }

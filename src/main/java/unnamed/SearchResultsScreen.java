@@ -13,19 +13,19 @@ import java.util.Vector;
  */
 public final class SearchResultsScreen extends DialogScreen implements
 		CommandListener2, ActionHandler {
-	private Vector results = new Vector(KayakConfig.resultsPerPage);
+	private Vector results = new Vector(AppConfig.resultsPerPage);
 	Item resultList = null;
 	private Label statusLabel = null;
 	private FilterScreen filterDialog = null;
-	private SortDialog sortDialog = null;
+	private HotelDetailScreen sortDialog = null;
 	/**
 	 * Static, and replaced by each new screen, so it always belongs to the most recently created
 	 * instance.
 	 */
 	private static MenuCommand backAction = null;
 	private static SearchResultsScreen instance = null;
-	Insets accentColor = Insets.create(0, 1, 0);
-	Insets headerColor = Insets.create(0, 0, 8);
+	Insets accentColor = Insets.createNative(0, 1, 0);
+	Insets headerColor = Insets.createNative(0, 0, 8);
 	private String title = "Hotel Search Result";
 	
 	private CallRowView adapter = null;
@@ -128,14 +128,14 @@ public final class SearchResultsScreen extends DialogScreen implements
 	}
 
 	public final String getTitle() {
-		return KayakConfig.searchingMessage;
+		return AppConfig.searchingMessage;
 	}
 
 	protected final void attachForm(final Container dialogContent) {
 		// The same adapter both renders rows and handles their actions.
 		adapter = new CallRowView(this);
 		resultList = new Item(results);
-		resultList.getStyle().setAlignment(0);
+		resultList.getStyle().setTransparency(0);
 		resultList.setRenderer(adapter);
 			
 		resultList.setSelectedIndex(0);
@@ -143,16 +143,16 @@ public final class SearchResultsScreen extends DialogScreen implements
 		resultList.setWrapAround(false);
 		resultList.setActionHandler(adapter);
 		
-		statusLabel.getStyle().setPadding(headerColor);
-		statusLabel.getStyle().setBackground(13158600);
+		statusLabel.getStyle().setFont(headerColor);
+		statusLabel.getStyle().setBgColor(13158600);
 
 		statusLabel.setAlignment(1);
-		statusLabel.setWrapping(true);
+		statusLabel.setVisible(true);
 		resultList.setFocusable(true);
 		dialogContent.setLayout(new BorderLayout());
-		dialogContent.getLayout().add("Center", resultList);
-		dialogContent.getLayout().add("South", statusLabel);
-		dialogContent.setCommandListener(this);
+		dialogContent.getContent().add("Center", resultList);
+		dialogContent.getContent().add("South", statusLabel);
+		dialogContent.setListener(this);
 
 		// This sets the final padding of the label, list and container to zero, replacing the
 		// header padding set above.
@@ -206,9 +206,9 @@ public final class SearchResultsScreen extends DialogScreen implements
 	 */
 	static void openSortDialog(final SearchResultsScreen self, GeoPoint geoPoint) {
 		self.sortDialog = null;
-		self.sortDialog = SortDialog.create();
-		self.sortDialog.setGeoPoint(geoPoint);
-		HotelSearch.getInstance().activeDialog = self.sortDialog;
-		self.sortDialog.showDialog(backAction, SortDialog.create());
+		self.sortDialog = HotelDetailScreen.getInstance();
+		self.sortDialog.setHotel(geoPoint);
+		HotelSearch.getInstance().setListener(self.sortDialog);
+		self.sortDialog.showDialog(backAction, HotelDetailScreen.getInstance());
 	}
 }

@@ -8,7 +8,7 @@ final class SearchTextListener implements ChangeListener2 {
         this.screen = screen;
     }
 
-    public final void handleEvent(final int eventCode, final int inputMethod) {
+    public final void onIntPair(final int eventCode, final int inputMethod) {
         if(eventCode == 1) {
             return;
         }
@@ -23,7 +23,7 @@ final class SearchTextListener implements ChangeListener2 {
             this.screen.statusLabel.setText("Start typing for suggestions");
         } else {
             this.screen.statusLabel.setText("Searching...");
-            final RequestTask requestTask = new RequestTask(this.screen, "GET", 100002);
+            final ClusterConfig requestTask = new ClusterConfig(this.screen, "GET", 100002);
             ConnectionManager.getInstance().shutdown();
             ConnectionManager.getInstance().enqueue(requestTask);
         }

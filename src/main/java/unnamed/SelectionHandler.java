@@ -4,9 +4,9 @@ package unnamed;
  * Stores the chosen results-per-page option and saves the settings selection.
  */
 final class SelectionHandler implements ItemSelectListener {
-	private final Context owner;
+	private final Dialog3 owner;
 
-	SelectionHandler(final Context owner) {
+	SelectionHandler(final Dialog3 owner) {
 		this.owner = owner;
 	}
 
@@ -15,7 +15,7 @@ final class SelectionHandler implements ItemSelectListener {
 		// throws NumberFormatException.
 		AppConfig.currentResultsPerPage = AppConfig.resultsPerPage = Integer
 				.parseInt(AppConfig.resultsPerPageOptions[childPosition]);
-		AppUtils.saveSetting(Context.getSettings(owner)
+		AppUtils.saveSetting(Dialog3.getResultsChoice(owner)
 				.getSelectedIndex());
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Notified with the bounds of each item as it is added or removed.
+ * Notified when a component gains (onItemAdded) or loses (onItemRemoved) the focus.
  */
 public interface SelectionListener {
     void onItemAdded(Bounds bounds);

@@ -25,37 +25,37 @@ public final class SessionManager extends BaseController
         return instance;
     }
 
-    public final String buildRequestUrl() {
+    public final String buildUrl() {
         String url;
         if (token.length() > 0) {
             // With a stored token the request asks for a session; without one it registers a
             // device.
-            url = KayakConfig.sessionUrl + "token=" + token + "&version=1";
+            url = AppConfig.sessionUrl + "token=" + token + "&version=1";
         } else {
             String id;
-            // KayakConfig.aboutText is used as the id when set, otherwise the device unique id.
-            if ((id = KayakConfig.aboutText) == null) {
+            // AppConfig.aboutText is used as the id when set, otherwise the device unique id.
+            if ((id = AppConfig.aboutText) == null) {
                 id = KayakTravelApp.getUniqueID();
             }
-            if (KayakConfig.supportText == null) {
+            if (AppConfig.supportText == null) {
                 AppUtils.updateHash();
             }
-            url = KayakConfig.registerUrl + "&uuid=" + id + "&hash=" + KayakConfig.supportText;
+            url = AppConfig.registerUrl + "&uuid=" + id + "&hash=" + AppConfig.supportText;
         }
         return url;
     }
 
-    public final int getRequestMethod() {
+    public final int getDelay() {
         return 0;
     }
 
-    public final void ignoreResponse(InputStream in, int param) {
+    public final void onRequestStarted(InputStream in, int param) {
     }
 
-    public final void readResponse(InputStream in, int param) {
-        if (param == ErrorCodes.NO_CONNECTION_ERROR) {
-            if (getView() != null) {
-                getView().showError(ErrorCodes.getMessage(ErrorCodes.NO_CONNECTION_ERROR));
+    public final void onResponse(InputStream in, int param) {
+        if (param == ErrorMessages.NO_CONNECTION_ERROR) {
+            if (getListener() != null) {
+                getListener().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
             }
             return;
         }
@@ -85,7 +85,7 @@ public final class SessionManager extends BaseController
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            finishRequest();
+            requestToken();
             return;
         }
 
@@ -126,7 +126,7 @@ public final class SessionManager extends BaseController
     public final String getToken() {
         // If credentials not loaded yet, fetch from server
         if ((token == null) || token.trim().equals("")) {
-            RequestTask req = new RequestTask(this, "GET", 100002);
+            ClusterConfig req = new ClusterConfig(this, "GET", 100002);
             ConnectionManager.getInstance().enqueue(req);
         }
 
@@ -134,14 +134,14 @@ public final class SessionManager extends BaseController
         if ((sessionId == null) || sessionId.trim().equals("")
                 || ((sessionId != null) && (Calendar.getInstance().getTime().getTime() - tokenTimestamp > 1740000L))) {
             sessionId = null;
-            RequestTask req = new RequestTask(this, "GET", 100002);
+            ClusterConfig req = new ClusterConfig(this, "GET", 100002);
             ConnectionManager.getInstance().enqueue(req);
         }
         return sessionId;
     }
 
     public final void requestToken() {
-        RequestTask req = new RequestTask(this, "GET", 100002);
+        ClusterConfig req = new ClusterConfig(this, "GET", 100002);
         ConnectionManager.getInstance().enqueue(req);
     }
 }

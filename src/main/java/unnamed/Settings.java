@@ -119,7 +119,7 @@ public final class Settings extends BinaryRecord {
 	 */
 	public final void setDepartDate(Date departDate) {
 		departMillis = departDate.getTime();
-		departDateText = AppUtils.formatWithPattern(departDate.getTime(), AppConfig.defaultSite.getDatePattern(), AppConfig.defaultSite.getDateSeparator());
+		departDateText = AppUtils.formatWithPattern(departDate.getTime(), AppConfig.defaultSite.getNote(), AppConfig.defaultSite.getExtra());
 	}
 	
 	public final String getDestinationName() {
@@ -152,7 +152,7 @@ public final class Settings extends BinaryRecord {
 	
 	public final void setReturnDate(Date returnDate) {
 		returnMillis = returnDate.getTime();
-		returnDateText = AppUtils.formatWithPattern(returnDate.getTime(), AppConfig.defaultSite.getDatePattern(), AppConfig.defaultSite.getDateSeparator());
+		returnDateText = AppUtils.formatWithPattern(returnDate.getTime(), AppConfig.defaultSite.getNote(), AppConfig.defaultSite.getExtra());
 	}
 	
 	public final void setCabin(String cabin) {
@@ -187,31 +187,31 @@ public final class Settings extends BinaryRecord {
 	 */
 	public final String buildQueryString() {
 		SearchParams params = SearchParams.getInstance();
-		params.setLocation(instance.getDestinationAirport().getLocation());
-		if (params.getDestinationAirport() != null) {
-			if (!params.getDestinationAirport().getCode().equals("")) {
-				String code = params.getDestinationAirport().getCode();
+		params.setSettings(instance.getDestinationAirport().getLocation());
+		if (params.getSettings() != null) {
+			if (!params.getSettings().getCode().equals("")) {
+				String code = params.getSettings().getCode();
 				// Keeps only the part after the first slash, so "SFO/13852" becomes "13852".
 				if (code.indexOf("/") >= 0) {
 					code = code.substring(code.indexOf("/") + 1, code.length());
-					params.getDestinationAirport().setCode(code);					
+					params.getSettings().setCode(code);					
 				}
 			}
 		}		
-		params.setDestinationName(instance.destinationName);	
-		params.setDepartText(instance.departDateText);		
-		params.setDepartDate(instance.getDepartDate());		
-		params.setReturnText(instance.returnDateText);				
-		params.setReturnDate(instance.getReturnDate());		
+		params.setCity(instance.destinationName);	
+		params.setCheckinDate(instance.departDateText);		
+		params.setCheckIn(instance.getDepartDate());		
+		params.setCheckoutDate(instance.returnDateText);				
+		params.setCheckOut(instance.getReturnDate());		
 		// add one day to return date if same as depart date
-		if (params.getDepartDate().equals(params.getReturnDate())) {
+		if (params.getCheckIn().equals(params.getCheckOut())) {
 			// Calendar is lenient by default, so day 32 rolls over, and January 31 becomes
 			// February 1.
 			Calendar calendar = Calendar.getInstance();			
-			calendar.setTime(new Date(params.getReturnDate().getTime()));
+			calendar.setTime(new Date(params.getCheckOut().getTime()));
 			int newDay = calendar.get(Calendar.DAY_OF_MONTH) + 1;
 			calendar.set(Calendar.DAY_OF_MONTH, newDay);
-			params.setReturnDate(calendar.getTime());							
+			params.setCheckOut(calendar.getTime());							
 		}
 		SearchParams.save(params);
 		/* Car Search Query begins here */
@@ -223,30 +223,30 @@ public final class Settings extends BinaryRecord {
 		CarSearchModel carSearch = CarSearchModel.getInstance();
 		carSearch.setPickupPlace(instance.getDestinationAirport());		
 		carSearch.setDropoffPlace(instance.getDestinationAirport());	
-		carSearch.setPickupCity(params.getOriginLabel());
-		carSearch.setDropoffCity(params.getOriginLabel());
+		carSearch.setPickupCity(params.getCity());
+		carSearch.setDropoffCity(params.getCity());
 		// Pickup and dropoff both use the destination airport and the flight dates.
-		carSearch.setPickupDate(params.getDepartDate(), 12);					
-		carSearch.setDropoffDate(params.getReturnDate(), 12);
+		carSearch.setPickupDate(params.getCheckIn(), 12);					
+		carSearch.setDropoffDate(params.getCheckOut(), 12);
 		// persisting the values for car search
 		CarSearchModel.persist(carSearch);
 		/* Flight Search Query begins here */
 		String query = "basicmode=true&action=doFlights&apimode=2&oneway=" + (oneWay ? "y" : "n");
 		// The origin code is added only when it is non-empty. The destination code below follows
 		// the same rule.
-		query += "&origin=" + Graphics.urlEncode(originName);
+		query += "&origin=" + UrlEncoder.encode(originName);
 		if (getOriginAirport() != null)
 			if (!getOriginAirport().getCode().equals(""))
-				query += "&origincode=" + Graphics.urlEncode(getOriginAirport().getCode());		
+				query += "&origincode=" + UrlEncoder.encode(getOriginAirport().getCode());		
 		query += "&depart_time=a";
-		query += "&destination=" + Graphics.urlEncode(destinationName);
+		query += "&destination=" + UrlEncoder.encode(destinationName);
 		if (getDestinationAirport() != null)
 			if (!getDestinationAirport().getCode().equals(""))
-				query += "&destcode=" + Graphics.urlEncode(getDestinationAirport().getCode());		
+				query += "&destcode=" + UrlEncoder.encode(getDestinationAirport().getCode());		
 		// The stored date texts are sent as they are, so every change to a date must go through
 		// the setters that refresh the text.
-		query += "&depart_date=" + Graphics.urlEncode(departDateText);
-		query += "&return_date=" + Graphics.urlEncode(returnDateText);
+		query += "&depart_date=" + UrlEncoder.encode(departDateText);
+		query += "&return_date=" + UrlEncoder.encode(returnDateText);
 		query += "&return_time=a";
 		AppUtils.logDebug("cabin get--------- " + cabin);		
 		// The cabin value is appended without URL encoding.

@@ -2,9 +2,9 @@ package unnamed;
 
 final class ShowOptionsAction extends MenuCommand {
 
-    private final FlightFilterPage panel;
+    private final FlightFilterScreen panel;
 
-    ShowOptionsAction(FlightFilterPage flightfilterpage, String s, int i) {
+    ShowOptionsAction(FlightFilterScreen flightfilterpage, String s, int i) {
         super(s, i);
         this.panel = flightfilterpage;
     }
@@ -13,6 +13,6 @@ final class ShowOptionsAction extends MenuCommand {
      * Sets every option on the panel to selected.
      */
     public final void actionPerformed(ActionEvent actionevent) {
-        FlightFilterPage.setAllSelected(panel, true);
+        FlightFilterScreen.setAllSelected(panel, true);
     }
 }

@@ -12,7 +12,7 @@ final class ShowSortDialogAction extends MenuCommand {
     public final void actionPerformed(ActionEvent event) {
         // Clears the old dialog before creating a fresh one, so each press builds a new screen.
         SearchResultsScreen.assignFilterDialog(owner, (FilterScreen) null);
-        SearchResultsScreen.assignFilterDialog(owner, FilterScreen.create(ResultFilter2.sortLabel));
+        SearchResultsScreen.assignFilterDialog(owner, FilterScreen.create(ResultFilter2.PRICES_PREFIX));
         SearchResultsScreen.getFilterDialog(owner).showDialog(SearchResultsScreen.getBackAction(), owner);
     }
 }

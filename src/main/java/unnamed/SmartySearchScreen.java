@@ -18,15 +18,15 @@ public final class SmartySearchScreen extends DialogScreen
                    SearchListener,
                    SelectionListener,
                    StreamHandler {
-    private Screen navigator = null;
+    private Container navigator = null;
     NavigationForm searchField = null;
     private PollingView selectionTarget = null;
     private Item resultList = null;
-    private String query = AppConfig.defaultQuery;
+    private String query = AppConfig.valueOne;
     private RecentLocations resultStore;
     Label statusLabel = null;
     Vector results = new Vector();
-    Insets margin = Insets.create(0, 0, 8);
+    Insets margin = Insets.createNative(0, 0, 8);
     private SmartySearchScreen self = null;
     private MenuCommand editCommand = null;
     private MenuCommand okCommand = null;
@@ -36,7 +36,7 @@ public final class SmartySearchScreen extends DialogScreen
      * The Edit and Ok commands are built here, so onItemAdded and onItemRemoved can swap them only
      * after construction.
      */
-    public SmartySearchScreen(Screen navigator,
+    public SmartySearchScreen(Container navigator,
             PollingView selectionTarget,
             String query) {
         super();
@@ -76,36 +76,36 @@ public final class SmartySearchScreen extends DialogScreen
      * Order matters: resultList must exist before parseResponse or selectCurrent run, since both
      * dereference it without a null check.
      */
-    protected final void attachForm(final Screen form) {
-        ResultItemListener listener = new ResultItemListener(this);
+    protected final void attachForm(final Container form) {
+        SearchForm listener = new SearchForm(this);
         resultList = new Item(results);
-        resultList.getStyle().setAlignment(0);
+        resultList.getStyle().setTransparency(0);
         resultList.setRenderer(listener);
-        resultList.setIndex(0);
-        resultList.setCircular(true);
-        resultList.setWrap(true);
+        resultList.setSelectedIndex(0);
+        resultList.setWrapAround(true);
+        resultList.setWrapAround(true);
         // The list starts disabled, so it takes no input until suggestions have arrived.
         resultList.setEnabled(false);
         resultList.setActionHandler(listener);
         searchField = new NavigationForm(getDialog(), this);
-        searchField.setNavigationListener(new NavigationListener(this));
-        searchField.getStyle().setMargin(Insets.create(0, 0, 8));
+        searchField.setListener(new SearchTextListener(this));
+        searchField.getStyle().setFont(Insets.createNative(0, 0, 8));
         searchField.setFocusable(false);
         getDialog().setLayout(new BorderLayout());
         getDialog().setScrollable(false);
-        getDialog().addComponent("North", searchField);
-        getDialog().addComponent("Center", resultList);
+        getDialog().add("North", searchField);
+        getDialog().add("Center", resultList);
         statusLabel = new Label("Start typing for suggestions");
-        statusLabel.getStyle().setMargin(margin);
-        statusLabel.getStyle().setBackground(0xC8C8C8);
+        statusLabel.getStyle().setFont(margin);
+        statusLabel.getStyle().setBgColor(0xC8C8C8);
         statusLabel.setAlignment(1);
         statusLabel.setVisible(true);
-        getDialog().addComponent("South", statusLabel);
+        getDialog().add("South", statusLabel);
         statusLabel.getStyle().setPadding(0, 0, 0, 0);
         resultList.getStyle().setPadding(0, 0, 0, 0);
         getDialog().getStyle().setPadding(0, 0, 0, 0);
         resultList.requestFocus();
-        searchField.setChangeListener(this);
+        searchField.addSelectionListener(this);
         searchField.setActionHandler(this);
         Analytics.logEvent("Smarty Access");
     }
@@ -127,28 +127,28 @@ public final class SmartySearchScreen extends DialogScreen
         params = params + "&" + UrlEncoder.encode("s") + "=" + UrlEncoder.encode(query);
         // Needs searchField, so this must not run before attachForm or after releaseMemory.
         params = params + "&" + UrlEncoder.encode("where") + "=" +
-                UrlEncoder.encode(searchField.getDropoffCity());
+                UrlEncoder.encode(searchField.getText());
         params = params + "&" + UrlEncoder.encode("f") + "=" + UrlEncoder.encode("t");
         buf.append(params);
         AppUtils.logDebug(buf.toString());
         return buf.toString();
     }
 
-    public final void handleStream(InputStream in, int status) {
+    public final void onRequestStarted(InputStream in, int status) {
     }
 
     /**
      * A null stream returns without touching the list or the status text.
      */
-    public final void parseResponse(InputStream is, int type) {
+    public final void onResponse(InputStream is, int type) {
         if (is == null) {
             return;
         }
 
         // A connection error shows a dialog and keeps the previous results on screen.
-        if (type == ErrorCodes.NO_CONNECTION_ERROR) {
+        if (type == ErrorMessages.NO_CONNECTION_ERROR) {
             AppUtils.reloadSettings();
-            showError(ErrorCodes.getMessage(ErrorCodes.NO_CONNECTION_ERROR));
+            showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
 
             return;
         }
@@ -188,7 +188,7 @@ public final class SmartySearchScreen extends DialogScreen
         getDialog().requestFocus();
     }
 
-    public final int getStatus() {
+    public final int getDelay() {
         return 0;
     }
 
@@ -202,7 +202,7 @@ public final class SmartySearchScreen extends DialogScreen
     /**
      * Any edit marks the screen dirty, which the navigation listener reads through isDirty.
      */
-    public final void onTextChanged(String newValue) {
+    public final void onText(String newValue) {
         dirty = true;
         searchField.setText(newValue);
     }
@@ -217,7 +217,7 @@ public final class SmartySearchScreen extends DialogScreen
         AppUtils.reloadSettings();
 
         TextInputForm form = new TextInputForm(getDialog(), self,
-                searchField.getDropoffCity());
+                searchField.getText());
 
         KayakTravelApp.display.setCurrent(form);
     }
@@ -225,14 +225,14 @@ public final class SmartySearchScreen extends DialogScreen
     /**
      * Adding an item makes Edit the command and Ok the soft key; removing one swaps them back.
      */
-    public final void onItemAdded(Component component) {
+    public final void onItemAdded(Bounds component) {
         getDialog().setCommand(editCommand);
-        getDialog().setSoftKey(okCommand);
+        getDialog().addCommand(okCommand);
     }
 
-    public final void onItemRemoved(Component component) {
+    public final void onItemRemoved(Bounds component) {
         getDialog().setCommand(okCommand);
-        getDialog().setSoftKey(editCommand);
+        getDialog().addCommand(editCommand);
     }
 
     /**
@@ -244,7 +244,7 @@ public final class SmartySearchScreen extends DialogScreen
                 && (screen.results.size() > screen.resultList.getSelectedIndex())) {
             AirportCode settings = (AirportCode) screen.results.elementAt(screen.resultList.getSelectedIndex());
             screen.selectionTarget.setText(settings.getName());
-            ((RecentLocationsBack) screen.selectionTarget).setSettings(settings);
+            ((BackCommandScreen) screen.selectionTarget).setSettings(settings);
             screen.navigator.show();
             // Runs last because it nulls navigator and selectionTarget, which the lines above
             // still use.

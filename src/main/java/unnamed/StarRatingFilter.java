@@ -13,27 +13,27 @@ public final class StarRatingFilter extends Filter {
      */
     public final boolean matches(GeoPoint hotel) {
         if (name.equals("star1") && (hotel != null) && (hotel.getDetails() != null)
-                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("1.0")) {
+                && (hotel.getDetails().getRating() != null) && hotel.getDetails().getRating().equals("1.0")) {
             return false;
         }
         if (name.equals("star2") && (hotel != null) && (hotel.getDetails() != null)
-                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("2.0")) {
+                && (hotel.getDetails().getRating() != null) && hotel.getDetails().getRating().equals("2.0")) {
             return false;
         }
         if (name.equals("star3") && (hotel != null) && (hotel.getDetails() != null)
-                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("3.0")) {
+                && (hotel.getDetails().getRating() != null) && hotel.getDetails().getRating().equals("3.0")) {
             return false;
         }
         if (name.equals("star4") && (hotel != null) && (hotel.getDetails() != null)
-                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("4.0")) {
+                && (hotel.getDetails().getRating() != null) && hotel.getDetails().getRating().equals("4.0")) {
             return false;
         }
         if (name.equals("star5") && (hotel != null) && (hotel.getDetails() != null)
-                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("5.0")) {
+                && (hotel.getDetails().getRating() != null) && hotel.getDetails().getRating().equals("5.0")) {
             return false;
         }
         if (name.equals("star0") && (hotel != null) && (hotel.getDetails() != null)
-                && (hotel.getDetails().getStarRating() != null) && hotel.getDetails().getStarRating().equals("0.0")) {
+                && (hotel.getDetails().getRating() != null) && hotel.getDetails().getRating().equals("0.0")) {
             return false;
         }
         return true;

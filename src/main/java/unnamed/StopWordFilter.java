@@ -13,7 +13,7 @@ public final class StopWordFilter extends Filter2 {
      * stop0 rejects codes containing 0, stop1 those containing 1, and stop2 those containing 2, 3
      * or 4. Any other label accepts everything.
      */
-    public final boolean accepts(TripInfo item) {
+    public final boolean matches(TripInfo item) {
         String code = item.airportCode;
         if (label.equals("stop0") && code.indexOf("0") >= 0)
             return false;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.pelratra.ui.KayakTravelApp;
-import com.pelratra.ui.ScreenController;
+import com.pelratra.ui.DialogScreen;
 
 import java.util.Vector;
 
@@ -9,8 +9,8 @@ import java.util.Vector;
  * Shows a search bar, a list of suggestions and a hint. A chosen Airline is written into
  * resultField as "origin: destination".
  */
-public final class SuggestionBox extends ScreenController
-        implements Focusable, ComponentHandler, StreamHandler
+public final class SuggestionBox extends DialogScreen
+        implements ActionHandler, SelectionListener, StreamHandler
 {
 
     /**
@@ -110,17 +110,17 @@ public final class SuggestionBox extends ScreenController
         // empties what is shown.
         this.suggestionList = new Item(list);
         this.suggestionList.getStyle()
-                           .setAlignment(0);
-        this.suggestionList.setHandler((ItemRenderer) ipnl);
+                           .setTransparency(0);
+        this.suggestionList.setRenderer((ItemRenderer) ipnl);
         this.suggestionList.setCompact(0);
         this.suggestionList.setVisible(true);
         this.suggestionList.setScrollable(false);
-        this.suggestionList.setActionHandler((Focusable) ipnl);
+        this.suggestionList.setActionHandler((ActionHandler) ipnl);
         this.searchBar = new NavigationForm(this.getDialog(), this);
 
-        SuggestionSorter sList = new SuggestionSorter(this);
+        SuggestionInputListener sList = new SuggestionInputListener(this);
 
-        this.searchBar.setSorter(sList);
+        this.searchBar.setListener(sList);
         this.searchBar.setEnabled(false);
         this.getDialog()
             .setLayout(new BorderLayout());
@@ -133,20 +133,20 @@ public final class SuggestionBox extends ScreenController
             .add("Center", this.suggestionList);
         this.hintLabel = new Label("Start typing for suggestions");
         this.hintLabel.getStyle()
-                      .setBackground(13158600);
+                      .setBgColor(13158600);
         this.hintLabel.setAlignment(1);
         this.hintLabel.setVisible(true);
         this.getDialog()
             .add("South", this.hintLabel);
         this.hintLabel.getStyle()
-                      .setMargins(0, 0, 0, 0);
+                      .setMargin(0, 0, 0, 0);
         this.suggestionList.getStyle()
-                           .setMargins(0, 0, 0, 0);
+                           .setMargin(0, 0, 0, 0);
         this.getDialog()
             .getStyle()
-            .setMargins(0, 0, 0, 0);
+            .setMargin(0, 0, 0, 0);
         this.suggestionList.relayoutItems();
-        this.searchBar.setEditListener((ComponentHandler) this);
+        this.searchBar.addSelectionListener((SelectionListener) this);
         this.getDialog()
             .show();
     }
@@ -170,9 +170,9 @@ public final class SuggestionBox extends ScreenController
         // SearchBox with the current text.
         this.edited = true;
         this.suggestions.removeAllElements();
-        AppUtils.clearCache();
+        AppUtils.reloadSettings();
 
-        SearchBox searchBox = new SearchBox(this.getDialog(), this.self,
+        TextInputForm searchBox = new TextInputForm(this.getDialog(), this.self,
                                             this.searchBar.getText());
 
         KayakTravelApp.display.setCurrent(searchBox);
@@ -185,7 +185,7 @@ public final class SuggestionBox extends ScreenController
      * @param component
      *
      */
-    public final void onItemAdded(Component component)
+    public final void onItemAdded(Bounds component)
     {
         AppUtils.logDebug("focusGained");
         // Edit becomes the main command and Ok is added. onItemRemoved swaps the two back.
@@ -202,7 +202,7 @@ public final class SuggestionBox extends ScreenController
      * @param component
      *
      */
-    public final void onItemRemoved(Component component)
+    public final void onItemRemoved(Bounds component)
     {
         AppUtils.logDebug("focusLost");
         this.getDialog()
@@ -241,8 +241,8 @@ public final class SuggestionBox extends ScreenController
                 Airline s = (Airline) self.suggestions.elementAt(self.suggestionList
                                 .getSelectedIndex());
 
-                self.resultField.setText(s.getOrigin() + ": "
-                                         + s.getDestination());
+                self.resultField.setText(s.getCode() + ": "
+                                         + s.getName());
                 // Memory is released before the host screen is shown again.
                 self.releaseMemory();
                 self.host.show();

@@ -27,24 +27,24 @@ final class SwitchButton extends MenuCommand
     {
         // If focus is on the most-searched list, its selection is used. Focus anywhere else falls
         // back to the all-airlines list.
-        Item selection = (Item) this.owner.getCurrentList().getFocused();
+        Item selection = (Item) this.owner.getDialog().getFocused();
 
         if (selection == AirlinesScreen.getMostSearchedList(this.owner))
         {
             // A new detail screen replaces the previous one on every press. The selected object
             // must be an Airline, and the back command returns to owner.
             AirlinesScreen.setDetailScreen(this.owner, new FilterController((Airline) AirlinesScreen.getMostSearchedList(this.owner)
-                                                                       .getSelectedObject()));
+                                                                       .getSelectedItem()));
             AirlinesScreen.getDetailScreen(this.owner)
-                      .show(AirlinesScreen.getBackCommand(),this.owner);
+                      .showDialog(AirlinesScreen.getBackCommand(),this.owner);
 
         }
         else
         {
             AirlinesScreen.setDetailScreen(this.owner, new FilterController((Airline) AirlinesScreen.getAllList(this.owner)
-                                                                       .getSelectedObject()));
+                                                                       .getSelectedItem()));
             AirlinesScreen.getDetailScreen(this.owner)
-                      .show(AirlinesScreen.getBackCommand(),this.owner);
+                      .showDialog(AirlinesScreen.getBackCommand(),this.owner);
         }
     }
 }

@@ -146,7 +146,7 @@ final class TaskWrapper implements Runnable
 
                 // Polls in 40 ms steps. The lock is held only during wait so that other threads
                 // can notify, and interrupts are ignored.
-                while (!dialog.isComplete())
+                while (!dialog.isPassive())
                 {
                     try
                     {
@@ -161,8 +161,8 @@ final class TaskWrapper implements Runnable
                     }
                 }
 
-                this.request.getResultTarget()
-                            .setCallback(this.listener);
+                this.request.getStyle()
+                            .setHandler(this.listener);
             }
         }
         else

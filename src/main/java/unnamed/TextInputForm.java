@@ -77,7 +77,7 @@ public final class TextInputForm extends Form implements CommandListener {
         // the callback, so the callback can update visible fields.
         if (owner != null) {
             owner.show();
-            callback.onTextChanged(textField.getString());
+            callback.onText(textField.getString());
         }
     }
 

@@ -59,8 +59,8 @@ final class TileRenderer implements ResultCallback {
                     switch (bs.getBgType()) {
                         case 6:
                             g.fillGradient(
-                                bs.getGradientStart(),
-                                bs.getGradientEnd(),
+                                bs.getShadowColor(),
+                                bs.getShadowOffset(),
                                 x,
                                 y,
                                 width,
@@ -69,8 +69,8 @@ final class TileRenderer implements ResultCallback {
                             break;
                         case 7:
                             g.fillGradient(
-                                bs.getGradientStart(),
-                                bs.getGradientEnd(),
+                                bs.getShadowColor(),
+                                bs.getShadowOffset(),
                                 x,
                                 y,
                                 width,
@@ -79,15 +79,15 @@ final class TileRenderer implements ResultCallback {
                             break;
                         case 8:
                             g.fillSquareGradient(
-                                bs.getGradientStart(),
-                                bs.getGradientEnd(),
+                                bs.getShadowColor(),
+                                bs.getShadowOffset(),
                                 x,
                                 y,
                                 width,
                                 height,
-                                bs.getGradientOffsetX(),
-                                bs.getGradientOffsetY(),
-                                bs.getGradientSize());
+                                bs.getAlphaTop(),
+                                bs.getAlphaBottom(),
+                                bs.getScale());
                             break;
                         default:
                             g.setColor(bs.getBgColor());

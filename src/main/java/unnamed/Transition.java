@@ -10,12 +10,12 @@ public abstract class Transition implements Bindable
     /**
      * Field second
      */
-    private Component second;
+    private Bounds second;
 
     /**
      * Field first
      */
-    private Component first;
+    private Bounds first;
 
     /**
      * Method setPair
@@ -25,21 +25,21 @@ public abstract class Transition implements Bindable
      * @param second
      *
      */
-    public final void setPair(Component first, Component second)
+    public final void setPair(Bounds first, Bounds second)
     {
         this.first = first;
         this.second = second;
 
         // Panels are laid out again when the pair is set. Components that are not panels are
         // stored without any relayout.
-        if ((first != null) && (first instanceof Panel))
+        if ((first != null) && (first instanceof Panel2))
         {
-            ((Panel) first).relayout();
+            ((Panel2) first).relayout();
         }
 
-        if ((second != null) && (second instanceof Panel))
+        if ((second != null) && (second instanceof Panel2))
         {
-            ((Panel) second).relayout();
+            ((Panel2) second).relayout();
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class Transition implements Bindable
      * @return
      *
      */
-    public final Component getSecond()
+    public final Bounds getSecond()
     {
         return second;
     }
@@ -69,7 +69,7 @@ public abstract class Transition implements Bindable
      * @return
      *
      */
-    public final Component getFirst()
+    public final Bounds getFirst()
     {
         return first;
     }
@@ -96,7 +96,7 @@ public abstract class Transition implements Bindable
      */
     public Transition withFlag(boolean toDisplay)
     {
-        return withFlag(false);
+        return this;
     }
 
     /**

@@ -40,7 +40,7 @@ public final class TransitionStyle extends Transition {
         s.direction = direction;
         s.mirror = backward;
         if (direction==HORIZONTAL) {
-            SlideSupport.getInstance().prepareHorizontal();
+            StyleRegistry.getInstance().flush();
         }
         s.amount = time;
         s.alpha  = 0;
@@ -96,15 +96,15 @@ public final class TransitionStyle extends Transition {
 			Graphics g = this.fromImage.getGraphics();
 			g.translate(-fromComp.getX(), -fromComp.getY());
 			// let the first component render its background into the image
-			if (getFirst().getBackground() != null) {
-				getFirst().getBackgroundRenderer().render(g);
+			if (getFirst().getParent() != null) {
+				getFirst().getContainer().paint(g, true);
 			}
 			g.setClip(0,0, this.fromImage.getWidth() + fromComp.getX(), this.fromImage.getHeight() + fromComp.getY());
 			paintComponent(g, getSecond(),0,0);
 			
 			// creating offscreen image.
 			
-			this.maskLayer = new PixelBitmap(this.fromImage.getData(),this.fromImage.getWidth(),this.fromImage.getHeight());
+			this.maskLayer = new PixelBitmap(this.fromImage.getPixels(),this.fromImage.getWidth(),this.fromImage.getHeight());
 			paintComponent(g, getFirst(),0,0);
 			g.translate(fromComp.getX(), fromComp.getY());
 			
@@ -120,11 +120,11 @@ public final class TransitionStyle extends Transition {
 					start = w - ((Dialog2)toComp).getContent().getWidth();
 					if (this.mirror)
 					{
-                        start -= ((Dialog2)toComp).getContent().getStyle().getMargin(toComp.isRightToLeft(),1);
+                        start -= ((Dialog2)toComp).getContent().getStyle().getMarginOriented(toComp.isMirrored(),1);
 					}
 					else
 					{
-                        start -= ((Dialog2)toComp).getContent().getStyle().getMargin(toComp.isRightToLeft(),3);
+                        start -= ((Dialog2)toComp).getContent().getStyle().getMarginOriented(toComp.isMirrored(),3);
 					}
                 } 
 				else if ((fromComp instanceof Dialog2))
@@ -132,11 +132,11 @@ public final class TransitionStyle extends Transition {
 					end = ((Dialog2)fromComp).getContent().getWidth();
 					if (this.mirror)
 					{
-                        end += ((Dialog2)fromComp).getContent().getStyle().getMargin(fromComp.isRightToLeft(),1);
+                        end += ((Dialog2)fromComp).getContent().getStyle().getMarginOriented(fromComp.isMirrored(),1);
 					}
 					else
 					{
-                        end += ((Dialog2)fromComp).getContent().getStyle().getMargin(fromComp.isRightToLeft(),3);
+                        end += ((Dialog2)fromComp).getContent().getStyle().getMarginOriented(fromComp.isMirrored(),3);
 					}
                 }
 			}
@@ -149,15 +149,15 @@ public final class TransitionStyle extends Transition {
 					
 					if (this.mirror)
 					{
-                        start -= ((Dialog2)toComp).getContent().getStyle().getMargin(false,2);
+                        start -= ((Dialog2)toComp).getContent().getStyle().getMarginOriented(false,2);
 					} 
 					else
 					{
-                        start -= ((Dialog2)toComp).getContent().getStyle().getMargin(false,0);
-						start-=((Dialog2)toComp).getFrameStyle().getMargin(false,0);
+                        start -= ((Dialog2)toComp).getContent().getStyle().getMarginOriented(false,0);
+						start-=((Dialog2)toComp).getFrameStyle().getMarginOriented(false,0);
 						
 						Panel2 pnl=null;						
-						if(!this.keepOld && (((Dialog2)toComp).getOverlayCount()>0 && (pnl=((Dialog2)toComp).getOverlay(0).getPanel())!=null)){
+						if(!this.keepOld && (((Dialog2)toComp).getOverlayCount()>0 && (pnl=((Dialog2)toComp).getOverlay(0).getParent())!=null)){
 							start-=pnl.getHeight();
 						}
 					}
@@ -167,15 +167,15 @@ public final class TransitionStyle extends Transition {
 					end = ((Dialog2)fromComp).getContent().getHeight() +  ((Dialog2)fromComp).getTitleArea().getHeight();
 					if (this.mirror)
 					{
-						end += ((Dialog2)fromComp).getContent().getStyle().getMargin(false,2);
+						end += ((Dialog2)fromComp).getContent().getStyle().getMarginOriented(false,2);
 					}
 					else
 					{
-						end += ((Dialog2)fromComp).getContent().getStyle().getMargin(false,0);
-						end += ((Dialog2)fromComp).getFrameStyle().getMargin(false,0);
+						end += ((Dialog2)fromComp).getContent().getStyle().getMarginOriented(false,0);
+						end += ((Dialog2)fromComp).getFrameStyle().getMarginOriented(false,0);
 						Panel2 pnl=null;
 						if(((Dialog2)fromComp).getOverlayCount()>0 &&(
-								(pnl=((Dialog2)fromComp).getOverlay(0).getPanel())!=null)){
+								(pnl=((Dialog2)fromComp).getOverlay(0).getParent())!=null)){
 							end+=pnl.getHeight();
 						}
 					}
@@ -342,7 +342,7 @@ public final class TransitionStyle extends Transition {
         else
 		{
             Bounds fromA = art;
-            if (fromA.getBackground() != null)
+            if (fromA.getParent() != null)
 			{
 				fromA.paintBackground(gr);
 				paintComponent(gr, art,offsetX,offsetY);
@@ -370,8 +370,8 @@ public final class TransitionStyle extends Transition {
             }
             else
 			{
-                ResultCallback cmdListener = cmp.getStyle().getCallback();
-                cmp.getStyle().setCallback((ResultCallback) null);
+                ResultCallback cmdListener = cmp.getStyle().getHandler();
+                cmp.getStyle().setHandler((ResultCallback) null);
                 gr.translate(xx,yy);
                 Dialog2 dialog = (Dialog2)cmp;
                 gr.setClip(0,0,
@@ -383,14 +383,14 @@ public final class TransitionStyle extends Transition {
                 gr.translate(-xx,-yy);
                 Bounds pnl;
                 if (this.keepOld && dialog.getOverlayCount() > 0 &&
-                        (pnl = dialog.getOverlay(0).getPanel()) != null)
+                        (pnl = dialog.getOverlay(0).getParent()) != null)
                 {
                     gr.setClip(0,0,
                             cmp.getWidth(),cmp.getHeight());
                     pnl.paint(gr,false);
                 }
                 gr.setClip(ox,oy,ow,oh);
-                cmp.getStyle().setCallback(cmdListener);
+                cmp.getStyle().setHandler(cmdListener);
             }
         }
 		else
@@ -417,7 +417,7 @@ public final class TransitionStyle extends Transition {
     			boolean b = this.mirror;
     			if (this.direction == HORIZONTAL)
 				{
-    				SlideSupport.getInstance().prepareHorizontal();
+    				StyleRegistry.getInstance().flush();
     			}
     			if(invert){
                 	st= TransitionStyle.create(this.direction, !b, this.amount, this.keepOld);

@@ -8,7 +8,7 @@ import java.util.Vector;
 public final class TripInfo {
     private int mode;
     private Vector items;
-    ItemParams category;
+    RecordData category;
     String airportCode;
     String displayName;
     private String country;
@@ -51,11 +51,11 @@ public final class TripInfo {
         this.label = label;
     }
 
-    public final ItemParams getCategory() {
+    public final RecordData getCategory() {
         return category;
     }
 
-    public final void setCategory(ItemParams newCategory) {
+    public final void setCategory(RecordData newCategory) {
         category = newCategory;
     }
 

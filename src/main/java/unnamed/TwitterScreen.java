@@ -31,7 +31,7 @@ public final class TwitterScreen extends DialogScreen {
     /**
      * The request goes out every time the form is attached, not only the first time.
      */
-    protected final void attachForm(final Screen form) {
+    protected final void attachForm(final Container form) {
         openTwitter();
     }
 

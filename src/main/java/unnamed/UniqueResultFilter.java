@@ -20,11 +20,11 @@ public final class UniqueResultFilter extends Filter2 {
 	 * @param trip The trip result to be tested.
 	 * @return True if the given trip does not match the value of this filter; otherwise false.
 	 */
-	public final boolean isNotDuplicate(final TripInfo trip) {
+	public final boolean matches(final TripInfo trip) {
 		// Origin airports must equal the value exactly. The display name matches if it contains
 		// the value anywhere.
-		for (int i = 0; i < trip.arrival.getItems().size(); i++) {
-			FlightSearchParams param = (FlightSearchParams) trip.arrival.getItems().elementAt(i);
+		for (int i = 0; i < trip.arrival.getChildren().size(); i++) {
+			FlightSearchParams param = (FlightSearchParams) trip.arrival.getChildren().elementAt(i);
 			if (param.getFromAirport().equals(this.getValue())) {
 				return false;
 			}

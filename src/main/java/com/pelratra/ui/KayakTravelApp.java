@@ -23,13 +23,13 @@ import unnamed.ConnectionManager;
 import unnamed.Context;
 import unnamed.ErrorMessages;
 import unnamed.EventDispatcher;
-import unnamed.FeedbackScreen;
+import unnamed.Dialog;
 import unnamed.FlightStatusScreen;
 import unnamed.GridLayoutSpec;
 import unnamed.HotelSearchPage;
 import unnamed.IconButton;
 import unnamed.MenuCommand;
-import unnamed.Panel;
+import unnamed.FlightSearchPage;
 import unnamed.ScreenConfig;
 import unnamed.SessionManager;
 import unnamed.StyleRegistry;
@@ -37,7 +37,7 @@ import unnamed.TokenStore;
 import unnamed.Transition;
 import unnamed.TransitionStyle;
 import unnamed.TwitterScreen;
-import unnamed.VersionChecker;
+import unnamed.UpdateChecker;
 import unnamed.VersionListener;
 
 /**
@@ -69,14 +69,14 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
     private static final MenuCommand backCommand = new MenuCommand("Back", 1);
     
     private static final DialogScreen[] menuScreens = {
-    	Panel.getInstance(),    // Flight
+    	FlightSearchPage.getInstance(),    // Flight
         HotelSearchPage.getInstance(),  // Hotel
         CarSearchPage.getInstance(),    // Car
         BuzzSearchScreen.getInstance(), // Buzz
         FlightStatusScreen.getInstance(),   // Status
         AirlinesScreen.getInstance(),   // Airlines
         TwitterScreen.getInstance(), // Twitter
-        FeedbackScreen.getInstance(),  // Feedback
+        Dialog.getInstance(),  // Feedback
         AboutScreen.getInstance()   // About
     };
     private DialogScreen currentScreen;
@@ -265,7 +265,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
     
     public void injectIconnection() {
         AppUtils.logDebug("Connection Injected");
-        ConnectionManager.setContext(new Context());
+        ConnectionManager.setListener(new Context());
     }
 
     //------For Registering Session Token ----------
@@ -273,7 +273,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
         AppUtils.logDebug("Token And Session Generated");
         try {
             SessionManager session = SessionManager.getInstance();
-            session.registerListener(this);
+            session.setListener(this);
             session.requestToken();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -286,8 +286,8 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
      */
     public void checkNewVersion() {
         AppUtils.logDebug("------------- Version Checking PENDING    =  " + getAppProperty("MIDlet-" + "Version"));
-        VersionChecker.getInstance().register(this);
-        VersionChecker.getInstance().check(this);
+        UpdateChecker.getInstance().setListener((VersionListener) this);
+        UpdateChecker.getInstance().setListener((CommandListener2) this);
         // A non-empty first certificate property is taken as the sign that the suite is signed.
         String signedOrNot =getAppProperty("MIDlet-Certificate-1-1");
         TokenStore tokenStore;
@@ -297,20 +297,20 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
             if(signedOrNot != null && signedOrNot.length()>0){
                 AppUtils.logDebug(" ------------- current app is signed");
                 if (tokenStore.getType() == TokenStore.TYPE_FIRST) {
-                    VersionChecker.getInstance().checkUpdate(getAppProperty("MIDlet-" + "Version"), AppConfig.signedJadUrl, "MIDlet-" + "Version");
+                    UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.signedJadUrl, "MIDlet-" + "Version");
                 } else if (tokenStore.getType() == TokenStore.TYPE_SECOND) {
-                    VersionChecker.getInstance().checkUpdate(getAppProperty("MIDlet-" + "Version"), AppConfig.betaSignedJadUrl, "MIDlet-" + "Version");
+                    UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.betaSignedJadUrl, "MIDlet-" + "Version");
                 }else if (tokenStore.getType() == TokenStore.TYPE_THIRD) {
-                    VersionChecker.getInstance().checkUpdate(getAppProperty("MIDlet-" + "Version"), AppConfig.stageSignedJadUrl, "MIDlet-" + "Version");
+                    UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.stageSignedJadUrl, "MIDlet-" + "Version");
                 }
             }else{
                 AppUtils.logDebug(" ------------- current app is not signed");
                 if (tokenStore.getType() == TokenStore.TYPE_FIRST) {
-                    VersionChecker.getInstance().checkUpdate(getAppProperty("MIDlet-" + "Version"), AppConfig.unsignedJadUrl, "MIDlet-" + "Version");
+                    UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.unsignedJadUrl, "MIDlet-" + "Version");
                 } else if (tokenStore.getType() == TokenStore.TYPE_SECOND) {
-                    VersionChecker.getInstance().checkUpdate(getAppProperty("MIDlet-" + "Version"), AppConfig.betaJadUrl, "MIDlet-" + "Version");
+                    UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.betaJadUrl, "MIDlet-" + "Version");
                 }else if (tokenStore.getType() == TokenStore.TYPE_THIRD) {
-                    VersionChecker.getInstance().checkUpdate(getAppProperty("MIDlet-" + "Version"), AppConfig.stageUnsignedJadUrl, "MIDlet-" + "Version");
+                    UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.stageUnsignedJadUrl, "MIDlet-" + "Version");
                 }
             }
         }
@@ -352,10 +352,10 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
         // A rebuild, for example after a size change, keeps the existing top and bottom bars
         // instead of creating new ones.
         if(mainForm != null) {
-        	form.setBottomBar(mainForm.getBottomBar());
-        	form.setTopBar(mainForm.getTopBar());
+        	form.setEnterTransition(mainForm.getEnterTransition());
+        	form.setExitTransition(mainForm.getExitTransition());
         } else {
-           form.setTopBar(TransitionStyle.create(400)); 
+           form.setExitTransition(TransitionStyle.createPaint(400)); 
         }
         mainForm = form;
         int width = EventDispatcher.getInstance().getWidth();
@@ -370,11 +370,11 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
             IconButton button = new IconButton(menuLabels[i], iconsOff[i]);
             button.setStyleName("MenuBtn");
             button.setActiveIcon(iconsHigh[i]);
-            button.setPadding(4);
-            button.setSpacing(2);
+            button.setAlignment(4);
+            button.setCompact(2);
 
-            mainForm.addButton(button);
-            button.addActionListener(menuListener);
+            mainForm.add(button);
+            button.addListener(menuListener);
             button.addSelectionListener(new ButtonListener(this, button));
             // The button is the key MenuListener uses to find the screen for a tap, so the button
             // at index i opens menuScreens[i].

@@ -29,14 +29,14 @@ public final class MessageDialog extends Dialog2 implements ActionHandler {
 		 setListener(8, this);
 		 this.setTitle(title);
 		 LoadingPanel label = new LoadingPanel(message);
-		 label.getLayoutSpec().setPadding(0);
-		 label.getLayoutSpec().setMargins(0, 0, 5, 0);
-		 label.setTouchable(true);
-		 label.setOpaque(false);
+		 label.getStyle().setTransparency(0);
+		 label.getStyle().setMargin(0, 0, 5, 0);
+		 label.setScrollable(true);
+		 label.setEditable(false);
 		 layoutContent();
-		 label.setFixed(true);
+		 label.setGrowByContent(true);
 		 label.setFocusable(true);
-		 addComponent("Center", label);
+		 add("Center", label);
 		 addCommand(okCommand);
 		 setListener((ActionHandler) this);
 		 setDismissable(false);
@@ -51,14 +51,14 @@ public final class MessageDialog extends Dialog2 implements ActionHandler {
 		 setListener( 8, this);
 		 this.setTitle(title);
 		 LoadingPanel label = new LoadingPanel(message);
-		 label.getLayoutSpec().setPadding(0);
-		 label.getLayoutSpec().setMargins(0, 0, 5, 0);
-		 label.setTouchable(true);
-		 label.setOpaque(false);
+		 label.getStyle().setTransparency(0);
+		 label.getStyle().setMargin(0, 0, 5, 0);
+		 label.setScrollable(true);
+		 label.setEditable(false);
 		 layoutContent();
-		 label.setFixed(true);
+		 label.setGrowByContent(true);
 		 label.setFocusable(true);
-		 addComponent("Center", label);
+		 add("Center", label);
 		 if(yesCommand != null)
 			 addCommand(yesCommand);
 		 if(noCommand != null)

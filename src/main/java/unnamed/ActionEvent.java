@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Event object delivered to an ActionHandler: a button press, a list selection or a command.
+ */
+public class ActionEvent {
+    private Object source;
+    private boolean consumed;
+
+    /**
+     * @param source the object that fired the event (a command, a button or a list)
+     */
+    public ActionEvent(Object source) {
+        this.source = source;
+    }
+
+    public Object getSource() {
+        return source;
+    }
+
+    /**
+     * The command that fired this event, or null when the source is not a command.
+     */
+    public MenuCommand getCommand() {
+        if (source instanceof MenuCommand) {
+            return (MenuCommand) source;
+        }
+        return null;
+    }
+
+    /**
+     * Marks the event as handled; listeners not yet called are skipped.
+     */
+    public void consume() {
+        consumed = true;
+    }
+
+    public boolean isConsumed() {
+        return consumed;
+    }
+}

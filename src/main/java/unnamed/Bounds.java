@@ -1,0 +1,546 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Base UI component: position and size inside its parent panel, a cell style looked up by style
+ * name, focus, visibility and the hooks that the widgets override. Coordinates are relative to the
+ * parent panel.
+ */
+public class Bounds implements Bindable, StringEventListener {
+    private int x;
+    private int y;
+    private int width;
+    private int height;
+    private Painter preferredSize;
+    private int widthHint;
+    private int heightHint;
+    private boolean dirty = true;
+    private CellStyle style;
+    private CellStyle selectedStyle;
+    private String styleName = "Component";
+    private Panel2 parent;
+    private boolean focusable;
+    boolean visible = true;
+    private boolean enabled = true;
+    private boolean focused;
+    private boolean selectable;
+    private boolean active;
+    private boolean highlighted;
+    private Bounds nextFocusUp;
+    private ListenerList focusListeners;
+
+    public Bounds() {
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setX(int x) {
+        this.x = x;
+    }
+
+    public void setY(int y) {
+        this.y = y;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    /**
+     * Sets width and height at once.
+     */
+    public void setDimension(Painter size) {
+        this.width = size.getWidth();
+        this.height = size.getHeight();
+    }
+
+    /**
+     * Absolute position on the screen: the sum of this and every parent's position, less the
+     * scroll offsets of the parents.
+     */
+    final int getAbsoluteX() {
+        int ax = x;
+        for (Panel2 p = parent; p != null; p = p.getParent()) {
+            ax += p.getX() - p.getOffsetX();
+        }
+        return ax;
+    }
+
+    final int getAbsoluteY() {
+        int ay = y;
+        for (Panel2 p = parent; p != null; p = p.getParent()) {
+            ay += p.getY() - p.getOffsetY();
+        }
+        return ay;
+    }
+
+    private Painter getPreferredSize() {
+        if (dirty || preferredSize == null) {
+            preferredSize = createPeer();
+            dirty = false;
+        }
+        return preferredSize;
+    }
+
+    public int getPreferredWidth() {
+        if (widthHint > 0) {
+            return widthHint;
+        }
+        return getPreferredSize().getWidth();
+    }
+
+    public int getPreferredHeight() {
+        if (heightHint > 0) {
+            return heightHint;
+        }
+        return getPreferredSize().getHeight();
+    }
+
+    /**
+     * Fixes the preferred height, whatever createPeer() computes.
+     */
+    public void setHeightHint(int h) {
+        this.heightHint = h;
+        setDirty(true);
+    }
+
+    /**
+     * Fixes the preferred width, whatever createPeer() computes.
+     */
+    public void setWidthHint(int w) {
+        this.widthHint = w;
+        setDirty(true);
+    }
+
+    /**
+     * Computes the preferred size; an empty component has none.
+     */
+    protected Painter createPeer() {
+        return new Painter(0, 0);
+    }
+
+    /**
+     * Marks the preferred size for computing again; a dirty child marks its parents too.
+     */
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
+        if (dirty && parent != null) {
+            parent.setDirty(true);
+        }
+    }
+
+    /**
+     * Computes the size again and lays out and repaints the screen that holds this component.
+     */
+    public void revalidate() {
+        setDirty(true);
+        Container form = getContainer();
+        if (form != null) {
+            form.relayout();
+            form.repaint();
+        } else if (this instanceof Panel2) {
+            ((Panel2) this).relayout();
+        }
+    }
+
+    /**
+     * Horizontal scroll offset; only a scrollable panel has one.
+     */
+    public int getOffsetX() {
+        return 0;
+    }
+
+    public int getOffsetY() {
+        return 0;
+    }
+
+    public boolean isMirrored() {
+        return false;
+    }
+
+    public Panel2 getParent() {
+        return parent;
+    }
+
+    final void setParent(Panel2 parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * The screen that holds this component, or null when it is in none.
+     */
+    public Container getContainer() {
+        Bounds b = this;
+        while (b != null) {
+            if (b instanceof Container) {
+                return (Container) b;
+            }
+            b = b.parent;
+        }
+        return null;
+    }
+
+    /**
+     * The style of the component; while it has the focus, its selected ("sel") style.
+     */
+    public CellStyle getStyle() {
+        if (focused && focusable) {
+            if (selectedStyle == null) {
+                selectedStyle = StyleRegistry.getInstance().getCellStyle(styleName, "sel");
+                selectedStyle.addListener(this);
+            }
+            return selectedStyle;
+        }
+        if (style == null) {
+            style = StyleRegistry.getInstance().getStyle(styleName);
+            style.addListener(this);
+        }
+        return style;
+    }
+
+    public void setCellStyle(CellStyle style) {
+        if (this.style != null) {
+            this.style.removeListener(this);
+        }
+        this.style = style;
+        style.addListener(this);
+        setDirty(true);
+        repaint();
+    }
+
+    /**
+     * Sets the style name, and so the style, which is looked up again.
+     */
+    public void setStyleName(String name) {
+        this.styleName = name;
+        if (style != null) {
+            style.removeListener(this);
+        }
+        if (selectedStyle != null) {
+            selectedStyle.removeListener(this);
+        }
+        style = null;
+        selectedStyle = null;
+        setDirty(true);
+    }
+
+    public String getStyleName() {
+        return styleName;
+    }
+
+    /**
+     * A style property changed: font, margin and padding change the size too.
+     */
+    public void onStringEvent(String property, CellStyle source) {
+        if ("font".equals(property) || "margin".equals(property) || "padding".equals(property)) {
+            setDirty(true);
+        }
+        repaint();
+    }
+
+    /**
+     * Paints the content of the component at getX()/getY() in its parent's coordinates. The
+     * background and border are painted by the caller.
+     */
+    public void paint(Graphics g) {
+    }
+
+    /**
+     * Paints the component where it stands on the screen, whatever the translation of g: with
+     * drawBackground the backgrounds of the parents are painted under it first.
+     */
+    public void paint(Graphics g, boolean drawBackground) {
+        int tx = 0;
+        int ty = 0;
+        for (Panel2 p = parent; p != null; p = p.getParent()) {
+            tx += p.getX() - p.getOffsetX();
+            ty += p.getY() - p.getOffsetY();
+        }
+        int cx = g.getClipX();
+        int cy = g.getClipY();
+        int cw = g.getClipWidth();
+        int ch = g.getClipHeight();
+        g.translate(tx, ty);
+        g.clipRect(x, y, width, height);
+        if (drawBackground) {
+            // The parents' backgrounds show through where this component is transparent; each is
+            // painted in its own parent's coordinates, the outermost first.
+            Vector chain = new Vector();
+            for (Panel2 p = parent; p != null; p = p.getParent()) {
+                chain.addElement(p);
+            }
+            for (int i = chain.size() - 1; i >= 0; i--) {
+                Panel2 p = (Panel2) chain.elementAt(i);
+                int px = 0;
+                int py = 0;
+                for (Panel2 q = p.getParent(); q != null; q = q.getParent()) {
+                    px += q.getX() - q.getOffsetX();
+                    py += q.getY() - q.getOffsetY();
+                }
+                g.translate(px - tx, py - ty);
+                p.paintBackground(g);
+                g.translate(tx - px, ty - py);
+            }
+        }
+        paintInternal(g);
+        g.translate(-tx, -ty);
+        g.setClip(cx, cy, cw, ch);
+    }
+
+    /**
+     * Paints background, content and border inside the component's own rectangle.
+     */
+    final void paintInternal(Graphics g) {
+        if (!visible || width <= 0 || height <= 0) {
+            return;
+        }
+        int cx = g.getClipX();
+        int cy = g.getClipY();
+        int cw = g.getClipWidth();
+        int ch = g.getClipHeight();
+        g.clipRect(x, y, width, height);
+        if (g.getClipWidth() > 0 && g.getClipHeight() > 0) {
+            paintBackground(g);
+            paint(g);
+            Border border = getStyle().getBorder();
+            if (border != null) {
+                border.paint(g, this);
+            }
+        }
+        g.setClip(cx, cy, cw, ch);
+    }
+
+    /**
+     * Fills the component's rectangle through the style's background handler.
+     */
+    public void paintBackground(Graphics g) {
+        CellStyle s = getStyle();
+        ResultCallback handler = s.getHandler();
+        if (handler == null) {
+            handler = new TileRenderer(this);
+            s.setHandler(handler);
+        }
+        handler.onResult(g, new FrameSnapshot(x, y, width, height));
+    }
+
+    /**
+     * Asks the display to paint this component again, when its screen is the one shown.
+     */
+    public void repaint() {
+        Container form = getContainer();
+        if (form != null && form.visible && width > 0 && height > 0) {
+            EventDispatcher.getInstance().enqueue(this);
+        }
+    }
+
+    public boolean isBound() {
+        return update();
+    }
+
+    public void bind(Graphics g) {
+        paint(g, true);
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    /**
+     * Shows or hides the component; a hidden one takes no space in a layout and is not painted.
+     */
+    public void setShown(boolean shown) {
+        this.visible = shown;
+        setDirty(true);
+    }
+
+    /**
+     * True for a component that a list only uses to paint its cells.
+     */
+    public boolean isShown() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setFocusable(boolean focusable) {
+        this.focusable = focusable;
+    }
+
+    public boolean isFocusable() {
+        return focusable;
+    }
+
+    public void requestFocus() {
+        Container form = getContainer();
+        if (form != null) {
+            form.setFocused(this);
+        }
+    }
+
+    public boolean hasFocus() {
+        return focused;
+    }
+
+    /**
+     * Called by the screen when focus comes or goes: runs the hooks and tells the focus listeners.
+     */
+    final void setFocus(boolean focused) {
+        this.focused = focused;
+        if (focused) {
+            onPress();
+        } else {
+            onRelease();
+        }
+        if (focusListeners != null) {
+            focusListeners.fireComponentEvent(this);
+        }
+        repaint();
+    }
+
+    /**
+     * While active, the component keeps the direction keys for itself instead of the screen moving
+     * focus with them.
+     */
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    final boolean handlesInput() {
+        return active;
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+    }
+
+    public void clearHoldState() {
+        this.highlighted = false;
+    }
+
+    /**
+     * The component that takes focus when the up key is pressed on this one.
+     */
+    public void setNextFocusUp(Bounds up) {
+        this.nextFocusUp = up;
+    }
+
+    final Bounds getNextFocusUp() {
+        return nextFocusUp;
+    }
+
+    public void addSelectionListener(SelectionListener l) {
+        if (focusListeners == null) {
+            focusListeners = new ListenerList();
+        }
+        focusListeners.addListener(l);
+    }
+
+    void onPress() {
+    }
+
+    void onRelease() {
+    }
+
+    void fireAction() {
+    }
+
+    public void keyPressed(int keyCode) {
+    }
+
+    public void keyReleased(int keyCode) {
+    }
+
+    public void keyRepeated(int keyCode) {
+        keyPressed(keyCode);
+        keyReleased(keyCode);
+    }
+
+    public void pointerPressed(int[] x, int[] y) {
+        pointerPressed(x[0], y[0]);
+    }
+
+    public void pointerPressed(int x, int y) {
+    }
+
+    public void pointerReleased(int x, int y) {
+    }
+
+    public void pointerDragged(int[] x, int[] y) {
+        pointerDragged(x[0], y[0]);
+    }
+
+    public void pointerDragged(int x, int y) {
+    }
+
+    /**
+     * Takes the text that the native editor returns; only text components keep it.
+     */
+    public void setText(String text) {
+    }
+
+    /**
+     * Called once the screen holding the component is shown.
+     */
+    void onShown() {
+    }
+
+    void onIconChanged() {
+    }
+
+    protected String describe() {
+        return "x = " + x + " y = " + y + " width = " + width + " height = " + height;
+    }
+
+    public String toString() {
+        return getClass().getName() + "[" + describe() + "]";
+    }
+
+    /**
+     * One animation step; true when the component must be painted again.
+     */
+    public boolean update() {
+        return false;
+    }
+
+    /**
+     * True when the point, given in screen coordinates, lies inside the component.
+     */
+    final boolean contains(int px, int py) {
+        int ax = getAbsoluteX();
+        int ay = getAbsoluteY();
+        return px >= ax && px < ax + width && py >= ay && py < ay + height;
+    }
+}

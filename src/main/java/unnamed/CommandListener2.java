@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * View that a controller reports to: an error text or a vector of results.
+ */
+public interface CommandListener2 {
+    void showError(String message);
+
+    void updateResults(Vector results);
+}

@@ -1,0 +1,597 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * A whole screen: a title on top, the content pane in the middle and the soft buttons at the
+ * bottom. Components, layout and scrolling given to the screen go to its content pane. The screen
+ * keeps the focus, sends the keys to the focused component, moves the focus with the direction
+ * keys and runs its commands from the soft keys.
+ */
+public class Container extends Panel2 {
+    static int leftSoftKey = -6;
+    static int rightSoftKey = -7;
+    static int rightSoftKeyAlt = -7;
+    static int backKeyCode = -11;
+    static int clearKeyCode = -8;
+    static int selectKeyCode = -5;
+
+    private Label title;
+    private Panel2 content;
+    private IconButton[] softButtons;
+    private MenuCommand[] softCommands = new MenuCommand[2];
+    private Vector commands = new Vector();
+    private MenuCommand menuCommand = new MenuCommand("Menu");
+    private MenuCommand backCommand;
+    private MenuCommand defaultCommand;
+    private ActionHandler listener;
+    private Vector animated = new Vector();
+    private Transition enterTransition;
+    private Transition exitTransition;
+    private Bounds focused;
+    private Bounds pressed;
+    private boolean initialized;
+    private boolean interactive = true;
+    Container previous;
+
+    public Container() {
+        this("");
+    }
+
+    public Container(String title) {
+        super(new BorderLayout());
+        setStyleName("Form");
+        this.title = new Label(title);
+        this.title.setStyleName("Title");
+        this.title.setAlignment(4);
+        content = new Panel2(new GridLayout());
+        content.setStyleName("ContentPane");
+        content.setScrollable(true);
+        Panel2 softBar = new Panel2(new BorderLayout());
+        softBar.setStyleName("SoftButton");
+        softButtons = new IconButton[2];
+        for (int i = 0; i < 2; i++) {
+            softButtons[i] = new IconButton();
+            softButtons[i].setStyleName("SoftButton");
+            softButtons[i].setFocusable(false);
+        }
+        softButtons[1].setAlignment(3);
+        softBar.add("West", softButtons[0]);
+        softBar.add("East", softButtons[1]);
+        super.add("North", this.title);
+        super.add("Center", content);
+        super.add("South", softBar);
+        // A screen is visible only while it is the one shown.
+        setVisible(false);
+    }
+
+    public void setTitle(String text) {
+        title.setText(text);
+    }
+
+    public final Label getTitleArea() {
+        return title;
+    }
+
+    /**
+     * The pane that holds the screen's components.
+     */
+    public final Panel2 getContent() {
+        return content;
+    }
+
+    public void add(Bounds cmp) {
+        content.add(cmp);
+    }
+
+    public void add(String constraint, Bounds cmp) {
+        content.add(constraint, cmp);
+    }
+
+    public void setLayout(LayoutManagerBase layout) {
+        content.setLayout(layout);
+    }
+
+    public void removeAll() {
+        content.removeAll();
+        focused = null;
+    }
+
+    public void setScrollable(boolean scrollable) {
+        content.setScrollable(scrollable);
+    }
+
+    /**
+     * Scrolls the content so that the given panel shows.
+     */
+    public void setContent(Panel2 panel) {
+        scrollToVisible(panel);
+    }
+
+    public void show() {
+        EventDispatcher.getInstance().setCurrentDisplayable(this, true);
+    }
+
+    /**
+     * Shows this screen again on the way back from a screen opened from it.
+     */
+    public void close() {
+        EventDispatcher.getInstance().setCurrentDisplayable(this, false);
+    }
+
+    public final Container getPreviousScreen() {
+        return previous;
+    }
+
+    /**
+     * The component that has the focus, or null.
+     */
+    public final Bounds getFocused() {
+        return focused;
+    }
+
+    final boolean isActive() {
+        return initialized;
+    }
+
+    /**
+     * Called as the screen is shown: the components are told, and the first focusable one takes
+     * the focus.
+     */
+    final void activate() {
+        initialized = true;
+        onShown();
+        if (focused == null) {
+            Vector v = new Vector();
+            content.collectFocusable(v);
+            if (v.size() > 0) {
+                setFocused((Bounds) v.elementAt(0));
+            }
+        }
+    }
+
+    final void deactivate() {
+        initialized = false;
+    }
+
+    /**
+     * Called when a transition to or from this screen has ended.
+     */
+    final void onTransitionEnd() {
+    }
+
+    public final Transition getEnterTransition() {
+        return enterTransition;
+    }
+
+    public final void setEnterTransition(Transition t) {
+        enterTransition = t;
+    }
+
+    public final Transition getExitTransition() {
+        return exitTransition;
+    }
+
+    public final void setExitTransition(Transition t) {
+        exitTransition = t;
+    }
+
+    /**
+     * Smooth scrolling of the content; kept for the transitions of the main menu.
+     */
+    public final void setInteractive(boolean interactive) {
+        this.interactive = interactive;
+    }
+
+    /**
+     * True when the soft buttons are swapped.
+     */
+    public boolean isLandscape() {
+        return false;
+    }
+
+    /**
+     * True when only one component at a time takes the keys.
+     */
+    public boolean isSelectable() {
+        return false;
+    }
+
+    // ---- commands
+
+    /**
+     * The newest command comes first: it goes on the left soft key.
+     */
+    public void addCommand(MenuCommand cmd) {
+        if (!commands.contains(cmd)) {
+            commands.insertElementAt(cmd, 0);
+            updateSoftButtons();
+        }
+    }
+
+    public void removeCommand(MenuCommand cmd) {
+        commands.removeElement(cmd);
+        updateSoftButtons();
+    }
+
+    /**
+     * Removes every command.
+     */
+    public void reset() {
+        commands.removeAllElements();
+        updateSoftButtons();
+    }
+
+    /**
+     * The command that the back key runs.
+     */
+    public void setBackCommand(MenuCommand cmd) {
+        backCommand = cmd;
+    }
+
+    /**
+     * The command that the select key runs when no component has the focus.
+     */
+    public void setCommand(MenuCommand cmd) {
+        defaultCommand = cmd;
+        addCommand(cmd);
+    }
+
+    public void setListener(ActionHandler listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * One command: left soft key. Two: left and right. More: the first on the left and a menu of
+     * the others on the right.
+     */
+    private void updateSoftButtons() {
+        int n = commands.size();
+        softCommands[0] = n > 0 ? (MenuCommand) commands.elementAt(0) : null;
+        softCommands[1] = null;
+        if (n == 2) {
+            softCommands[1] = (MenuCommand) commands.elementAt(1);
+        } else if (n > 2) {
+            softCommands[1] = menuCommand;
+        }
+        for (int i = 0; i < 2; i++) {
+            softButtons[i].setText(softCommands[i] != null ? softCommands[i].getLabel() : "");
+            softButtons[i].repaint();
+        }
+    }
+
+    public final int getOverlayCount() {
+        return commands.size() > 1 ? 2 : commands.size();
+    }
+
+    public final IconButton getOverlay(int index) {
+        return softButtons[index];
+    }
+
+    /**
+     * Runs a command: first the command itself, then, unless it consumed the event, the command
+     * listener.
+     */
+    public void onAction(MenuCommand cmd) {
+        if (cmd == null) {
+            return;
+        }
+        if (cmd == menuCommand) {
+            openMenu();
+            return;
+        }
+        ActionEvent evt = new ActionEvent(cmd);
+        cmd.actionPerformed(evt);
+        if (!evt.isConsumed() && listener != null) {
+            listener.actionPerformed(evt);
+        }
+    }
+
+    /**
+     * Lists the commands that have no soft key in a menu dialog and runs the chosen one.
+     */
+    private void openMenu() {
+        Dialog2 menu = new Dialog2();
+        menu.menu = true;
+        menu.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
+        for (int i = 1; i < commands.size(); i++) {
+            menu.add(new IconButton((MenuCommand) commands.elementAt(i)));
+        }
+        menu.addCommand(new MenuCommand("Cancel"));
+        MenuCommand cmd = showMenu(menu);
+        if (cmd != null && commands.contains(cmd)) {
+            onAction(cmd);
+        }
+    }
+
+    /**
+     * Shows the command menu and returns the chosen command.
+     */
+    protected MenuCommand showMenu(Dialog2 menu) {
+        return menu.showAt(getHeight() / 3, 0, getWidth() / 4, 0, true);
+    }
+
+    // ---- animation
+
+    /**
+     * Registers a component or a transition to be stepped and painted every frame.
+     */
+    public void registerTicker(Bindable b) {
+        if (!animated.contains(b)) {
+            animated.addElement(b);
+        }
+    }
+
+    /**
+     * One animation step: whatever changed is painted again; finished transitions are dropped.
+     */
+    final void animate() {
+        for (int i = 0; i < animated.size(); i++) {
+            Bindable b = (Bindable) animated.elementAt(i);
+            if (b.isBound()) {
+                if (b instanceof Bounds) {
+                    ((Bounds) b).repaint();
+                } else if (visible) {
+                    EventDispatcher.getInstance().enqueue(b);
+                }
+            } else if (b instanceof Transition) {
+                animated.removeElementAt(i);
+                i--;
+                Bounds second = ((Transition) b).getSecond();
+                ((Transition) b).clear();
+                if (second != null) {
+                    second.repaint();
+                }
+            }
+        }
+    }
+
+    final boolean isAnimating() {
+        return animated.size() > 0;
+    }
+
+    // ---- layout
+
+    public void relayout() {
+        super.relayout();
+        if (focused != null) {
+            scrollToVisible(focused);
+        }
+    }
+
+    /**
+     * The screen took a new size: it is laid out again and told through onSizeChanged.
+     */
+    final void sizeChanged(int w, int h) {
+        setWidth(w);
+        setHeight(h);
+        setDirty(true);
+        relayout();
+        onSizeChanged(w, h);
+        repaint();
+    }
+
+    protected void onSizeChanged(int w, int h) {
+    }
+
+    // ---- focus
+
+    final void setFocused(Bounds cmp) {
+        if (focused == cmp) {
+            return;
+        }
+        Bounds old = focused;
+        focused = cmp;
+        if (old != null) {
+            old.setFocus(false);
+        }
+        if (cmp != null) {
+            cmp.setFocus(true);
+            scrollToVisible(cmp);
+        }
+    }
+
+    /**
+     * Scrolls the nearest scrollable panel around the component so that it shows.
+     */
+    private void scrollToVisible(Bounds cmp) {
+        int y = cmp.getY();
+        Panel2 p = cmp.getParent();
+        while (p != null && !p.isScrollable()) {
+            y += p.getY();
+            p = p.getParent();
+        }
+        if (p == null) {
+            return;
+        }
+        int top = p.getOffsetY();
+        int view = p.getHeight();
+        if (y < top) {
+            p.scrollBy(y - top);
+        } else if (y + cmp.getHeight() > top + view) {
+            p.scrollBy(Math.min(y + cmp.getHeight() - top - view, y - top));
+        }
+    }
+
+    /**
+     * The focusable component next to the focused one in the direction of the game action: below
+     * or above the nearest row first and then the nearest column; left or right only on the same
+     * row.
+     */
+    private Bounds findNext(int game) {
+        Vector v = new Vector();
+        content.collectFocusable(v);
+        if (v.size() == 0) {
+            return null;
+        }
+        if (focused == null || !v.contains(focused)) {
+            return (Bounds) v.elementAt(0);
+        }
+        if (game == 1 && focused.getNextFocusUp() != null) {
+            return focused.getNextFocusUp();
+        }
+        int fx = focused.getAbsoluteX();
+        int fy = focused.getAbsoluteY();
+        int fh = focused.getHeight();
+        Bounds best = null;
+        int bestScore = Integer.MAX_VALUE;
+        for (int i = 0; i < v.size(); i++) {
+            Bounds c = (Bounds) v.elementAt(i);
+            if (c == focused) {
+                continue;
+            }
+            int cx = c.getAbsoluteX();
+            int cy = c.getAbsoluteY();
+            int score = -1;
+            if (game == 6 && cy > fy) {
+                score = (cy - fy) * 4096 + Math.abs(cx - fx);
+            } else if (game == 1 && cy < fy) {
+                score = (fy - cy) * 4096 + Math.abs(cx - fx);
+            } else if (cy < fy + fh && cy + c.getHeight() > fy) {
+                if (game == 5 && cx > fx) {
+                    score = cx - fx;
+                } else if (game == 2 && cx < fx) {
+                    score = fx - cx;
+                }
+            }
+            if (score >= 0 && score < bestScore) {
+                bestScore = score;
+                best = c;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Moves the focus with a direction key. When the next component is off the screen the
+     * content scrolls a step towards it first; with none, the content just scrolls.
+     */
+    private void updateFocus(int game) {
+        if (game != 1 && game != 2 && game != 5 && game != 6) {
+            return;
+        }
+        Bounds next = findNext(game);
+        int step = Math.max(10, content.getHeight() / 4);
+        if (next == null) {
+            if (game == 6) {
+                content.scrollBy(step);
+            } else if (game == 1) {
+                content.scrollBy(-step);
+            }
+            return;
+        }
+        if ((game == 1 || game == 6) && content.isScrollable()) {
+            int top = content.getAbsoluteY() + content.getStyle().getPaddingOriented(false, 0);
+            int bottom = content.getAbsoluteY() + content.getHeight();
+            int y = next.getAbsoluteY();
+            if (game == 6 && y > bottom + step) {
+                content.scrollBy(step);
+                return;
+            }
+            if (game == 1 && y + next.getHeight() < top - step) {
+                content.scrollBy(-step);
+                return;
+            }
+        }
+        setFocused(next);
+    }
+
+    // ---- input
+
+    private boolean isSoftKey(int keyCode) {
+        return keyCode == leftSoftKey || keyCode == rightSoftKey || keyCode == rightSoftKeyAlt
+                || (keyCode == backKeyCode && backCommand != null);
+    }
+
+    public void keyPressed(int keyCode) {
+        if (isSoftKey(keyCode)) {
+            return;
+        }
+        int game = EventDispatcher.getInstance().getKeyAction(keyCode);
+        if (focused != null) {
+            if (focused.isEnabled()) {
+                focused.keyPressed(keyCode);
+            }
+            if (focused == null || focused.handlesInput()) {
+                return;
+            }
+        }
+        updateFocus(game);
+    }
+
+    public void keyReleased(int keyCode) {
+        if (keyCode == leftSoftKey) {
+            onAction(softCommands[0]);
+            return;
+        }
+        if (keyCode == rightSoftKey || keyCode == rightSoftKeyAlt) {
+            onAction(softCommands[1]);
+            return;
+        }
+        if (keyCode == backKeyCode && backCommand != null) {
+            onAction(backCommand);
+            return;
+        }
+        if (focused != null) {
+            if (focused.isEnabled()) {
+                focused.keyReleased(keyCode);
+            }
+            return;
+        }
+        if (EventDispatcher.getInstance().getKeyAction(keyCode) == 8 && defaultCommand != null) {
+            onAction(defaultCommand);
+        }
+    }
+
+    /**
+     * A held direction key keeps moving the focus.
+     */
+    public void keyRepeated(int keyCode) {
+        int game = EventDispatcher.getInstance().getKeyAction(keyCode);
+        if (game == 1 || game == 2 || game == 5 || game == 6) {
+            keyPressed(keyCode);
+            keyReleased(keyCode);
+        }
+    }
+
+    public void pointerPressed(int x, int y) {
+        pressed = getComponentAt(x, y);
+        if (pressed == null) {
+            return;
+        }
+        if (pressed.isFocusable() && pressed != softButtons[0] && pressed != softButtons[1]) {
+            setFocused(pressed);
+        }
+        pressed.pointerPressed(x, y);
+    }
+
+    public void pointerReleased(int x, int y) {
+        Bounds cmp = pressed;
+        pressed = null;
+        if (cmp == softButtons[0]) {
+            onAction(softCommands[0]);
+        } else if (cmp == softButtons[1]) {
+            onAction(softCommands[1]);
+        } else if (cmp != null) {
+            cmp.pointerReleased(x, y);
+        }
+    }
+
+    public void pointerDragged(int x, int y) {
+        if (pressed != null) {
+            pressed.pointerDragged(x, y);
+        }
+    }
+
+    /**
+     * The pointer moves without pressing; nothing follows it.
+     */
+    public void pointerMoved(int[] x, int[] y) {
+    }
+
+    public void pointerGesture(int[] x, int[] y) {
+    }
+
+    public void longPressed(int x, int y) {
+    }
+}

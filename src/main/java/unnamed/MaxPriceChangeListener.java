@@ -1,0 +1,24 @@
+package unnamed;
+
+final class MaxPriceChangeListener implements ChangeListener2 {
+    private final FilterScreen owner;
+
+    MaxPriceChangeListener(FilterScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * A type of 1 is ignored, and the updatingMin flag stops the editor from being opened a
+     * second time.
+     */
+    public final void onIntPair(int type, int index) {
+        if (type == 1) {
+            return;
+        }
+
+        if (!FilterScreen.isUpdatingMin(owner)) {
+            FilterScreen.setUpdatingMin(owner, true);
+            FilterScreen.openEditor(owner);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Menu command that opens the provider screen of its FlightDetailScreen2 for one provider record:
+ * name, price text, phone and booking link.
+ */
+final class ResultActionListener extends MenuCommand
+{
+    private final RecordData provider;
+
+    private final FlightDetailScreen2 owner;
+
+    /**
+     * Command id 2 is passed on, whatever cmdId is.
+     */
+    ResultActionListener(FlightDetailScreen2 owner, String name, int cmdId, RecordData provider)
+    {
+        super(name, 2);
+        this.owner = owner;
+        this.provider = provider;
+    }
+
+    /**
+     * The values are read from the record when the command fires.
+     */
+    public final void actionPerformed(ActionEvent e)
+    {
+        this.owner.showProvider(this.provider.getName(), this.provider.getEmail(),
+                                this.provider.getDescription(),
+                                this.provider.getCategory());
+    }
+}
