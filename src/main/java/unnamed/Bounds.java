@@ -524,10 +524,6 @@ public class Bounds implements Bindable, StringEventListener {
         return "x = " + x + " y = " + y + " width = " + width + " height = " + height;
     }
 
-    public String toString() {
-        return getClass().getName() + "[" + describe() + "]";
-    }
-
     /**
      * One animation step; true when the component must be painted again.
      */

@@ -24,7 +24,7 @@ public class Container extends Panel2 {
     private MenuCommand menuCommand = new MenuCommand("Menu");
     private MenuCommand backCommand;
     private MenuCommand defaultCommand;
-    private ActionHandler listener;
+    private Vector listeners = new Vector();
     private Vector animated = new Vector();
     private Transition enterTransition;
     private Transition exitTransition;
@@ -33,6 +33,7 @@ public class Container extends Panel2 {
     private boolean initialized;
     private boolean interactive = true;
     Container previous;
+    boolean layoutPending;
 
     public Container() {
         this("");
@@ -140,6 +141,9 @@ public class Container extends Panel2 {
      */
     final void activate() {
         initialized = true;
+        if (getWidth() > 0) {
+            relayout();
+        }
         onShown();
         if (focused == null) {
             Vector v = new Vector();
@@ -237,8 +241,15 @@ public class Container extends Panel2 {
         addCommand(cmd);
     }
 
+    /**
+     * Adds a command listener [addCommandListener]: every listener added hears each command, in
+     * the order they were added, so a screen that listens to its own commands does not take them
+     * from the screen that opened it.
+     */
     public void setListener(ActionHandler listener) {
-        this.listener = listener;
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.addElement(listener);
+        }
     }
 
     /**
@@ -270,7 +281,7 @@ public class Container extends Panel2 {
 
     /**
      * Runs a command: first the command itself, then, unless it consumed the event, the command
-     * listener.
+     * listeners.
      */
     public void onAction(MenuCommand cmd) {
         if (cmd == null) {
@@ -282,8 +293,12 @@ public class Container extends Panel2 {
         }
         ActionEvent evt = new ActionEvent(cmd);
         cmd.actionPerformed(evt);
-        if (!evt.isConsumed() && listener != null) {
-            listener.actionPerformed(evt);
+        if (!evt.isConsumed()) {
+            ActionHandler[] copy = new ActionHandler[listeners.size()];
+            listeners.copyInto(copy);
+            for (int i = 0; i < copy.length; i++) {
+                copy[i].actionPerformed(evt);
+            }
         }
     }
 
@@ -353,10 +368,21 @@ public class Container extends Panel2 {
     // ---- layout
 
     public void relayout() {
+        layoutPending = false;
         super.relayout();
         if (focused != null) {
             scrollToVisible(focused);
         }
+    }
+
+    /**
+     * Lays the screen out first when components came or went since the last layout.
+     */
+    public void paint(Graphics g) {
+        if (layoutPending) {
+            relayout();
+        }
+        super.paint(g);
     }
 
     /**
@@ -506,6 +532,10 @@ public class Container extends Panel2 {
     public void keyPressed(int keyCode) {
         if (isSoftKey(keyCode)) {
             return;
+        }
+        if (focused != null && focused.getContainer() != this) {
+            // The focused component was taken off the screen.
+            focused = null;
         }
         int game = EventDispatcher.getInstance().getKeyAction(keyCode);
         if (focused != null) {

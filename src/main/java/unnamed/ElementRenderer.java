@@ -889,9 +889,9 @@ public final class ElementRenderer extends Renderer implements SelectionListener
 
   public final void onItemAdded(Bounds comp) {
     Label l;
-    // The ticker starts only for labels that have it enabled, and it stops on focus loss only when
-    // it is running.
-    if (comp instanceof Label && (l = (Label) comp).isEnabled()) {
+    // The ticker starts only for labels that have it enabled and whose text does not fit, and it
+    // stops on focus loss only when it is running.
+    if (comp instanceof Label && (l = (Label) comp).isEnabled() && l.isOverflowing()) {
       l.startTimer(getTickerSpeed(), true);
     }
   }

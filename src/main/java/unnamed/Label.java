@@ -254,7 +254,7 @@ public class Label extends Bounds {
         this.animating = true;
         this.countingUp = true;
         
-        // Vertical labels step the offset up by 2; all others step it down by 2.
+        // Right-to-left labels step the offset up by 2; all others step it down by 2.
         if (isMirrored()) {
             this.countingUp = !this.countingUp;
         }

@@ -55,6 +55,17 @@ public class Panel2 extends Bounds {
         cmp.setParent(this);
         cmp.setDirty(true);
         setDirty(true);
+        layoutLater();
+    }
+
+    /**
+     * The screen holding this panel lays itself out again before it is next painted.
+     */
+    private void layoutLater() {
+        Container form = getContainer();
+        if (form != null) {
+            form.layoutPending = true;
+        }
     }
 
     public void removeChild(Bounds cmp) {
@@ -66,6 +77,7 @@ public class Panel2 extends Bounds {
                 form.setFocused(null);
             }
             setDirty(true);
+            layoutLater();
         }
     }
 

@@ -1,0 +1,35 @@
+package com.pelratra.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import unnamed.AppUtils;
+import unnamed.Emu;
+import unnamed.EventDispatcher;
+import unnamed.IconButton;
+import unnamed.Panel2;
+import unnamed.SessionManager;
+
+/** The start: splash to the menu of nine buttons, and a first run registering its token against the stub. */
+public class StartupTest {
+
+    @Test
+    public void firstRunReachesTheMenuAndStoresItsToken() throws Exception {
+        Emu.startStub("1.0.0");
+        Emu.start("com.pelratra.ui.KayakTravelApp");
+        assertTrue("menu shown", Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
+                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        Panel2 grid = KayakTravelApp.getMainForm().getContent();
+        assertEquals(9, grid.getComponentCount());
+        for (int i = 0; i < 9; i++) {
+            assertTrue(grid.getComponentAt(i) instanceof IconButton);
+        }
+        assertTrue("token stored", Emu.waitFor(20000, () -> AppUtils.loadConfigRecord() != null
+                && AppUtils.loadConfigRecord().getTokenValue().length() > 0));
+        assertEquals(SessionManager.token, AppUtils.loadConfigRecord().getTokenValue());
+        assertTrue("session", Emu.waitFor(20000, () -> SessionManager.sessionId != null
+                && SessionManager.sessionId.length() > 0));
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
+import org.microemu.app.Headless;
+
+/**
+ * Test helper: runs a MIDlet in MicroEmulator's headless mode inside the test JVM (the system class
+ * loader, so the test sees the app's statics), and the replacement server from stubs/ as its HTTP proxy.
+ */
+public final class Emu {
+
+    /** A MIDlet that does nothing: it gives the MIDP implementation (record stores, images) a context. */
+    public static final class Blank extends MIDlet {
+        protected void startApp() {}
+        protected void pauseApp() {}
+        protected void destroyApp(boolean unconditional) {}
+    }
+
+    /** The URLs handed to platformRequest, newest last. */
+    public static final Vector platformRequests = new Vector();
+
+    private static int stubPort;
+
+    private Emu() {}
+
+    /** Starts the replacement server once and points this JVM's HTTP(S) at it; the newest app version it offers. */
+    public static synchronized void startStub(String newestVersion) throws Exception {
+        if (stubPort != 0) {
+            return;
+        }
+        ServerSocket probe = new ServerSocket(0);
+        stubPort = probe.getLocalPort();
+        probe.close();
+        final String[] args = {String.valueOf(stubPort), newestVersion};
+        Thread t = new Thread(() -> {
+            try {
+                Class.forName("TravelStub").getMethod("main", String[].class).invoke(null, (Object) args);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        String dir = System.getProperty("stub.dir", "target/stub");
+        for (int i = 0; i < 300; i++) {
+            try {
+                new Socket("127.0.0.1", stubPort).close();
+                break;
+            } catch (Exception notYet) {
+                Thread.sleep(100);
+            }
+        }
+        String port = String.valueOf(stubPort);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", port);
+        System.setProperty("javax.net.ssl.trustStore", new File(dir, "truststore.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+    }
+
+    /** Starts the MIDlet class from the app's descriptor and waits for its startApp to return. */
+    public static MIDlet start(String midletClass) throws Exception {
+        final String jad = new File(Emu.class.getResource("/trip-planner.jad").toURI()).getPath();
+        final String[] args = {"--appclassloader", "system", midletClass, "--propertiesjad", jad};
+        Thread t = new Thread(() -> Headless.main(args));
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; i < 600 && (MIDletBridge.getMIDletAccess() == null || MIDletBridge.getMicroEmulator() == null); i++) {
+            Thread.sleep(50);
+        }
+        final MicroEmulator real = MIDletBridge.getMicroEmulator();
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(Emu.class.getClassLoader(),
+                new Class[] {MicroEmulator.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] a) throws Throwable {
+                        if (m.getName().equals("platformRequest")) {
+                            platformRequests.addElement(a[0]);
+                            return Boolean.FALSE;
+                        }
+                        return m.invoke(real, a);
+                    }
+                }));
+        return MIDletBridge.getMIDletAccess().midlet;
+    }
+
+    private static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Presses and releases a MIDP key code (Canvas game keys are negative here: -1 up, -2 down, -5 fire, -6/-7 soft keys). */
+    public static void key(int code) throws Exception {
+        display().keyPressed(code);
+        display().keyReleased(code);
+        Thread.sleep(200);
+    }
+
+    /** Types text into the native text box that is showing and confirms it with its first command. */
+    public static void type(String text) throws Exception {
+        Displayable d = display().getCurrent();
+        TextBox box = (TextBox) d;
+        box.setString(text);
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        Command ok = (Command) ((Vector) commands.invoke(box)).elementAt(0);
+        display().commandAction(ok, box);
+        Thread.sleep(200);
+    }
+
+    /** The displayable MicroEmulator shows now. */
+    public static Displayable current() {
+        return display().getCurrent();
+    }
+
+    /** Polls the condition every 100 ms for up to the given time; true if it came true. */
+    public static boolean waitFor(long millis, Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            if (condition.holds()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return condition.holds();
+    }
+
+    /** A condition polled by waitFor. */
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+}
