@@ -405,7 +405,7 @@ public class Bounds implements Bindable, StringEventListener {
 
     public void requestFocus() {
         Container form = getContainer();
-        if (form != null) {
+        if (form != null && form != this) {
             form.setFocused(this);
         }
     }

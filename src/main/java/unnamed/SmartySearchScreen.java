@@ -104,7 +104,7 @@ public final class SmartySearchScreen extends DialogScreen
         statusLabel.getStyle().setPadding(0, 0, 0, 0);
         resultList.getStyle().setPadding(0, 0, 0, 0);
         getDialog().getStyle().setPadding(0, 0, 0, 0);
-        resultList.requestFocus();
+        searchField.requestFocus();
         searchField.addSelectionListener(this);
         searchField.setActionHandler(this);
         Analytics.logEvent("Smarty Access");
@@ -179,6 +179,7 @@ public final class SmartySearchScreen extends DialogScreen
         // that list's size, such as "3 results shown".
         results = RecentLocations.getEntries();
         resultList.setModel(new ResultListModel(results));
+        resultList.setEnabled(true);
         resultList.requestFocus();
 
         if (results != null) {

@@ -21,8 +21,7 @@ public final class MainForm extends Container {
 	protected final void onSizeChanged(int w, int h) {
 		super.onSizeChanged(w, h);
 		 try {
-             // This path differs from Analytics.resourcesPath used at startup.
-             ScreenConfig resource = ScreenConfig.load("/resources.res");
+             ScreenConfig resource = ScreenConfig.load(Analytics.resourcesPath);
              app.buildMenu(resource);
          } catch (IOException ex) {
              ex.printStackTrace();
