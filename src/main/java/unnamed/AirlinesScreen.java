@@ -86,6 +86,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
          mostSearchedList.setCompact(0);
          mostSearchedList.setVisible(true);
          mostSearchedList.setSelectable(false);
+         mostSearchedList.setWrapAround(false);
          mostSearchedList.setActionHandler(picker);
          f.add(mostSearchedList);
          f.setListener(this);
@@ -110,6 +111,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
          allList.setCompact(0);
          allList.setVisible(true);
          allList.setSelectable(false);
+         allList.setWrapAround(false);
          allList.setActionHandler(picker);
          f.add(allList);
          f.setListener(this);

@@ -22,7 +22,7 @@ public class Bounds implements Bindable, StringEventListener {
     private Panel2 parent;
     private boolean focusable;
     boolean visible = true;
-    private boolean enabled = true;
+    boolean enabled = true;
     private boolean focused;
     private boolean selectable;
     private boolean active;
@@ -280,6 +280,16 @@ public class Bounds implements Bindable, StringEventListener {
         int cw = g.getClipWidth();
         int ch = g.getClipHeight();
         g.translate(tx, ty);
+        // Clipped to every parent's rectangle too, so a scrolled-out part never covers the others.
+        for (Panel2 p = parent; p != null; p = p.getParent()) {
+            int px = -tx;
+            int py = -ty;
+            for (Panel2 q = p.getParent(); q != null; q = q.getParent()) {
+                px += q.getX() - q.getOffsetX();
+                py += q.getY() - q.getOffsetY();
+            }
+            g.clipRect(px + p.getX(), py + p.getY(), p.getWidth(), p.getHeight());
+        }
         g.clipRect(x, y, width, height);
         if (drawBackground) {
             // The parents' backgrounds show through where this component is transparent; each is

@@ -13,9 +13,10 @@ final class CarMakeAction extends MenuCommand {
     }
 
     public final void actionPerformed(ActionEvent actionevent) {
-        // The selector is set to null before the new one is applied.
+        // The selector is set to null before the new one is applied; the label names the filter
+        // group ("Car Make" or "Car Agency").
         FlightForm.setSelection(form,null);
-        FlightForm.setSelection(form,Strings.get("Car Make"));
+        FlightForm.setSelection(form,Strings.get(getLabel()));
         FlightForm.getSelector(form).showDialog(FlightForm.getOptions(), form);
     }
 }

@@ -421,21 +421,33 @@ public class Container extends Panel2 {
      * Scrolls the nearest scrollable panel around the component so that it shows.
      */
     private void scrollToVisible(Bounds cmp) {
-        int y = cmp.getY();
+        if (cmp instanceof Item) {
+            ((Item) cmp).showSelected();
+            return;
+        }
+        scrollToVisible(cmp, 0, cmp.getHeight());
+    }
+
+    /**
+     * Scrolls so that the part of the component from dy down, h pixels high, shows.
+     */
+    void scrollToVisible(Bounds cmp, int dy, int h) {
+        int y = cmp.getY() + dy;
         Panel2 p = cmp.getParent();
         while (p != null && !p.isScrollable()) {
             y += p.getY();
             p = p.getParent();
         }
-        if (p == null) {
+        // Not laid out yet: the layout scrolls to the focus again.
+        if (p == null || p.getHeight() <= 0) {
             return;
         }
         int top = p.getOffsetY();
         int view = p.getHeight();
         if (y < top) {
             p.scrollBy(y - top);
-        } else if (y + cmp.getHeight() > top + view) {
-            p.scrollBy(Math.min(y + cmp.getHeight() - top - view, y - top));
+        } else if (y + h > top + view) {
+            p.scrollBy(Math.min(y + h - top - view, y - top));
         }
     }
 
@@ -539,7 +551,7 @@ public class Container extends Panel2 {
         }
         int game = EventDispatcher.getInstance().getKeyAction(keyCode);
         if (focused != null) {
-            if (focused.isEnabled()) {
+            if (focused.enabled) {
                 focused.keyPressed(keyCode);
             }
             if (focused == null || focused.handlesInput()) {
@@ -563,7 +575,7 @@ public class Container extends Panel2 {
             return;
         }
         if (focused != null) {
-            if (focused.isEnabled()) {
+            if (focused.enabled) {
                 focused.keyReleased(keyCode);
             }
             return;

@@ -287,8 +287,9 @@ public final class DateFormatter {
         calendar.set(Calendar.HOUR, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.AM_PM, amPm);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
-        // Fields not set here, such as seconds, keep whatever the shared calendar last held.
         timeMillis = calendar.getTime().getTime();
         return timeMillis;
     }

@@ -171,12 +171,16 @@ public class Dialog2 extends Container {
     }
 
     /**
-     * The screen under the dialog shows around it.
+     * The screen under the dialog shows around it; inside its padding the dialog is opaque.
      */
     public void paintBackground(Graphics g) {
         if (previous != null) {
             previous.paintBackground(g);
             previous.paint(g);
         }
+        CellStyle s = getStyle();
+        g.setColor(s.getBgColor());
+        g.fillRect(getX() + s.getPadding(1), getY() + s.getPadding(0),
+                getWidth() - s.getPadding(1) - s.getPadding(3), getHeight() - s.getPadding(0) - s.getPadding(2));
     }
 }

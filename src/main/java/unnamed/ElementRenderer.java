@@ -55,9 +55,9 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     int x = scaleCoordinate(1.04f, 16.0f, height);
     int y = scaleCoordinate(4.0f, 16.0f, height);
     int ty = scaleCoordinate(12.0f, 16.0f, height);
-    // The bevel is drawn inset by one pixel, then the rounded box is filled over it at full size.
+    // The bevel is drawn inset by one pixel, then the rounded box is outlined around it at full size.
     g.fillGradient(bgc, shadeColor(bgc), x + 1, y + 1, width - 2, ty - 1, false);
-    g.fillRoundRect(x, y, width, ty, 5, 5);
+    g.drawRoundRect(x, y, width, ty, 5, 5);
 
     if (((CheckBox) label).isChecked()) {
       // The arrow is painted twice: first in dark gray one pixel lower as a shadow, then in the

@@ -102,6 +102,7 @@ public final class FlightForm extends DialogScreen
         getDialog().addCommand(new ResetAction3(this, "Best First", 5));
         getDialog().addCommand(new CarClassAction(this, "Car Class", 3));
         getDialog().addCommand(new CarMakeAction(this, "Car Make", 2));
+        getDialog().addCommand(new CarMakeAction(this, "Car Agency", 2));
         getDialog().addCommand(new ClearFormAction(this, "Clear Filters", 8));
       }
     }

@@ -201,7 +201,21 @@ public class Item extends Bounds {
         setActive(next != selected);
         if (next != selected) {
             model.setSelectedIndex(next);
+            showSelected();
         }
+    }
+
+    /**
+     * Scrolls the screen so that the selected row shows.
+     */
+    void showSelected() {
+        Container form = getContainer();
+        if (form == null || model.size() == 0) {
+            return;
+        }
+        int[] cells = measureCells();
+        int dy = getStyle().getPadding(0) + model.getSelectedIndex() * (cells[0] + itemGap) - scrollOffset;
+        form.scrollToVisible(this, Math.max(0, Math.min(dy, getHeight() - cells[1])), cells[1]);
     }
 
     public void keyReleased(int keyCode) {

@@ -26,6 +26,9 @@ public class Label extends Bounds {
     
     private boolean visible = true;
 
+    /** Whether the look and feel was bound to this label (once, when first shown). */
+    private boolean bound;
+
     private int verticalAlignment = 0;
 
     public Label(String text) {
@@ -82,6 +85,13 @@ public class Label extends Bounds {
         super.onShown();
         Renderer r;
         
+        if (!bound) {
+            bound = true;
+            r = StyleRegistry.getInstance().getRenderer();
+            if (r instanceof ElementRenderer) {
+                ((ElementRenderer) r).visit(this);
+            }
+        }
         if (hasFocus()) {
             r = StyleRegistry.getInstance().getRenderer();
             if (r instanceof ElementRenderer) {
@@ -162,10 +172,10 @@ public class Label extends Bounds {
     }
 
     /**
-     * Lets the renderer act on this label as if it had just gained focus.
+     * Binds the look and feel to this label: it hears the label's focus, to run the ticker.
      */
     final void accept(ElementRenderer r) {
-        r.onItemAdded(this);
+        addSelectionListener(r);
     }
     
     public final int getGap() {

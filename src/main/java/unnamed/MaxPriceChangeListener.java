@@ -8,16 +8,16 @@ final class MaxPriceChangeListener implements ChangeListener2 {
     }
 
     /**
-     * A type of 1 is ignored, and the updatingMin flag stops the editor from being opened a
-     * second time.
+     * A type of 1 is ignored, and the updatingMax flag (raised while this max field's text is
+     * set) stops the editor from being opened a second time.
      */
     public final void onIntPair(int type, int index) {
         if (type == 1) {
             return;
         }
 
-        if (!FilterScreen.isUpdatingMin(owner)) {
-            FilterScreen.setUpdatingMin(owner, true);
+        if (!FilterScreen.isUpdatingMax(owner)) {
+            FilterScreen.setUpdatingMax(owner, true);
             FilterScreen.openEditor(owner);
         }
     }

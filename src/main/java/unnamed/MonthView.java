@@ -227,7 +227,7 @@ final class MonthView extends Panel2
             return;
         }
         for(int l = 0; l < dayCells.length; l++)
-            if(obj == dayCells[l])
+            if(obj == dayCells[l] && dayCells[l].isShown())
             {
                 // The old selected cell takes the clicked cell's plain style before the clicked
                 // cell is highlighted.

@@ -58,7 +58,7 @@ public final class NavigationForm extends PollingView implements ActionHandler,
 		KayakTravelApp.display.setCurrent(textInput);
 	}
 
-	public final void onSelect(final int ndx, final int ndx2) {
+	public final void pointerReleased(final int ndx, final int ndx2) {
 		this.showNextScreen();
 	}
 

@@ -379,7 +379,7 @@ public final class SearchController extends BaseController implements SearchList
                                 break;
 
                             case 52:
-                                c.setType(value);
+                                c.setType(AppConfig.baseUrl + value);
                                 break;
                             case 34:
                                 c.setUrl(AppUtils.identity(value));

@@ -12,7 +12,7 @@ final class SearchForm extends Panel2 implements ActionHandler, ItemRenderer {
         this.parent = parent;
         searchField = new LoadingPanel("");
         // build result footer
-        resultLabel = new Label("");
+        resultLabel = new Label("", "ListRendererFocus");
 
         // construct the layout for this panel
         setLayout(new BorderLayout());

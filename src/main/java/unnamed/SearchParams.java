@@ -127,7 +127,7 @@ public final class SearchParams extends BinaryRecord {
 	public final int validate() {
 		// Day limits are midnight-based, so a check-in earlier today still passes.
 		final long NOW = AppUtils.startOfDayUtc(Calendar.getInstance().getTime().getTime());
-		final long LAST_DAY = NOW + 86400000L * 330;
+		final long LAST_DAY = NOW + 86400000L * 365;
 
 		if (this.city == null || this.city.length() <= 0) {
 			return 1010;

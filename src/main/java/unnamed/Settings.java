@@ -278,9 +278,8 @@ public final class Settings extends BinaryRecord {
         Calendar calendar = Calendar.getInstance();
         Date today = calendar.getTime();
 
-        // The comparison is against the current instant, so any departure time earlier today
-        // already fails.
-        if (departMillis < today.getTime())
+        // The comparison is against the start of today, so a departure earlier today still passes.
+        if (departMillis < AppUtils.startOfDay(today.getTime()))
             return 1002;
 
         // Check that the dates are not more than 330 days into the future

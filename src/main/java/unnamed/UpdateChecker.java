@@ -68,7 +68,7 @@ public final class UpdateChecker extends BaseController
             line = line.substring(index + (versionPrefix.length() + 1), line.length());
             String versionText = line.trim();
             int version[];
-            if((version = parseVersion(versionText))[0] > currentVersion[0] || version[1] > currentVersion[1] || version[2] > currentVersion[2])
+            if((version = parseVersion(versionText))[0] != currentVersion[0] ? version[0] > currentVersion[0] : version[1] != currentVersion[1] ? version[1] > currentVersion[1] : version[2] > currentVersion[2])
             {
                 AppUtils.logDebug("------------>   Update available  <------ version = " + versionText + "  ---------");
                 if(listener2 != null)

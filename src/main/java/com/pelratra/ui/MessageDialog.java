@@ -120,7 +120,7 @@ public final class MessageDialog extends Dialog2 implements ActionHandler {
 							new MessageDialog("Error", "Connection not found.");
 					 }
 				 }
-				 eventCmd.getLabel().compareTo("No");
+				 if (eventCmd.getLabel().compareTo("No") == 0) dismiss();
 					// Runs after any answer, Yes included, so the waiting menu can continue.
 					AppConfig.searchInProgress = false;
 					return;	 

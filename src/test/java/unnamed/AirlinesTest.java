@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+import com.pelratra.ui.KayakTravelApp;
+
+/** Airlines (menu row 2, right): the two lists from the built-in directory, the detail, its Call and View Online. */
+public class AirlinesTest {
+
+    static long passengers(Object airline) {
+        return Long.parseLong(((Airline) airline).getPassengers().replace(",", ""));
+    }
+
+    @Test
+    public void airlineListsOpenTheDetailThatCallsAndBrowses() throws Exception {
+        Emu.startStub("1.0.0");
+        Emu.start("com.pelratra.ui.KayakTravelApp");
+        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
+                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        for (int code : new int[] {-2, -4, -4, -5}) {
+            Emu.key(code);
+        }
+        final Container list = AirlinesScreen.getInstance().getDialog();
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == list));
+        ResultListModel most = AirlinesScreen.getMostSearchedList(AirlinesScreen.getInstance()).getModel();
+        ResultListModel all = AirlinesScreen.getAllList(AirlinesScreen.getInstance()).getModel();
+        assertEquals(15, most.size());
+        assertEquals(AirlineDirectory.getLoadedInstance().airlines.size(), all.size());
+        for (int i = 1; i < all.size(); i++) {
+            assertTrue(((Airline) all.getItem(i - 1)).getName().compareTo(((Airline) all.getItem(i)).getName()) <= 0);
+            assertTrue(i >= most.size() || passengers(most.getItem(i - 1)) >= passengers(most.getItem(i)));
+        }
+        for (int i = 0; i < most.size() + 1; i++) {
+            Emu.key(-2); // past the most searched into the second of all airlines
+        }
+        Emu.key(-5);
+        final Airline chosen = (Airline) all.getItem(1);
+        assertTrue(Emu.waitFor(5000, () -> chosen.getName().equals(EventDispatcher.getInstance().getUnderlyingScreen().getTitleArea().getText())));
+        Emu.key(-5);
+        Emu.key(-2);
+        Emu.key(-5);
+        String host = chosen.getWebsite().indexOf('/') > 0 ? chosen.getWebsite().substring(0, chosen.getWebsite().indexOf('/')) : chosen.getWebsite();
+        Vector expected = new Vector();
+        expected.addElement("tel:" + chosen.getPhone());
+        expected.addElement("http://" + host);
+        assertEquals(expected, Emu.platformRequests);
+        Emu.key(-6);
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == list));
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.pelratra.ui.KayakTravelApp;
+import com.pelratra.ui.MessageDialog;
+
+/** Feedback (menu row 3, middle): the R18 post to the stub, the empty-comments rule and the channel words. */
+public class FeedbackTest {
+
+    @BeforeClass
+    public static void openFeedback() throws Exception {
+        Emu.startStub("1.0.0");
+        Emu.start("com.pelratra.ui.KayakTravelApp");
+        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
+                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        keys(-2, -2, -4, -5);
+        assertTrue(Emu.waitFor(5000, () -> "Feedback".equals(EventDispatcher.getInstance().getUnderlyingScreen().getTitleArea().getText())));
+        keys(-2, -2, -2); // rating, comments, email, then the submit button
+    }
+
+    static void keys(int... codes) throws Exception {
+        for (int code : codes) {
+            Emu.key(code);
+        }
+    }
+
+    /** The text of the alert showing, after waiting for it; null if none came. */
+    static String alert() throws Exception {
+        Emu.waitFor(10000, () -> EventDispatcher.getInstance().getUnderlyingScreen() instanceof MessageDialog);
+        Container d = EventDispatcher.getInstance().getUnderlyingScreen();
+        return d instanceof MessageDialog ? ((LoadingPanel) d.getContent().getComponentAt(0)).getText() : null;
+    }
+
+    /** From the submit button: edits the field that many rows up in its text form, then submits; returns the alert and closes it. */
+    static String submit(String text, int rowsUp) throws Exception {
+        for (int i = 0; i < rowsUp; i++) {
+            Emu.key(-1);
+        }
+        Emu.key(-5);
+        assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
+        TextInputForm form = (TextInputForm) Emu.current();
+        ((TextField) ((Form) form).get(0)).setString(text);
+        form.commandAction(null, form);
+        Thread.sleep(300);
+        for (int i = 0; i < rowsUp; i++) {
+            Emu.key(-2);
+        }
+        Emu.key(-5);
+        String alert = alert();
+        Emu.key(-6);
+        return alert;
+    }
+
+    @Test
+    public void feedbackReachesTheStubAndEmptyCommentsAreRefused() throws Exception {
+        keys(-1, -1, -1, -5, -2, -5, -2, -2, -2); // the rating "unlikely", back to the submit button
+        assertEquals("Comments required.", submit("me@example.com", 1));
+        String comments = "Nice app " + System.nanoTime();
+        assertEquals("Feedback submmitted!", submit(comments, 2));
+        String log = new String(Files.readAllBytes(new File(System.getProperty("stub.dir", "target/stub"), "feedback.log").toPath()));
+        String sent = log.substring(log.indexOf(comments));
+        assertTrue(log, sent.contains("rating=2") && sent.contains("username=me@example.com"));
+    }
+
+    @Test
+    public void channelWordsSwitchTheVersionServerAndAdminShowsTheStagingHosts() throws Exception {
+        String[] words = {"beta", "stage", "LIVE"};
+        int[] types = {TokenStore.TYPE_SECOND, TokenStore.TYPE_THIRD, TokenStore.TYPE_FIRST};
+        for (int i = 0; i < words.length; i++) {
+            assertTrue(submit(words[i], 2).startsWith("Version checking server is changed to " + words[i].toUpperCase()));
+            assertEquals(types[i], AppUtils.loadConfigRecord().getType());
+        }
+        assertEquals("ADMIN MODE TRUE", submit("admin", 2));
+        assertEquals(15, AppConfig.getActiveSiteNames().length);
+        new ServerSelectionListener(null).onItemSelected(0, 7);
+        assertEquals("http://dev3.ma.staging.example", AppConfig.baseUrl);
+        assertEquals("ADMIN MODE FALSE", submit("admin", 2));
+        assertEquals(5, AppConfig.getActiveSiteNames().length);
+        assertEquals("http://www.travelsearch.example", AppConfig.baseUrl);
+        assertEquals(0, AppUtils.loadUserRecord().getFlags());
+    }
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+import java.util.Calendar;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+import com.pelratra.ui.KayakTravelApp;
+
+/** The form fields of the search pages: a place picked from the stub's suggestions, a date from the calendar. */
+public class FieldsTest {
+
+    @BeforeClass
+    public static void startApp() throws Exception {
+        Emu.startStub("1.0.0");
+        Emu.start("com.pelratra.ui.KayakTravelApp");
+        assertTrue(Emu.waitFor(20000, () -> screen() != null && screen() == KayakTravelApp.getMainForm()));
+    }
+
+    @Test
+    public void typedPlaceGetsSuggestionsAndOkFillsTheField() throws Exception {
+        open(1); // Hotel
+        BackCommandScreen field = (BackCommandScreen) screen().getFocused();
+        Emu.key(50); // any key opens the suggestion screen
+        assertTrue(Emu.waitFor(5000, () -> screen().getFocused() instanceof NavigationForm));
+        Emu.key(50); // and its text line the phone's editor
+        type("bos");
+        assertTrue(Emu.waitFor(10000, () -> status().equals("1 results shown")));
+        Emu.key(-6); // Edit
+        assertEquals("bos", ((TextField) ((Form) Emu.current()).get(0)).getString());
+        type("new");
+        assertTrue(Emu.waitFor(10000, () -> status().equals("3 results shown")));
+        Emu.key(-2);
+        Emu.key(-7); // the menu: Ok first
+        Emu.key(-5);
+        assertTrue(Emu.waitFor(5000, () -> screen().getFocused() == field));
+        assertEquals("New York, NY - LaGuardia", field.getText().trim());
+        assertEquals("LGA/15830", field.getSettings().getCode());
+    }
+
+    @Test
+    public void dayPickedAfterMonthChangesIsWrittenToTheField() throws Exception {
+        open(0); // Flight
+        for (int i = 0; i < 8 && !(screen().getFocused().getParent() instanceof DateField); i++) {
+            Emu.key(-2);
+        }
+        Bounds button = screen().getFocused();
+        DateField field = (DateField) button.getParent();
+        Emu.key(-5);
+        assertTrue(Emu.waitFor(5000, () -> "<<".equals(((Label) screen().getFocused()).getText())));
+        Calendar now = Calendar.getInstance();
+        Emu.key(-5); // << once, then >> twice
+        Emu.key(-4);
+        Emu.key(-5);
+        Emu.key(-5);
+        Emu.key(-2); // the second week is always in the month
+        Emu.key(-2);
+        Emu.key(-5);
+        Emu.key(-6); // Ok
+        assertTrue(Emu.waitFor(5000, () -> screen().getFocused() == button));
+        Calendar got = Calendar.getInstance();
+        got.setTime(field.getDate());
+        int month = now.get(Calendar.MONTH);
+        assertEquals((month + 1) % 12, got.get(Calendar.MONTH));
+        assertEquals(now.get(Calendar.YEAR) + (month == 11 ? 1 : 0), got.get(Calendar.YEAR));
+        assertEquals(got.get(Calendar.DAY_OF_MONTH) + "-" + "JanFebMarAprMayJunJulAugSepOctNovDec".substring(3 * got.get(Calendar.MONTH), 3 * got.get(Calendar.MONTH) + 3)
+                + "-" + got.get(Calendar.YEAR), ((Label) button).getText());
+    }
+
+    @Test
+    public void monthStartingOnSaturdayShowsTheDaysAroundItAndOnlyItsOwnArePicked() throws Exception {
+        CalendarPicker picker = new CalendarPicker();
+        new Container().add(picker);
+        MonthView grid = null;
+        for (int i = 0; i < picker.getComponentCount(); i++) {
+            if (picker.getComponentAt(i) instanceof MonthView) {
+                grid = (MonthView) picker.getComponentAt(i);
+            }
+        }
+        // >> until the 1st falls on the first Saturday (cells follow the seven weekday labels)
+        for (int i = 0; i < 24 && !cell(grid, 6).equals("1"); i++) {
+            grid.actionPerformed(new ActionEvent(CalendarPicker.getNextButton(picker)));
+        }
+        assertEquals("1", cell(grid, 6));
+        Calendar c = Calendar.getInstance();
+        c.set(grid.getYear(), grid.getMonth(), 1, 12, 0, 0);
+        int length = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals("" + c.get(Calendar.DAY_OF_MONTH), cell(grid, 5));
+        assertEquals("" + (c.get(Calendar.DAY_OF_MONTH) - 5), cell(grid, 0));
+        assertEquals("" + length, cell(grid, 5 + length));
+        assertEquals("1", cell(grid, 6 + length));
+        long before = MonthView.getSelectedTime(grid);
+        grid.actionPerformed(new ActionEvent(grid.getComponentAt(7))); // last month's day
+        assertEquals(before, MonthView.getSelectedTime(grid));
+        grid.actionPerformed(new ActionEvent(grid.getComponentAt(7 + 6)));
+        c.setTime(picker.getDate());
+        assertEquals(1, c.get(Calendar.DAY_OF_MONTH));
+        assertEquals(grid.getMonth(), c.get(Calendar.MONTH));
+    }
+
+    @Test
+    public void suggestionLineBecomesAPlace() {
+        new RecentLocations();
+        RecentLocations.addEntry("Boston, MA - Logan International [BOS/25588]");
+        RecentLocations.addEntry("Paris [CDG-7]");
+        RecentLocations.addEntry("[LHR]");
+        RecentLocations.addEntry("No code");
+        Vector v = RecentLocations.getEntries();
+        assertEquals(2, v.size());
+        AirportCode a = (AirportCode) v.elementAt(0);
+        assertEquals("Boston, MA - Logan International ", a.getName());
+        assertEquals("BOS/25588", a.getRegion());
+        assertEquals("BOS/25588", a.getCode());
+        assertEquals("Boston, MA - Logan International [BOS/25588]", a.getLabel());
+        assertEquals("CDG", ((AirportCode) v.elementAt(1)).getCode());
+    }
+
+    private static Container screen() {
+        return EventDispatcher.getInstance().getUnderlyingScreen();
+    }
+
+    private static String cell(MonthView grid, int i) {
+        return ((Label) grid.getComponentAt(7 + i)).getText();
+    }
+
+    /** From the menu, fire the grid button i and wait for the page. */
+    private static void open(int i) throws Exception {
+        KayakTravelApp.getMainForm().show();
+        assertTrue(Emu.waitFor(5000, () -> screen() == KayakTravelApp.getMainForm()));
+        KayakTravelApp.getMainForm().getContent().getComponentAt(i).requestFocus();
+        Emu.key(-5);
+        assertTrue(Emu.waitFor(5000, () -> screen() != KayakTravelApp.getMainForm() && screen().getFocused() != null));
+    }
+
+    /** Types into the app's own text form (a Form, not a TextBox) and confirms it. */
+    private static void type(String text) throws Exception {
+        assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
+        Form form = (Form) Emu.current();
+        ((TextField) form.get(0)).setString(text);
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        Command ok = (Command) ((Vector) commands.invoke(form)).elementAt(0);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction(ok, form);
+        Thread.sleep(200);
+    }
+
+    private static String status() {
+        Panel2 content = screen().getContent();
+        for (int i = 0; i < content.getComponentCount(); i++) {
+            if (content.getComponentAt(i) instanceof Label) {
+                return ((Label) content.getComponentAt(i)).getText();
+            }
+        }
+        return "";
+    }
+}

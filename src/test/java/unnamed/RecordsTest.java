@@ -1,0 +1,178 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Date;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Site selection and the URLs it derives; records kept in MicroEmulator's RecordStore; the forms' validation codes. */
+public class RecordsTest {
+
+    private static final long DAY = 86400000L;
+
+    @BeforeClass
+    public static void midpContext() throws Exception {
+        Emu.start("unnamed.Emu$Blank");
+    }
+
+    /** Drops a singleton as a restart would, so the next getInstance reads its record store. */
+    private static void restart(Class<?> c) throws Exception {
+        Field f = c.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private static AirportCode airport(String name, String code) {
+        AirportCode a = new AirportCode();
+        a.setName(name);
+        a.setCode(code);
+        return a;
+    }
+
+    private static FlightInfo track(String name, long depart) {
+        FlightInfo f = new FlightInfo();
+        f.setCategory("UA");
+        f.setName(name);
+        f.setNumber(90);
+        f.setStatus("On time");
+        f.setDeparture(new TripOptions());
+        f.getDeparture().setLabel("SFO");
+        f.getDeparture().setStartDate(new TimestampValue(depart));
+        f.setArrival(new TripOptions());
+        f.getArrival().setLabel("JFK");
+        f.getArrival().setStartDate(new TimestampValue(depart + 5 * 3600000L));
+        return f;
+    }
+
+    @Test
+    public void trackedFlightsReloadInDepartureOrder() {
+        FlightInfo.deleteAll();
+        FlightInfo.addRecord(track("late", 2000000000000L));
+        FlightInfo.addRecord(track("early", 1000000000000L));
+        java.util.Vector v = FlightInfo.loadAll();
+        assertEquals(2, v.size());
+        FlightInfo first = (FlightInfo) v.elementAt(0);
+        assertEquals("early90JFK", first.getName() + first.getNumber() + first.getArrival().getLabel());
+        assertEquals("late", ((FlightInfo) v.elementAt(1)).getName());
+    }
+
+    @Test
+    public void flightSearchSurvivesRestart() throws Exception {
+        Settings s = Settings.getInstance();
+        assertEquals("BOS/25588", s.getOriginAirport().getCode());
+        long depart = System.currentTimeMillis() + 3 * DAY;
+        s.setOriginAirport(airport("Paris (CDG)", "CDG"));
+        s.setDestinationAirport(airport("Rome (FCO)", "FCO"));
+        s.setDepartDate(new Date(depart));
+        s.setReturnDate(new Date(depart + 2 * DAY));
+        Settings.save(s);
+        restart(Settings.class);
+        s = Settings.getInstance();
+        assertEquals("Rome (FCO) CDG", s.getDestinationName() + " " + s.getOriginAirport().getCode());
+        assertEquals(depart + 2 * DAY, s.getReturnDate().getTime());
+        assertTrue(s.buildQueryString().indexOf("&depart_date="
+                + UrlEncoder.encode(AppUtils.formatWithPattern(depart, "mm/dd/yyyy", "/"))) > 0);
+    }
+
+    @Test
+    public void carSearchSurvivesRestart() throws Exception {
+        CarSearchModel c = CarSearchModel.getInstance();
+        long pickup = AppUtils.startOfDayUtc(System.currentTimeMillis()) + 4 * DAY;
+        c.setPickupPlace(airport("Nice (NCE)", "NCE"));
+        c.setDropoffPlace(airport("Lyon (LYS)", "LYS"));
+        c.setPickupDate(new Date(pickup), 9);
+        c.setDropoffDate(new Date(pickup + DAY), 9);
+        CarSearchModel.persist(c);
+        restart(CarSearchModel.class);
+        c = CarSearchModel.getInstance();
+        assertEquals("Lyon (LYS) NCE", c.getDropoffCity() + " " + c.getPickupPlace().getCode());
+        assertEquals(pickup + DAY, c.getDropoffDate().getTime());
+        assertTrue(c.buildQueryString().indexOf("&oneway=y&location2=Lyon+%28LYS%29&citycode2=LYS") > 0);
+    }
+
+    @Test
+    public void flightValidationCodesInOrder() {
+        Settings s = Settings.getInstance();
+        long now = System.currentTimeMillis();
+        s.setOneWay(false);
+        s.setOriginName("");
+        s.setDestinationName("B");
+        assertEquals(1008, s.validate());
+        s.setOriginName("A");
+        s.setDestinationName("A");
+        assertEquals(1000, s.validate());
+        s.setDestinationName("B");
+        s.setDepartDate(new Date(now + 2 * DAY));
+        s.setReturnDate(new Date(now + DAY));
+        assertEquals(1001, s.validate());
+        s.setOneWay(true);
+        assertEquals(5000, s.validate());
+        s.setDepartDate(new Date(now - DAY));
+        assertEquals(1002, s.validate());
+        s.setDepartDate(new Date(now + 331 * DAY));
+        assertEquals(1026, s.validate());
+    }
+
+    @Test
+    public void carValidationCodesInOrder() {
+        CarSearchModel c = CarSearchModel.getInstance();
+        long today = AppUtils.startOfDayUtc(System.currentTimeMillis());
+        c.setPickupCity("");
+        assertEquals(1014, c.validate());
+        c.setPickupCity("A");
+        c.setDropoffCity("A");
+        c.setPickupDate(new Date(today + 2 * DAY), 10);
+        c.setDropoffDate(new Date(today + DAY), 10);
+        assertEquals(1011, c.validate());
+        c.setDropoffDate(new Date(today + 2 * DAY), 10);
+        assertEquals(1013, c.validate());
+        c.setDropoffDate(new Date(today + 2 * DAY), 11);
+        assertEquals(5000, c.validate());
+        c.setPickupDate(new Date(today - DAY), 10);
+        assertEquals(1012, c.validate());
+        c.setPickupDate(new Date(today + 331 * DAY), 10);
+        c.setDropoffDate(new Date(today + 332 * DAY), 10);
+        assertEquals(1028, c.validate());
+    }
+
+    @Test
+    public void firstRunSelectsTheLiveSiteAndSavesIt() {
+        assertEquals("http://www.travelsearch.example", AppConfig.baseUrl);
+        assertEquals("http://www.travelsearch.example/s/basic/flight?", AppConfig.flightSearchUrl);
+        assertEquals("USD", AppConfig.currentSite.getLabel());
+        assertEquals("p1.med.token", AppConfig.getTokenKey());
+        NamedRecord saved = AppUtils.loadUserRecord();
+        assertEquals("USD 1 0", saved.getName() + " " + saved.getLimit() + " " + saved.getFlags());
+        assertArrayEquals(new String[] {"United States", "France", "United Kingdom", "Germany", "India"},
+                AppConfig.getActiveSiteNames());
+    }
+
+    @Test
+    public void serverChoiceMovesTheUrlsCookieDomainAndKeys() {
+        AppConfig.saveSiteIndex(3);
+        AppConfig.setBaseUrl(AppConfig.defaultSite.getUrl());
+        assertEquals("http://www.de.travelsearch.example/s/apisearch?", AppConfig.searchUrl);
+        assertEquals("; Domain=.de.travelsearch.example; Path=/", AppConfig.defaultSite.getPathSuffix());
+        assertEquals(3, AppUtils.loadUserRecord().getFlags());
+        AppConfig.saveSiteIndex(5);
+        assertEquals("dev1.sid", AppConfig.getSidKey());
+        AppConfig.saveSiteIndex(0);
+        AppConfig.setBaseUrl(AppConfig.defaultSite.getUrl());
+    }
+
+    @Test
+    public void currencyChoiceListsEachCurrencyOnceAndSetsTheMarket() {
+        String[] names = AppConfig.getUniqueSiteNames();
+        assertArrayEquals(new String[] {"$ (USD)", "EUR", "GBP", "Rs. (INR)"}, names);
+        AppConfig.selectSite(names[2]);
+        AppConfig.updateUrls();
+        assertEquals("http://www.travelsearch.example/h/farealert?iphone=true&mc=GBP", AppConfig.fareAlertUrl);
+        assertEquals(2, AppConfig.findSiteIndex(AppConfig.currentSite, names));
+        AppConfig.selectSite(names[0]);
+    }
+}

@@ -1,0 +1,263 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.pelratra.ui.KayakTravelApp;
+
+/** The UI toolkit, in the running app: layouts, focus and commands, dialogs, lists, text fields, styles, resources. */
+public class ToolkitTest {
+
+    @BeforeClass
+    public static void startApp() throws Exception {
+        Emu.startStub("1.0.0");
+        Emu.start("com.pelratra.ui.KayakTravelApp");
+        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
+                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+    }
+
+    private static void onEdt(Runnable r) {
+        EventDispatcher.getInstance().callAndWait(r);
+    }
+
+    private static Bounds box(int w, int h) {
+        Bounds b = new Bounds();
+        b.setWidthHint(w);
+        b.setHeightHint(h);
+        b.getStyle().setMargin(0, 0, 0, 0);
+        return b;
+    }
+
+    private static Panel2 panel(LayoutManagerBase layout, int w, int h, Bounds... children) {
+        Panel2 p = new Panel2(layout);
+        p.getStyle().setPadding(0, 0, 0, 0);
+        for (Bounds c : children) {
+            p.add(c);
+        }
+        p.setWidth(w);
+        p.setHeight(h);
+        p.relayout();
+        return p;
+    }
+
+    @Test
+    public void layoutsPlaceTheirChildren() {
+        Bounds a = box(30, 10), b = box(40, 20), c = box(50, 5);
+        Panel2 p = panel(new BoxLayout(BoxLayout.Y_AXIS), 100, 100, a, b, c);
+        assertEquals(30, b.getY());
+        assertEquals(35, p.getPreferredHeight());
+        // flow: a row holds what fits, the rest wraps under the tallest of the row
+        a = box(30, 10); b = box(40, 20); c = box(50, 5);
+        panel(new GridLayout(), 100, 100, a, b, c);
+        assertEquals(30, b.getX());
+        assertEquals(0, c.getX());
+        assertEquals(20, c.getY());
+        // a 2x2 grid with five children grows a third row of equal cells
+        Bounds[] cells = {box(5, 5), box(5, 5), box(5, 5), box(5, 5), box(5, 5)};
+        panel(new GridLayoutSpec(2, 2), 100, 90, cells);
+        assertEquals(60, cells[4].getY());
+        assertEquals(50, cells[3].getX());
+        assertEquals(30, cells[4].getHeight());
+        // border: north and south keep their height, west its width, center takes the rest
+        Bounds n = box(10, 15), s = box(10, 25), w = box(20, 10), ctr = box(1, 1);
+        Panel2 bp = new Panel2(new BorderLayout());
+        bp.getStyle().setPadding(0, 0, 0, 0);
+        bp.add("North", n);
+        bp.add("South", s);
+        bp.add("West", w);
+        bp.add("Center", ctr);
+        bp.setWidth(100);
+        bp.setHeight(100);
+        bp.relayout();
+        assertEquals(100, n.getWidth());
+        assertEquals(75, s.getY());
+        assertEquals(20, ctr.getX());
+        assertEquals(80, ctr.getWidth());
+        assertEquals(60, ctr.getHeight());
+    }
+
+    @Test
+    public void keysMoveFocusAndSoftKeysRunCommands() throws Exception {
+        Container menu = KayakTravelApp.getMainForm();
+        assertEquals("Flight", ((Label) menu.getFocused()).getText());
+        Emu.key(-4);
+        Emu.key(-2);
+        assertEquals("Status", ((Label) menu.getFocused()).getText());
+        // a focused label too wide for its cell runs its ticker, and stops it when left
+        Emu.key(-2);
+        Label feedback = (Label) menu.getFocused();
+        assertTrue(feedback.isTimerRunning());
+        Emu.key(-3);
+        Emu.key(-1);
+        Emu.key(-1);
+        assertFalse(feedback.isTimerRunning());
+        assertEquals("Flight", ((Label) menu.getFocused()).getText());
+
+        // three commands: the newest on the left soft key, the others in a menu on the right
+        final Vector heard = new Vector();
+        final MenuCommand one = new MenuCommand("One"), two = new MenuCommand("Two"), three = new MenuCommand("Three");
+        final Container form = new Container("Commands");
+        form.addCommand(one);
+        form.addCommand(two);
+        form.addCommand(three);
+        form.setListener(e -> heard.addElement(e.getCommand()));
+        form.setListener(e -> heard.addElement("second " + e.getCommand()));
+        form.show();
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == form));
+        Emu.key(-6);
+        assertEquals(three, heard.elementAt(0));
+        assertEquals("second Three", heard.elementAt(1));
+        Emu.key(-7);
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() instanceof Dialog2));
+        Emu.key(-2);
+        Emu.key(-5);
+        assertTrue(Emu.waitFor(5000, () -> heard.size() == 4));
+        assertEquals(one, heard.elementAt(2));
+        KayakTravelApp.getMainForm().show();
+    }
+
+    @Test
+    public void dialogReturnsTheCommandThatClosedIt() throws Exception {
+        final MenuCommand[] result = new MenuCommand[1];
+        final MenuCommand ok = new MenuCommand("Ok");
+        final Dialog2 d = new Dialog2();
+        d.add(new Label("Sure?"));
+        d.addCommand(new MenuCommand("No"));
+        d.addCommand(ok);
+        new Thread(() -> result[0] = d.showAt(40, 40, 10, 10, true)).start();
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == d));
+        Emu.key(-6);
+        assertTrue(Emu.waitFor(5000, () -> result[0] != null));
+        assertSame(ok, result[0]);
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+    }
+
+    @Test
+    public void listSelectionWrapsAndFires() {
+        final Vector events = new Vector();
+        onEdt(() -> {
+            Item list = new Item(new Object[] {"a", "b", "c"});
+            list.setActionHandler(e -> events.addElement(e.getSource()));
+            list.addListener((from, to) -> events.addElement(from + ">" + to));
+            list.setWrapAround(false);
+            list.keyPressed(-1);
+            assertEquals(0, list.getSelectedIndex());
+            assertFalse("at the top the key goes on to the form", list.handlesInput());
+            list.setWrapAround(true);
+            list.keyPressed(-1);
+            assertEquals("c", list.getSelectedItem());
+            list.keyPressed(-2);
+            assertEquals(0, list.getSelectedIndex());
+            list.keyReleased(-5);
+            assertSame(list, events.lastElement());
+        });
+        assertEquals("0>2", events.elementAt(0));
+        assertEquals("2>0", events.elementAt(1));
+    }
+
+    @Test
+    public void comboChoiceFiresItsSelectListener() throws Exception {
+        final Vector events = new Vector();
+        final ChoiceModel combo = new ChoiceModel(new Object[] {"1", "2", "3"});
+        combo.addListener((from, to) -> events.addElement(from + ">" + to));
+        final Container form = new Container("Combo");
+        form.add(combo);
+        form.show();
+        assertTrue(Emu.waitFor(5000, () -> form.getFocused() == combo));
+        Emu.key(-5);
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() instanceof Dialog2));
+        Emu.key(-2);
+        Emu.key(-2);
+        Emu.key(-5);
+        assertTrue(Emu.waitFor(5000, () -> events.size() > 0));
+        assertEquals("0>2", events.lastElement());
+        assertEquals("3", combo.getSelectedItem());
+        KayakTravelApp.getMainForm().show();
+    }
+
+    @Test
+    public void textFieldEditsCaretAndInputMode() throws Exception {
+        final PollingView field = new PollingView("hello");
+        final Vector changes = new Vector();
+        field.setListener((type, index) -> changes.addElement(type + "," + index));
+        field.setCaretPosition(9);
+        assertEquals(5, field.getCursorPosition());
+        field.setText("hi");
+        assertEquals(2, field.getCursorPosition());
+        assertEquals("2,-1", changes.lastElement());
+        assertEquals("Abc", field.getInputModeLabel());
+        // the native editor: the typed text comes back into the field
+        final Container form = new Container("Edit");
+        form.add(field);
+        form.show();
+        assertTrue(Emu.waitFor(5000, () -> form.getFocused() == field));
+        new Thread(() -> EventDispatcher.getInstance().updateTitle(field, 20, 0, field.getText())).start();
+        assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof javax.microedition.lcdui.TextBox));
+        Emu.type("typed");
+        assertTrue(Emu.waitFor(5000, () -> "typed".equals(field.getText())));
+        KayakTravelApp.getMainForm().show();
+    }
+
+    @Test
+    public void feedbackFieldsTakeTheTextTypedInTheInputForm() throws Exception {
+        Container menu = KayakTravelApp.getMainForm();
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == menu));
+        Emu.key(-2);
+        Emu.key(-2);
+        Emu.key(-4);
+        Emu.key(-5);
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() != menu));
+        Emu.key(-2);
+        Emu.key(-2);
+        final Bounds comments = EventDispatcher.getInstance().getUnderlyingScreen().getFocused();
+        assertTrue(comments instanceof NavigationForm);
+        Emu.key(-5);
+        assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
+        Form f = (Form) Emu.current();
+        ((TextField) f.get(0)).setString("great app");
+        ((TextInputForm) f).commandAction(null, f);
+        assertTrue(Emu.waitFor(5000, () -> "great app".equals(((PollingView) comments).getText())));
+        menu.show();
+    }
+
+    @Test
+    public void stylesResourcesImagesAndFonts() throws Exception {
+        // the theme's focus style overrides the colour and keeps the plain style's font
+        StyleRegistry reg = StyleRegistry.getInstance();
+        assertEquals(0xe0e0e0, reg.getStyle("Button").getBgColor());
+        CellStyle sel = reg.getCellStyle("Button", "sel");
+        assertEquals(0xffcc99, sel.getBgColor());
+        assertSame(reg.getStyle("Button").getFont(), sel.getFont());
+        assertEquals(0xffffff, reg.getStyle("NoSuchStyle").getBgColor());
+
+        ScreenConfig res = ScreenConfig.load("/lwuit_resources/resources.res");
+        assertNotNull(res.getImage("detailAnimation.gif"));
+        assertNotNull(res.getLocalized("localize", "en"));
+        assertEquals("Default", ScreenConfig.load("/lwuit_resources/theme.res").getScreenNames()[0]);
+
+        int[] argb = new int[40 * 20];
+        for (int i = 0; i < argb.length; i++) {
+            argb[i] = (i % 40) < 20 ? 0xffff0000 : 0xff0000ff;
+        }
+        Bitmap img = Bitmap.fromPixels(argb, 40, 20);
+        Bitmap half = img.scale(20, 10);
+        assertEquals(20, half.getWidth());
+        assertEquals(10, half.getHeight());
+        int[] px = half.getPixels();
+        assertEquals(0xff0000, px[0] & 0xffffff);
+        assertEquals(0x0000ff, px[19] & 0xffffff);
+        assertSame(img, img.scale(40, 20));
+
+        Insets font = Insets.getDefault();
+        assertEquals(font.measureChar('W') + font.measureChar('i'), font.measureText("Wi"));
+        assertEquals(font.measureText("ab"), font.measureString("xaby", 1, 3));
+        assertTrue(font.getHeight() > 0);
+    }
+}
