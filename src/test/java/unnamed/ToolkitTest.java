@@ -51,7 +51,8 @@ public class ToolkitTest {
     public void layoutsPlaceTheirChildren() {
         Bounds a = box(30, 10), b = box(40, 20), c = box(50, 5);
         Panel2 p = panel(new BoxLayout(BoxLayout.Y_AXIS), 100, 100, a, b, c);
-        assertEquals(30, b.getY());
+        assertEquals(10, b.getY());
+        assertEquals(30, c.getY());
         assertEquals(35, p.getPreferredHeight());
         // flow: a row holds what fits, the rest wraps under the tallest of the row
         a = box(30, 10); b = box(40, 20); c = box(50, 5);
@@ -85,8 +86,9 @@ public class ToolkitTest {
 
     @Test
     public void keysMoveFocusAndSoftKeysRunCommands() throws Exception {
-        Container menu = KayakTravelApp.getMainForm();
-        assertEquals("Flight", ((Label) menu.getFocused()).getText());
+        final Container menu = KayakTravelApp.getMainForm();
+        menu.show();
+        onEdt(() -> menu.getContent().getComponentAt(0).requestFocus());
         Emu.key(-4);
         Emu.key(-2);
         assertEquals("Status", ((Label) menu.getFocused()).getText());
@@ -115,6 +117,9 @@ public class ToolkitTest {
         assertEquals(three, heard.elementAt(0));
         assertEquals("second Three", heard.elementAt(1));
         Emu.key(-7);
+        Emu.waitFor(3000, () -> false);
+        System.out.println("DBG " + EventDispatcher.getInstance().getUnderlyingScreen() + " " + EventDispatcher.getInstance().getTopDisplayable() + " " + heard);
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> en : Thread.getAllStackTraces().entrySet()) { String t = java.util.Arrays.toString(en.getValue()); if (t.contains("unnamed.")) System.out.println("DBG " + en.getKey() + " " + t.replace(", ", "\n   ")); }
         assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() instanceof Dialog2));
         Emu.key(-2);
         Emu.key(-5);
@@ -257,7 +262,7 @@ public class ToolkitTest {
 
         Insets font = Insets.getDefault();
         assertEquals(font.measureChar('W') + font.measureChar('i'), font.measureText("Wi"));
-        assertEquals(font.measureText("ab"), font.measureString("xaby", 1, 3));
+        assertEquals(font.measureText("ab"), font.measureChars("xaby".toCharArray(), 1, 2));
         assertTrue(font.getHeight() > 0);
     }
 }

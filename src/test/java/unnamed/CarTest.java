@@ -1,0 +1,78 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.pelratra.ui.DialogScreen;
+import com.pelratra.ui.KayakTravelApp;
+
+/** Car (menu row 1, right): search SFO, results by price, a class filter, the mileage sort, the detail with its image, booking. */
+public class CarTest {
+
+    static ResultListModel shown(FlightForm form) {
+        return FlightForm.getListView(form).getModel();
+    }
+
+    static boolean on(DialogScreen screen) {
+        return EventDispatcher.getInstance().getUnderlyingScreen() == screen.getDialog();
+    }
+
+    static void keys(int... codes) throws Exception {
+        for (int code : codes) {
+            Emu.key(code);
+            Thread.sleep(300);
+        }
+    }
+
+    @Test
+    public void searchFilterSortOpenAndBook() throws Exception {
+        Emu.startStub("1.0.0");
+        Emu.start("com.pelratra.ui.KayakTravelApp");
+        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
+                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        keys(-4, -4, -5);
+        assertTrue(Emu.waitFor(5000, () -> on(CarSearchPage.getInstance())));
+        keys(-6); // Search
+        final SearchController controller = SearchController.getInstance();
+        final FlightForm form = (FlightForm) controller.getListener();
+        assertTrue(Emu.waitFor(20000, () -> controller.isFinished() && shown(form).size() > 0));
+        ResultListModel cars = shown(form);
+        assertEquals(controller.getResultCount(), cars.size());
+        for (int i = 1; i < cars.size(); i++) {
+            assertTrue(((CarRecord) cars.getItem(i - 1)).getScore() <= ((CarRecord) cars.getItem(i)).getScore());
+        }
+
+        keys(-7, -2, -2, -5); // Car Class
+        assertTrue(Emu.waitFor(5000, () -> on(FlightForm.getSelector(form))));
+        keys(-7, -2, -5, -5, -6); // Unselect All, check the first class, Apply Filter
+        assertTrue(Emu.waitFor(5000, () -> on(form) && shown(form).size() < controller.getResultCount()));
+        cars = shown(form);
+        assertTrue(cars.size() > 0);
+        String kept = ((CarRecord) cars.getItem(0)).getDepartureTime();
+        for (int i = 0; i < cars.size(); i++) {
+            assertEquals(kept, ((CarRecord) cars.getItem(i)).getDepartureTime());
+        }
+        keys(-6); // Clear Filters
+        assertEquals(controller.getResultCount(), shown(form).size());
+        keys(-7, -2, -2, -2, -5); // Best First: by mileage
+        cars = shown(form);
+        for (int i = 1; i < cars.size(); i++) {
+            assertTrue(((CarRecord) cars.getItem(i - 1)).getRating() >= ((CarRecord) cars.getItem(i)).getRating());
+        }
+
+        final CarRecord car = (CarRecord) cars.getItem(0);
+        keys(-5);
+        final CarDetailScreen detail = (CarDetailScreen) controller.getListener();
+        assertTrue(Emu.waitFor(5000, () -> on(detail)));
+        // the car image (R13) adds a row to the details
+        assertTrue(Emu.waitFor(10000, () -> ((Panel2) detail.getDialog().getContent().getComponentAt(0)).getComponentCount() == 9));
+        keys(-6, -5, -2, -5); // Book Now, Call, View Online
+        CarInfo offer = (CarInfo) car.getSegments().elementAt(0);
+        assertEquals("tel:" + offer.getUrl(), Emu.platformRequests.elementAt(0));
+        assertTrue(((String) Emu.platformRequests.elementAt(1)).startsWith(AppConfig.baseUrl + "/book/"));
+        keys(-6, -6, -6); // back to the search form
+        assertTrue(Emu.waitFor(5000, () -> on(CarSearchPage.getInstance())));
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Test;
+
+import com.pelratra.ui.DialogScreen;
+import com.pelratra.ui.KayakTravelApp;
+
+/** Hotel (menu row 1, middle): a city by smarty, search, cheapest sort, star filter, detail with photo, booking. */
+public class HotelTest {
+
+    static boolean on(DialogScreen screen) {
+        return EventDispatcher.getInstance().getUnderlyingScreen() == screen.getDialog();
+    }
+
+    static void keys(int... codes) throws Exception {
+        for (int code : codes) {
+            Emu.key(code);
+        }
+    }
+
+    static ResultListModel shown() {
+        return SearchResultsScreen.getInstance().resultList.getModel();
+    }
+
+    static float price(int i) {
+        return ((GeoPoint) shown().getItem(i)).getLocation().getMaxPrice();
+    }
+
+    @Test
+    public void searchSortFilterOpenAndBook() throws Exception {
+        Emu.startStub("1.0.0");
+        Emu.start("com.pelratra.ui.KayakTravelApp");
+        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
+                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        keys(-4, -5);
+        final HotelSearchPage page = HotelSearchPage.getInstance();
+        assertTrue(Emu.waitFor(5000, () -> on(page)));
+        // check-out follows check-in by two days
+        Panel2 fields = page.getDialog().getContent();
+        ((DateField) fields.getComponentAt(2)).setDate(new java.util.Date(SearchParams.getInstance().getCheckIn().getTime() + 86400000L));
+        assertEquals(((DateField) fields.getComponentAt(2)).getDate().getTime() + 2 * 86400000L,
+                ((DateField) fields.getComponentAt(3)).getDate().getTime());
+
+        keys(-5, 50); // the city opens smarty, a key its editor
+        assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
+        Form editor = (Form) Emu.current();
+        ((TextField) editor.get(0)).setString("Boston");
+        ((TextInputForm) editor).commandAction(null, editor);
+        Thread.sleep(2000);
+        keys(-2, -5); // pick the suggestion
+        assertTrue(Emu.waitFor(5000, () -> on(page)));
+        keys(-6); // Search
+        final HotelSearch search = HotelSearch.getInstance();
+        assertTrue(Emu.waitFor(20000, () -> search.isComplete() && SearchResultsScreen.getInstance() != null
+                && shown().size() == search.getHotelCount() && search.getHotelCount() > 0));
+        assertTrue(SearchParams.getInstance().getSettings().getCode().indexOf("25588") >= 0);
+        int all = search.getHotelCount();
+        assertEquals("$" + (int) price(0), ((GeoPoint) shown().getItem(0)).getLocation().getLabel());
+
+        keys(-7, -2, -2, -2, -2, -2, -2, -5); // Cheapest First
+        for (int i = 1; i < all; i++) {
+            assertTrue(price(i - 1) <= price(i));
+        }
+        keys(-7, -2, -2, -5); // Filter Rating
+        assertTrue(Emu.waitFor(5000, () -> !on(SearchResultsScreen.getInstance())));
+        keys(-5, -6); // uncheck the first box, Apply Filter
+        assertTrue(Emu.waitFor(5000, () -> on(SearchResultsScreen.getInstance()) && shown().size() < all));
+        for (int i = 1; i < shown().size(); i++) {
+            assertTrue(price(i - 1) <= price(i));
+        }
+
+        final GeoPoint hotel = (GeoPoint) shown().getItem(0);
+        keys(-6); // View details
+        assertTrue(Emu.waitFor(5000, () -> on(HotelDetailScreen.getInstance())));
+        // R9 fills the details, R10 adds the photo under the title
+        assertTrue(Emu.waitFor(10000, () -> hotel.getDetails().getWebsite() != null
+                && HotelDetailScreen.getInstance().getDialog().getContent().getComponentCount() > 0
+                && ((Panel2) HotelDetailScreen.getInstance().getDialog().getContent().getComponentAt(1))
+                        .getComponentAt(0) instanceof Label
+                && ((Label) ((Panel2) HotelDetailScreen.getInstance().getDialog().getContent().getComponentAt(1))
+                        .getComponentAt(0)).getIcon() != null));
+        Provider offer = (Provider) hotel.getResults().lastElement();
+        keys(-6, -5, -2, -5); // book with the last provider: Call, View Online
+        assertEquals("tel:" + offer.getValue(), Emu.platformRequests.elementAt(0));
+        assertTrue(((String) Emu.platformRequests.elementAt(1)).startsWith(offer.getType()));
+    }
+}
