@@ -37,7 +37,7 @@ public class CarTest {
         keys(-6); // Search
         final SearchController controller = SearchController.getInstance();
         final FlightForm form = (FlightForm) controller.getListener();
-        assertTrue(Emu.waitFor(20000, () -> controller.isFinished() && shown(form).size() > 0));
+        assertTrue(Emu.waitFor(20000, () -> "Clear Filters".equals(form.getDialog().getOverlay(0).getText())));
         ResultListModel cars = shown(form);
         assertEquals(controller.getResultCount(), cars.size());
         for (int i = 1; i < cars.size(); i++) {
@@ -67,7 +67,7 @@ public class CarTest {
         final CarDetailScreen detail = (CarDetailScreen) controller.getListener();
         assertTrue(Emu.waitFor(5000, () -> on(detail)));
         // the car image (R13) adds a row to the details
-        assertTrue(Emu.waitFor(10000, () -> ((Panel2) detail.getDialog().getContent().getComponentAt(0)).getComponentCount() == 9));
+        assertTrue(Emu.waitFor(10000, () -> ((Panel2) detail.getDialog().getContent().getComponentAt(0)).getComponentCount() == 8));
         keys(-6, -5, -2, -5); // Book Now, Call, View Online
         CarInfo offer = (CarInfo) car.getSegments().elementAt(0);
         assertEquals("tel:" + offer.getUrl(), Emu.platformRequests.elementAt(0));

@@ -10,7 +10,9 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
@@ -109,11 +111,14 @@ public final class Emu {
         Thread.sleep(200);
     }
 
-    /** Types text into the native text box that is showing and confirms it with its first command. */
+    /** Types text into the native text box (or the app's text form) that is showing and confirms it with its first command. */
     public static void type(String text) throws Exception {
-        Displayable d = display().getCurrent();
-        TextBox box = (TextBox) d;
-        box.setString(text);
+        Displayable box = display().getCurrent();
+        if (box instanceof TextBox) {
+            ((TextBox) box).setString(text);
+        } else {
+            ((TextField) ((Form) box).get(0)).setString(text);
+        }
         Method commands = Displayable.class.getDeclaredMethod("getCommands");
         commands.setAccessible(true);
         Command ok = (Command) ((Vector) commands.invoke(box)).elementAt(0);

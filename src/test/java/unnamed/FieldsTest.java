@@ -3,18 +3,15 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
+
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 import com.pelratra.ui.KayakTravelApp;
 
@@ -144,16 +141,10 @@ public class FieldsTest {
         assertTrue(Emu.waitFor(5000, () -> screen() != KayakTravelApp.getMainForm() && screen().getFocused() != null));
     }
 
-    /** Types into the app's own text form (a Form, not a TextBox) and confirms it. */
+    /** Types into the app's own text form once it shows, and confirms it. */
     private static void type(String text) throws Exception {
         assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
-        Form form = (Form) Emu.current();
-        ((TextField) form.get(0)).setString(text);
-        Method commands = Displayable.class.getDeclaredMethod("getCommands");
-        commands.setAccessible(true);
-        Command ok = (Command) ((Vector) commands.invoke(form)).elementAt(0);
-        MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction(ok, form);
-        Thread.sleep(200);
+        Emu.type(text);
     }
 
     private static String status() {

@@ -72,7 +72,9 @@ public class HotelRulesTest {
         assertEquals(AppConfig.baseUrl + "/book/1", ((Provider) h1.getResults().elementAt(0)).getType());
         assertEquals("Hilton", h1.getDetails().getChainName());
         assertEquals(69.0, h1.getDistance(), 0.01);
-        assertEquals("CALL", ((GeoPoint) search.getHotels().get("h2")).getLocation().getLabel());
+        GeoPoint h2 = (GeoPoint) search.getHotels().get("h2");
+        assertEquals("CALL", ((Provider) h2.getResults().elementAt(0)).getLabel());
+        assertEquals(999999f, h2.getLocation().getMaxPrice(), 0f);
     }
 
     static GeoPoint hotel(String stars, String chain, float price) {

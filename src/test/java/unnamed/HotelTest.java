@@ -52,7 +52,8 @@ public class HotelTest {
         Form editor = (Form) Emu.current();
         ((TextField) editor.get(0)).setString("Boston");
         ((TextInputForm) editor).commandAction(null, editor);
-        Thread.sleep(2000);
+        assertTrue(Emu.waitFor(10000, () -> RecentLocations.getEntries() != null && RecentLocations.getEntries().size() > 0));
+        Thread.sleep(300);
         keys(-2, -5); // pick the suggestion
         assertTrue(Emu.waitFor(5000, () -> on(page)));
         keys(-6); // Search

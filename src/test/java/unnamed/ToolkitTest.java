@@ -113,6 +113,7 @@ public class ToolkitTest {
         form.setListener(e -> heard.addElement("second " + e.getCommand()));
         form.show();
         assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == form));
+        Emu.waitFor(1500, () -> false);
         Emu.key(-6);
         assertEquals(three, heard.elementAt(0));
         assertEquals("second Three", heard.elementAt(1));
