@@ -138,8 +138,10 @@ public final class Graphics {
             for (int i = 0; i < width; i++) {
                 row[i] = argb;
             }
+            // Drawn as an image: MicroEmulator's drawRGB ignores the translation and the clip.
+            javax.microedition.lcdui.Image line = javax.microedition.lcdui.Image.createRGBImage(row, width, 1, true);
             for (int j = 0; j < height; j++) {
-                target.drawRGB(row, 0, width, x, y + j, width, 1, true);
+                target.drawImage(line, x, y + j, 0);
             }
         }
     }

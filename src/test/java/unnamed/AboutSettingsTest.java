@@ -9,8 +9,6 @@ import java.util.Properties;
 
 import org.junit.Test;
 
-import com.pelratra.ui.KayakTravelApp;
-
 /** About (menu row 3, right) with the JAD's version, and its Settings: the server moves the URLs, the currency goes out as setmeta. */
 public class AboutSettingsTest {
 
@@ -25,29 +23,19 @@ public class AboutSettingsTest {
 
     @Test
     public void aboutShowsTheVersionAndSettingsMoveServerAndCurrency() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
-        for (int code : new int[] {-2, -2, -4, -4, -5}) {
-            Emu.key(code);
-        }
-        assertTrue(Emu.waitFor(5000, () -> "About".equals(EventDispatcher.getInstance().getUnderlyingScreen().getTitleArea().getText())));
-        Container about = EventDispatcher.getInstance().getUnderlyingScreen();
+        Container about = FeedbackTest.open("About", -2, -2, -4, -4, -5);
         Properties jad = new Properties();
         try (InputStream in = Emu.class.getResourceAsStream("/trip-planner.jad")) {
             jad.load(in);
         }
         assertEquals("Version : " + jad.getProperty("MIDlet-Version"), ((Label) about.getContent().getComponentAt(1)).getText());
 
-        for (int code : new int[] {-2, -5, -5, -2, -2, -5}) { // Settings; Server: United Kingdom
-            Emu.key(code);
-        }
+        FeedbackTest.keys(-2, -5);
+        FeedbackTest.shown("Settings");
+        FeedbackTest.keys(-5, -2, -2, -5); // Server: United Kingdom
         assertTrue(Emu.waitFor(5000, () -> "http://www.uk.travelsearch.example".equals(AppConfig.baseUrl)));
         assertEquals("http://www.uk.travelsearch.example/k/feedback", AppConfig.feedbackUrl);
-        for (int code : new int[] {-2, -5, -2, -5}) { // Currency: EUR
-            Emu.key(code);
-        }
+        FeedbackTest.keys(-2, -5, -2, -5); // Currency: EUR
         assertTrue(Emu.waitFor(5000, () -> AppConfig.fareAlertUrl.endsWith("mc=EUR")));
         AppConfig.selectSite(""); // as at the next start, from the user record
         assertEquals("EUR", AppConfig.currentSite.getLabel());

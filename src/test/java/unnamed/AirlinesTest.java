@@ -7,8 +7,6 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-import com.pelratra.ui.KayakTravelApp;
-
 /** Airlines (menu row 2, right): the two lists from the built-in directory, the detail, its Call and View Online. */
 public class AirlinesTest {
 
@@ -18,15 +16,7 @@ public class AirlinesTest {
 
     @Test
     public void airlineListsOpenTheDetailThatCallsAndBrowses() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
-        for (int code : new int[] {-2, -4, -4, -5}) {
-            Emu.key(code);
-        }
-        final Container list = AirlinesScreen.getInstance().getDialog();
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == list));
+        final Container list = FeedbackTest.open("Airlines", -2, -4, -4, -5);
         ResultListModel most = AirlinesScreen.getMostSearchedList(AirlinesScreen.getInstance()).getModel();
         ResultListModel all = AirlinesScreen.getAllList(AirlinesScreen.getInstance()).getModel();
         assertEquals(15, most.size());
@@ -39,8 +29,8 @@ public class AirlinesTest {
             Emu.key(-2); // past the most searched into the second of all airlines
         }
         Emu.key(-5);
-        final Airline chosen = (Airline) all.getItem(1);
-        assertTrue(Emu.waitFor(5000, () -> chosen.getName().equals(EventDispatcher.getInstance().getUnderlyingScreen().getTitleArea().getText())));
+        Airline chosen = (Airline) all.getItem(1);
+        FeedbackTest.shown(chosen.getName());
         Emu.key(-5);
         Emu.key(-2);
         Emu.key(-5);
@@ -48,6 +38,7 @@ public class AirlinesTest {
         Vector expected = new Vector();
         expected.addElement("tel:" + chosen.getPhone());
         expected.addElement("http://" + host);
+        Emu.waitFor(5000, () -> Emu.platformRequests.size() >= 2);
         assertEquals(expected, Emu.platformRequests);
         Emu.key(-6);
         assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == list));

@@ -72,7 +72,7 @@ public class CarTest {
         CarInfo offer = (CarInfo) car.getSegments().elementAt(0);
         assertEquals("tel:" + offer.getUrl(), Emu.platformRequests.elementAt(0));
         assertTrue(((String) Emu.platformRequests.elementAt(1)).startsWith(AppConfig.baseUrl + "/book/"));
-        keys(-6, -6, -6); // back to the search form
-        assertTrue(Emu.waitFor(5000, () -> on(CarSearchPage.getInstance())));
+        keys(-6, -7); // Back, Back
+        assertTrue(Emu.waitFor(5000, () -> on(form)));
     }
 }

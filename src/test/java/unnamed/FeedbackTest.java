@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.TextField;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,12 +17,7 @@ public class FeedbackTest {
 
     @BeforeClass
     public static void openFeedback() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
-        keys(-2, -2, -4, -5);
-        assertTrue(Emu.waitFor(5000, () -> "Feedback".equals(EventDispatcher.getInstance().getUnderlyingScreen().getTitleArea().getText())));
+        open("Feedback", -2, -2, -4, -5);
         keys(-2, -2, -2); // rating, comments, email, then the submit button
     }
 
@@ -33,6 +25,24 @@ public class FeedbackTest {
         for (int code : codes) {
             Emu.key(code);
         }
+    }
+
+    /** Starts the app against the stub and, once the menu is up, presses the keys; the screen so titled that shows then (null: the menu). */
+    static Container open(String title, int... codes) throws Exception {
+        Emu.startStub("1.0.0");
+        Emu.start("com.pelratra.ui.KayakTravelApp");
+        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
+                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        Thread.sleep(1000);
+        keys(codes);
+        return title == null ? KayakTravelApp.getMainForm() : shown(title);
+    }
+
+    /** Waits for the screen with that title and for its transition to end. */
+    static Container shown(String title) throws Exception {
+        assertTrue(title, Emu.waitFor(10000, () -> title.equals(EventDispatcher.getInstance().getUnderlyingScreen().getTitleArea().getText())));
+        Thread.sleep(1000);
+        return EventDispatcher.getInstance().getUnderlyingScreen();
     }
 
     /** The text of the alert showing, after waiting for it; null if none came. */
@@ -49,10 +59,7 @@ public class FeedbackTest {
         }
         Emu.key(-5);
         assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
-        TextInputForm form = (TextInputForm) Emu.current();
-        ((TextField) ((Form) form).get(0)).setString(text);
-        form.commandAction(null, form);
-        Thread.sleep(300);
+        Emu.type(text);
         for (int i = 0; i < rowsUp; i++) {
             Emu.key(-2);
         }
@@ -69,7 +76,7 @@ public class FeedbackTest {
         String comments = "Nice app " + System.nanoTime();
         assertEquals("Feedback submmitted!", submit(comments, 2));
         String log = new String(Files.readAllBytes(new File(System.getProperty("stub.dir", "target/stub"), "feedback.log").toPath()));
-        String sent = log.substring(log.indexOf(comments));
+        String sent = log.substring(log.lastIndexOf("--- ", log.indexOf(comments)));
         assertTrue(log, sent.contains("rating=2") && sent.contains("username=me@example.com"));
     }
 

@@ -3,9 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
@@ -37,9 +39,8 @@ public class FlightJobTest {
         Emu.key(50); // From: the suggestions, then the phone's editor
         assertTrue(Emu.waitFor(5000, () -> screen().getFocused() instanceof NavigationForm));
         Emu.key(50);
-        type("ord");
-        Thread.sleep(3000);
-        Emu.key(-2);
+        type("den");
+        assertTrue(Emu.waitFor(10000, () -> find(screen(), "1 results shown") != null));
         Emu.key(-7); // Ok
         Emu.key(-5);
         assertTrue(Emu.waitFor(5000, () -> screen() == FlightSearchPage.getInstance().getDialog()));
@@ -48,25 +49,27 @@ public class FlightJobTest {
         }
         Emu.key(-5); // One way
         Emu.key(-6); // Search
-        FlightSearchController c = FlightSearchController.getInstance();
-        assertTrue(Emu.waitFor(20000, () -> c.isSearchDone() && shown().size() > 0));
+        assertTrue(Emu.waitFor(5000, () -> FlightResultScreen.getInstance() != null));
+        Container results = FlightResultScreen.getInstance().getDialog();
+        Label status = (Label) results.getContent().getComponentAt(1);
+        assertTrue(Emu.waitFor(20000, () -> status.getText().equals(shown().size() + " results") && shown().size() > 0));
         Settings s = Settings.getInstance();
         assertTrue(s.isOneWay());
-        assertEquals("ORD/11026", s.getOriginAirport().getCode());
-        Container results = FlightResultScreen.getInstance().getDialog();
+        assertEquals("DEN/12389", s.getOriginAirport().getCode());
         assertEquals("Flight Search Result", results.getTitleArea().getText());
         int all = shown().size();
-        assertEquals(all + " results", ((Label) results.getContent().getComponentAt(1)).getText());
         for (int i = 0; i < all; i++) {
             TripInfo t = (TripInfo) shown().getItem(i);
-            assertEquals("ORD", t.getArrival().getOrigin());
+            assertEquals("DEN", t.getArrival().getOrigin());
             assertEquals(null, t.getDeparture());
         }
 
         run(results, "Shortest first");
-        assertTrue(ordered(false));
+        assertTrue(ordered(1));
+        run(results, "Soonest first");
+        assertTrue(ordered(2));
         run(results, "Cheapest first");
-        assertTrue(ordered(true));
+        assertTrue(ordered(0));
 
         run(results, "Filter Stops");
         Container filter = screen();
@@ -77,7 +80,7 @@ public class FlightJobTest {
         for (int i = 0; i < shown().size(); i++) {
             assertTrue(((TripInfo) shown().getItem(i)).getAirportCode().indexOf('0') < 0);
         }
-        assertTrue(ordered(true));
+        assertTrue(ordered(0));
 
         TripInfo first = (TripInfo) shown().getItem(0);
         run(results, "View details");
@@ -99,21 +102,75 @@ public class FlightJobTest {
         return FlightResultScreen.getResults(FlightResultScreen.getInstance()).getModel();
     }
 
-    /** Whether the shown trips are in price (else duration) order, and not all equal. */
-    private static boolean ordered(boolean byPrice) {
+    /** Whether the shown trips rise, not all equal, in price (0), duration (1) or departure (2). */
+    private static boolean ordered(int by) {
         ResultListModel m = shown();
         boolean rises = false;
         for (int i = 1; i < m.size(); i++) {
-            TripInfo a = (TripInfo) m.getItem(i - 1);
-            TripInfo b = (TripInfo) m.getItem(i);
-            float x = byPrice ? a.getCategory().getThreshold() : a.rank;
-            float y = byPrice ? b.getCategory().getThreshold() : b.rank;
+            double x = key((TripInfo) m.getItem(i - 1), by);
+            double y = key((TripInfo) m.getItem(i), by);
             if (x > y) {
                 return false;
             }
             rises |= x < y;
         }
         return rises;
+    }
+
+    private static double key(TripInfo t, int by) {
+        return by == 0 ? t.getCategory().getThreshold() : by == 1 ? t.rank : t.getArrival().getCreatedDate().getTime();
+    }
+
+    @Test
+    public void departureOnTheCalendarsTodayPasses() {
+        Settings s = Settings.getInstance();
+        Date depart = s.getDepartDate();
+        Date back = s.getReturnDate();
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 1); // the picker's time of a day
+        c.set(Calendar.MINUTE, 0);
+        s.setDepartDate(c.getTime());
+        s.setReturnDate(new Date(c.getTime().getTime() + 7 * 86400000L));
+        int code = s.validate();
+        s.setDepartDate(depart);
+        s.setReturnDate(back);
+        assertEquals(5000, code);
+    }
+
+    /** A final poll: dictionaries, a two-airline trip with a code the directory lacks, a "CALL" price, the count asked for. */
+    @Test
+    public void pageParsesIntoTripsAndTheLastPollAsksForTheCount() throws Exception {
+        FlightSearchController c = FlightSearchController.getInstance();
+        final Vector[] got = {null};
+        c.resetSearch();
+        c.setResultsPerPage(1);
+        set(c, "searchId", "T1");
+        set(c, "searchFailed", Boolean.TRUE); // the page after "morepending false": no further request
+        c.setListener(new CommandListener2() {
+            public void showError(String message) {}
+            public void updateResults(Vector results) { got[0] = results; }
+        });
+        String trip = "trip\nid %s\nairline %s\nstops 0,1\nduration 300\nleg\nairline %s\no BOS\nd SFO\n"
+                + "dt 2030/03/05 07:00\nat 2030/03/05 10:30\nproviders\nprovider P\nprice %s\nphone 1\nurl /b\nend providers\nend trip\n";
+        String page = "search\ncount 2\nmorepending false\ndict airlines\ne k=\"AA\" v=\"American Airlines\"\n"
+                + "e k=\"Q9\" v=\"Zed Air\"\ndict airports\ne k=\"BOS\" v=\"Boston\"\n"
+                + String.format(trip, "R1", "AA,Q9", "AA", "999999") + String.format(trip, "R2", "Q9", "Q9", "150.40");
+        c.onResponse(new ByteArrayInputStream(page.getBytes("UTF-8")), 200);
+        c.setListener(null);
+        assertEquals(2, got[0].size());
+        TripInfo cheap = (TripInfo) got[0].elementAt(0);
+        TripInfo multi = (TripInfo) got[0].elementAt(1);
+        assertEquals("Q9 Zed Air $150", cheap.getDisplayName() + " " + cheap.getCountry() + " " + cheap.getCategory().getEmail());
+        assertEquals("MULT American Airlines/Zed Air CALL", multi.getDisplayName() + " " + multi.getCountry() + " " + multi.getCategory().getEmail());
+        assertEquals("Boston", c.getGroup(new Integer(43)).get("BOS"));
+        assertTrue(c.isSearchDone());
+        assertTrue(c.buildUrl().indexOf("searchid=T1&c=2&") > 0);
+    }
+
+    private static void set(Object o, String name, Object value) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(o, value);
     }
 
     private static Container screen() {

@@ -60,6 +60,7 @@ public class HotelTest {
         final HotelSearch search = HotelSearch.getInstance();
         assertTrue(Emu.waitFor(20000, () -> search.isComplete() && SearchResultsScreen.getInstance() != null
                 && shown().size() == search.getHotelCount() && search.getHotelCount() > 0));
+        Thread.sleep(500); // the last reply's rendering adds the sort, filter and detail commands
         assertTrue(SearchParams.getInstance().getSettings().getCode().indexOf("25588") >= 0);
         int all = search.getHotelCount();
         assertEquals("$" + (int) price(0), ((GeoPoint) shown().getItem(0)).getLocation().getLabel());

@@ -4,9 +4,6 @@ import static org.junit.Assert.*;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.TextField;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -113,15 +110,11 @@ public class ToolkitTest {
         form.setListener(e -> heard.addElement("second " + e.getCommand()));
         form.show();
         assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == form));
-        Emu.waitFor(1500, () -> false);
         Emu.key(-6);
         assertEquals(three, heard.elementAt(0));
         assertEquals("second Three", heard.elementAt(1));
         Emu.key(-7);
-        Emu.waitFor(3000, () -> false);
-        System.out.println("DBG " + EventDispatcher.getInstance().getUnderlyingScreen() + " " + EventDispatcher.getInstance().getTopDisplayable() + " " + heard);
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> en : Thread.getAllStackTraces().entrySet()) { String t = java.util.Arrays.toString(en.getValue()); if (t.contains("unnamed.")) System.out.println("DBG " + en.getKey() + " " + t.replace(", ", "\n   ")); }
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() instanceof Dialog2));
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getEngine().getCurrent() instanceof Dialog2));
         Emu.key(-2);
         Emu.key(-5);
         assertTrue(Emu.waitFor(5000, () -> heard.size() == 4));
@@ -143,6 +136,12 @@ public class ToolkitTest {
         assertTrue(Emu.waitFor(5000, () -> result[0] != null));
         assertSame(ok, result[0]);
         assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        // the screen below shows around the dialog, never through it
+        d.getStyle().setBgColor(0x123456);
+        final Bitmap shot = Bitmap.create(176, 220, 0xff00ff00);
+        onEdt(() -> d.paintBackground(shot.getGraphics()));
+        assertEquals(0x123456, shot.getPixels()[110 * 176 + 88] & 0xffffff);
+        assertTrue((shot.getPixels()[5 * 176 + 88] & 0xffffff) != 0x123456);
     }
 
     @Test
@@ -178,7 +177,7 @@ public class ToolkitTest {
         form.show();
         assertTrue(Emu.waitFor(5000, () -> form.getFocused() == combo));
         Emu.key(-5);
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() instanceof Dialog2));
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getEngine().getCurrent() instanceof Dialog2));
         Emu.key(-2);
         Emu.key(-2);
         Emu.key(-5);
@@ -226,9 +225,7 @@ public class ToolkitTest {
         assertTrue(comments instanceof NavigationForm);
         Emu.key(-5);
         assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
-        Form f = (Form) Emu.current();
-        ((TextField) f.get(0)).setString("great app");
-        ((TextInputForm) f).commandAction(null, f);
+        Emu.type("great app");
         assertTrue(Emu.waitFor(5000, () -> "great app".equals(((PollingView) comments).getText())));
         menu.show();
     }

@@ -14,8 +14,6 @@ import org.microemu.MicroEmulator;
 import org.microemu.RecordStoreManager;
 import org.microemu.app.launcher.Launcher;
 
-import com.pelratra.ui.KayakTravelApp;
-
 /** Twitter (menu row 3, left): the platform opens the fixed address; a refusal says so. */
 public class TwitterTest {
 
@@ -36,13 +34,7 @@ public class TwitterTest {
 
     @Test
     public void twitterOpensTheFixedAddressAndTellsOfARefusal() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
-        Emu.key(-2);
-        Emu.key(-2);
-        Emu.key(-5);
+        FeedbackTest.open(null, -2, -2, -5);
         assertTrue(Emu.waitFor(5000, () -> Emu.platformRequests.contains("http://twitter.com/TravelSearch")));
         MIDletBridge.setMicroEmulator(new Refusing());
         Emu.key(-5);
