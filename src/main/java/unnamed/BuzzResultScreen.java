@@ -139,7 +139,7 @@ public final class BuzzResultScreen extends DialogScreen
     getDialog().add("Center", topPanel);
     getDialog().setContent(topPanel);
     getDialog().add("North", headerLabel);
-    headerLabel.setShown(false);
+    headerLabel.setShown(true);
     getDialog().show();
   }
 

@@ -30,6 +30,7 @@ public class Container extends Panel2 {
     private Transition exitTransition;
     private Bounds focused;
     private Bounds pressed;
+    private Panel2 scrollTarget;
     private boolean initialized;
     private boolean interactive = true;
     Container previous;
@@ -96,6 +97,7 @@ public class Container extends Panel2 {
     public void removeAll() {
         content.removeAll();
         focused = null;
+        scrollTarget = null;
     }
 
     public void setScrollable(boolean scrollable) {
@@ -103,10 +105,12 @@ public class Container extends Panel2 {
     }
 
     /**
-     * Scrolls the content so that the given panel shows.
+     * Makes the given panel scroll its own children; the up and down keys scroll it while no
+     * component takes the focus.
      */
     public void setContent(Panel2 panel) {
-        scrollToVisible(panel);
+        panel.setScrollable(true);
+        scrollTarget = panel;
     }
 
     public void show() {
@@ -511,10 +515,11 @@ public class Container extends Panel2 {
         Bounds next = findNext(game);
         int step = Math.max(10, content.getHeight() / 4);
         if (next == null) {
+            Panel2 target = scrollTarget != null ? scrollTarget : content;
             if (game == 6) {
-                content.scrollBy(step);
+                target.scrollBy(step);
             } else if (game == 1) {
-                content.scrollBy(-step);
+                target.scrollBy(-step);
             }
             return;
         }

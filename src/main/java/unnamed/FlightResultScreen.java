@@ -75,7 +75,7 @@ public final class FlightResultScreen extends DialogScreen
     resultsList.setRenderer(controller);
     resultsList.setCompact(0);
     resultsList.setVisible(true);
-    resultsList.setFocusable(false);
+    resultsList.setFocusable(true);
     resultsList.setActionHandler(controller);
     resultsList.setHighlighted(true);
     cont.add("Center", resultsList);

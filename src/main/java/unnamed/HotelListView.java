@@ -50,7 +50,7 @@ public final class HotelListView extends DialogScreen implements CommandListener
         airlineField = new MenuScreen(f);
         f.add(airlineField);
         airlineField.setText("AA: American Airlines");
-        airlineField.setEnabled(false);
+        airlineField.setEditable(false);
 
         f.add(new Label("Flight# "));
         flightNumberField = new NavigationForm(this.getDialog(), this, 2);
@@ -60,7 +60,7 @@ public final class HotelListView extends DialogScreen implements CommandListener
         flightNumberField.setHint("123");
         f.add(flightNumberField);
         flightNumberField.setCompact(0);
-        flightNumberField.setEnabled(false);
+        flightNumberField.setEditable(false);
         flightNumberField.setListener(new SearchCommandListener(this));
 
         f.addCommand(new ClearFilterAction(this, "Search", 5));

@@ -315,6 +315,8 @@ public class Item extends Bounds {
                     Bounds focus = renderer.getFocusComponent();
                     if (focus != null) {
                         placeCell(focus, x, y, width, length);
+                        // painted in its focused ("sel") style, as the selection's marker
+                        focus.setFocus(true);
                         focus.paint(g, false);
                     }
                 }

@@ -121,7 +121,7 @@ public final class SuggestionBox extends DialogScreen
         SuggestionInputListener sList = new SuggestionInputListener(this);
 
         this.searchBar.setListener(sList);
-        this.searchBar.setEnabled(false);
+        this.searchBar.setEditable(false);
         this.getDialog()
             .setLayout(new BorderLayout());
         // The dialog stays hidden while its children are added and is shown only at the end.

@@ -3,21 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Method;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.TextField;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 import com.pelratra.ui.KayakTravelApp;
 
@@ -39,7 +32,8 @@ public class FlightJobTest {
         Emu.key(50); // From: the suggestions, then the phone's editor
         assertTrue(Emu.waitFor(5000, () -> screen().getFocused() instanceof NavigationForm));
         Emu.key(50);
-        type("den");
+        assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
+        Emu.type("den");
         assertTrue(Emu.waitFor(10000, () -> find(screen(), "1 results shown") != null));
         Emu.key(-7); // Ok
         Emu.key(-5);
@@ -82,8 +76,10 @@ public class FlightJobTest {
         }
         assertTrue(ordered(0));
 
-        TripInfo first = (TripInfo) shown().getItem(0);
-        run(results, "View details");
+        Emu.key(-2); // the second trip; fire on a row opens its details
+        assertEquals(1, FlightResultScreen.getResults(FlightResultScreen.getInstance()).getSelectedIndex());
+        TripInfo first = (TripInfo) shown().getItem(1);
+        Emu.key(-5);
         assertTrue(Emu.waitFor(10000, () -> find(screen(), "Flight ") != null));
         assertTrue(find(screen(), "Depart - ") != null);
         RecordData offer = (RecordData) first.getItems().elementAt(0);
@@ -209,17 +205,5 @@ public class FlightJobTest {
 
     private static Label find(Container c, String text) {
         return find(c.getContent(), text);
-    }
-
-    /** Types into the app's own text form (a Form, not a TextBox) and confirms it. */
-    private static void type(String text) throws Exception {
-        assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
-        Form form = (Form) Emu.current();
-        ((TextField) form.get(0)).setString(text);
-        Method commands = Displayable.class.getDeclaredMethod("getCommands");
-        commands.setAccessible(true);
-        Command ok = (Command) ((Vector) commands.invoke(form)).elementAt(0);
-        MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction(ok, form);
-        Thread.sleep(200);
     }
 }

@@ -3,9 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.TextField;
-
 import org.junit.Test;
 
 import com.pelratra.ui.DialogScreen;
@@ -49,9 +46,7 @@ public class HotelTest {
 
         keys(-5, 50); // the city opens smarty, a key its editor
         assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
-        Form editor = (Form) Emu.current();
-        ((TextField) editor.get(0)).setString("Boston");
-        ((TextInputForm) editor).commandAction(null, editor);
+        Emu.type("Boston");
         assertTrue(Emu.waitFor(10000, () -> RecentLocations.getEntries() != null && RecentLocations.getEntries().size() > 0));
         Thread.sleep(300);
         keys(-2, -5); // pick the suggestion
@@ -76,6 +71,12 @@ public class HotelTest {
         for (int i = 1; i < shown().size(); i++) {
             assertTrue(price(i - 1) <= price(i));
         }
+        final int starred = shown().size(), min = (int) price(1);
+        keys(-7, -5, 50); // Filter Price; a key on the lowest price opens its editor
+        Emu.type(String.valueOf(min));
+        keys(-6); // Apply filter
+        assertTrue(Emu.waitFor(5000, () -> on(SearchResultsScreen.getInstance()) && shown().size() < starred));
+        assertTrue(price(0) >= min);
 
         final GeoPoint hotel = (GeoPoint) shown().getItem(0);
         keys(-6); // View details
