@@ -21,7 +21,7 @@ public class FlightJobTest {
     public static void startApp() throws Exception {
         Emu.startStub("1.0.0");
         Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> screen() != null && screen() == KayakTravelApp.getMainForm()));
+        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null && screen() == KayakTravelApp.getMainForm()));
     }
 
     @Test

@@ -18,7 +18,7 @@ public class StatusTest {
     }
 
     private static void type(String text) throws Exception {
-        assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof javax.microedition.lcdui.TextBox));
+        assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
         Emu.type(text);
         Thread.sleep(500);
     }
@@ -37,6 +37,7 @@ public class StatusTest {
                 && EventDispatcher.getInstance().getUnderlyingScreen() == FlightStatusScreen.getInstance().getDialog()));
         Emu.key(-5);                     // Add
         assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() != FlightStatusScreen.getInstance().getDialog()));
+        Thread.sleep(1000);
         Emu.key(-5);                     // the airline picker
         type("delta");
         Emu.key(-2);
