@@ -92,8 +92,9 @@ public final class BorderLayout extends LayoutManagerBase {
         CellStyle s = src.getStyle();
         int top = s.getPaddingOriented(false, 0);
         // Bottom and right are outer edges: container size minus the container padding and the
-        // style padding.
-        int bottom = src.getHeight() - src.getPaddingBottom() - s.getPaddingOriented(false, 2);
+        // style padding. A scrollable container is laid out on its preferred height when that is
+        // the larger.
+        int bottom = top + src.getAvailableHeight();
         int left = s.getPaddingOriented(src.isMirrored(), 1);
         int right = src.getWidth() - src.getPaddingRight() - s.getPaddingOriented(src.isMirrored(), 3);
         int hMax = src.getAvailableWidth();

@@ -95,7 +95,7 @@ public final class FlightFilterScreen extends DialogScreen
                 container.add(groupNameLabel);
                 
                 SortedList sortedList = new SortedList();
-                sortedList.setComparator(new OptionComparator());
+                sortedList.setComparator(new NameComparator2());
                 
                 Vector names = new Vector();
 	           

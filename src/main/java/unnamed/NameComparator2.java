@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Orders TextFilter items by name with case-sensitive String.compareTo.
+ * Orders Filter2 items by label with case-sensitive String.compareTo.
  */
 public final class NameComparator2 implements ItemComparatorBase {
 
 	public NameComparator2() {}
 
 	public final int compare(Object o1, Object o2) {
-		TextFilter t1 = (TextFilter)o1;
-		TextFilter t2 = (TextFilter)o2;
+		Filter2 t1 = (Filter2)o1;
+		Filter2 t2 = (Filter2)o2;
 		return t1.getLabel().compareTo(t2.getLabel());
 	}
 

@@ -23,8 +23,15 @@ public class Panel2 extends Bounds {
         setStyleName("Container");
     }
 
+    /**
+     * A BorderLayout fits its center to the panel, so setting one ends scrolling; a screen that
+     * still wants to scroll calls setScrollable(true) afterwards.
+     */
     public void setLayout(LayoutManagerBase layout) {
         this.layout = layout;
+        if (layout instanceof BorderLayout) {
+            setScrollable(false);
+        }
         setDirty(true);
     }
 

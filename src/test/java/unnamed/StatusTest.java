@@ -5,12 +5,25 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.pelratra.ui.KayakTravelApp;
 
 /** Flight status: a flight tracked from the menu against the stub, kept in its store, refreshed and deleted. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StatusTest {
+
+    @BeforeClass
+    public static void app() throws Exception {
+        Emu.startStub("1.0.0");
+        Emu.start("com.pelratra.ui.KayakTravelApp");
+        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
+                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        Thread.sleep(1000);
+    }
 
     private static FlightInfo first() {
         Vector v = FlightStatusScreen.getFlights(FlightStatusScreen.getInstance());
@@ -25,11 +38,6 @@ public class StatusTest {
 
     @Test
     public void trackRefreshAndDeleteAFlight() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
-        Thread.sleep(1000);
         Emu.key(-2);
         Emu.key(-4);
         Emu.key(-5);                     // Status
@@ -74,5 +82,33 @@ public class StatusTest {
         Emu.key(-5);                     // Delete
         assertTrue(Emu.waitFor(5000, () -> FlightStatusScreen.getFlights(FlightStatusScreen.getInstance()).size() == 0));
         assertEquals(0, FlightInfo.loadAll().size());
+    }
+
+    private static String statusText(String code, int depDelay, int arrDelay) {
+        FlightInfo f = new FlightInfo();
+        f.setName("DL");
+        f.setStatus(code);
+        f.setDeparture(new TripOptions());
+        f.getDeparture().setStartDate(new TimestampValue(0));
+        f.getDeparture().setMaxStops(depDelay);
+        f.setArrival(new TripOptions());
+        f.getArrival().setStartDate(new TimestampValue(0));
+        f.getArrival().setMaxStops(arrDelay);
+        Vector flights = FlightStatusScreen.getFlights(FlightStatusScreen.getInstance());
+        flights.addElement(f);
+        Panel2 row = (Panel2) new FlightStatusRow(FlightStatusScreen.getInstance()).getComponent(f, flights.size() - 1, false);
+        flights.removeElement(f);
+        return ((Label) ((Panel2) row.getComponentAt(4)).getComponentAt(1)).getText();
+    }
+
+    @Test
+    public void statusLineOfDelayedEarlyLandedAndCancelledFlights() throws Exception {
+        FlightStatusScreen s = FlightStatusScreen.getInstance();
+        s.showDialog(new MenuCommand("Back", 0), s);   // the screen the rows belong to
+        KayakTravelApp.getMainForm().show();
+        assertEquals("En Route - Delayed 2h 15m", statusText("A", 135, 0)); // en route: the departure delay
+        assertEquals("Landed - Early by 20m", statusText("L", 45, -20));    // otherwise the arrival delay
+        assertEquals("On Time", statusText("S", 15, 0));
+        assertEquals("Cancelled", statusText("C", 15, 15));
     }
 }
