@@ -50,6 +50,7 @@ final class CallRowView extends Panel2 implements ActionHandler, ItemRenderer
         this.add(this.starsLabel);
         this.add(this.addressLabel);
         this.add(this.distanceLabel);
+        this.focusLabel.setFocusable(true);
         this.getStyle().setTransparency(0);
         this.getStyle().setPadding(0, 0, 0, 0);
     }

@@ -79,7 +79,7 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
         this.add(this.departureLabel);
         this.add(this.arrivalLabel);
         this.add(this.headerPanel);
-        this.spacerLabel.setVisible(true);
+        this.spacerLabel.setFocusable(true);
         this.getStyle().setTransparency(0);
         this.getStyle().setPadding(0, 0, 0, 0);
     }

@@ -51,6 +51,16 @@ public class LoadingPanel extends Bounds {
         return text;
     }
 
+    /**
+     * A new width breaks the text into other lines, so the preferred size is computed again.
+     */
+    public void setWidth(int width) {
+        if (width != getWidth()) {
+            setDirty(true);
+        }
+        super.setWidth(width);
+    }
+
     public void setEditable(boolean editable) {
         this.editable = editable;
     }
