@@ -79,6 +79,30 @@ public class ToolkitTest {
         assertEquals(20, ctr.getX());
         assertEquals(80, ctr.getWidth());
         assertEquals(60, ctr.getHeight());
+        // setting a border layout ends scrolling, so the south line stays in view; a border panel
+        // made scrollable again lays out on its preferred height
+        Bounds tall = box(10, 300), line = box(10, 10);
+        bp = new Panel2(new GridLayout());
+        bp.getStyle().setPadding(0, 0, 0, 0);
+        bp.setScrollable(true);
+        bp.setLayout(new BorderLayout());
+        bp.add("Center", tall);
+        bp.add("South", line);
+        bp.setWidth(100);
+        bp.setHeight(100);
+        bp.relayout();
+        assertEquals(90, line.getY());
+        bp.setScrollable(true);
+        bp.relayout();
+        assertEquals(300, tall.getHeight());
+        // a text area measured before layout, at the screen width, takes its lines at its own width
+        LoadingPanel text = new LoadingPanel("one two three four five six seven");
+        Panel2 col = new Panel2(new BoxLayout(BoxLayout.Y_AXIS));
+        col.add(text);
+        col.getPreferredHeight();
+        col.setWidth(60);
+        col.relayout();
+        assertEquals(StyleRegistry.getInstance().getRenderer().computeDefaultTextSize(text).getHeight(), text.getHeight());
     }
 
     @Test
