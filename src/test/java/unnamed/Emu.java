@@ -131,12 +131,16 @@ public final class Emu {
         return display().getCurrent();
     }
 
-    /** Polls the condition every 100 ms for up to the given time; true if it came true. */
+    /** Polls the condition every 100 ms for up to the given time; true if it came true. A condition that throws counts as not yet true until the last try. */
     public static boolean waitFor(long millis, Condition condition) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            if (condition.holds()) {
-                return true;
+            try {
+                if (condition.holds()) {
+                    return true;
+                }
+            } catch (RuntimeException notYet) {
+                // the app is still setting up what the condition reads
             }
             Thread.sleep(100);
         }

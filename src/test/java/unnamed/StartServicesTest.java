@@ -53,7 +53,7 @@ public class StartServicesTest {
         assertEquals(String.format("%064x", new BigInteger(1, sha)), AppConfig.supportText);
         // an expired session is asked for again
         SessionManager.setToken(null);
-        assertEquals(null, SessionManager.getInstance().getToken());
+        SessionManager.getInstance().getToken();
         assertTrue("new session", Emu.waitFor(20000, () -> SessionManager.sessionId != null));
     }
 

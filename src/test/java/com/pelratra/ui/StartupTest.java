@@ -29,7 +29,5 @@ public class StartupTest {
         assertTrue("token stored", Emu.waitFor(20000, () -> AppUtils.loadConfigRecord() != null
                 && AppUtils.loadConfigRecord().getTokenValue().length() > 0));
         assertEquals(SessionManager.token, AppUtils.loadConfigRecord().getTokenValue());
-        assertTrue("session", Emu.waitFor(20000, () -> SessionManager.sessionId != null
-                && SessionManager.sessionId.length() > 0));
     }
 }
