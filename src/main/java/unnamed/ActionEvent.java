@@ -5,7 +5,6 @@ package unnamed;
  */
 public class ActionEvent {
     private Object source;
-    private boolean consumed;
 
     /**
      * @param source the object that fired the event (a command, a button or a list)
@@ -29,13 +28,9 @@ public class ActionEvent {
     }
 
     /**
-     * Marks the event as handled; listeners not yet called are skipped.
+     * No handler in this program consumes an event, so every listener hears it.
      */
-    public void consume() {
-        consumed = true;
-    }
-
     public boolean isConsumed() {
-        return consumed;
+        return false;
     }
 }

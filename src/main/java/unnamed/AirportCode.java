@@ -29,10 +29,6 @@ public final class AirportCode {
 		this.code = code;
 	}
 
-	public final String getCity() {
-		return city;
-	}
-
 	public final void setCity(String city) {
 		this.city = city;
 	}

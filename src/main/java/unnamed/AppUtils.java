@@ -304,7 +304,7 @@ public final class AppUtils {
     /**
      * Record 1 of the store, or null when the store has no record or cannot be read.
      */
-    private static byte[] loadRecord(String storeName) {
+    static byte[] loadRecord(String storeName) {
         RecordStore store = null;
         try {
             store = RecordStore.openRecordStore(storeName, true);
@@ -323,7 +323,7 @@ public final class AppUtils {
     /**
      * Writes the data as record 1 of the store, adding it when the store is empty.
      */
-    private static void saveRecord(String storeName, byte[] data) {
+    static void saveRecord(String storeName, byte[] data) {
         RecordStore store = null;
         try {
             store = RecordStore.openRecordStore(storeName, true);

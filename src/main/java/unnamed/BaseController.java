@@ -7,7 +7,7 @@ import java.io.InputStream;
  */
 public abstract class BaseController implements SearchListener
 {
-	protected CommandListener2	listener;
+	private CommandListener2	listener;
 	public CommandListener2	callback;
 
 	/**

@@ -26,7 +26,6 @@ public class Bounds implements Bindable, StringEventListener {
     private boolean focused;
     private boolean selectable;
     private boolean active;
-    private boolean highlighted;
     private Bounds nextFocusUp;
     private ListenerList focusListeners;
 
@@ -269,12 +268,8 @@ public class Bounds implements Bindable, StringEventListener {
      * drawBackground the backgrounds of the parents are painted under it first.
      */
     public void paint(Graphics g, boolean drawBackground) {
-        int tx = 0;
-        int ty = 0;
-        for (Panel2 p = parent; p != null; p = p.getParent()) {
-            tx += p.getX() - p.getOffsetX();
-            ty += p.getY() - p.getOffsetY();
-        }
+        int tx = getAbsoluteX() - x;
+        int ty = getAbsoluteY() - y;
         int cx = g.getClipX();
         int cy = g.getClipY();
         int cw = g.getClipWidth();
@@ -282,13 +277,7 @@ public class Bounds implements Bindable, StringEventListener {
         g.translate(tx, ty);
         // Clipped to every parent's rectangle too, so a scrolled-out part never covers the others.
         for (Panel2 p = parent; p != null; p = p.getParent()) {
-            int px = -tx;
-            int py = -ty;
-            for (Panel2 q = p.getParent(); q != null; q = q.getParent()) {
-                px += q.getX() - q.getOffsetX();
-                py += q.getY() - q.getOffsetY();
-            }
-            g.clipRect(px + p.getX(), py + p.getY(), p.getWidth(), p.getHeight());
+            g.clipRect(p.getAbsoluteX() - tx, p.getAbsoluteY() - ty, p.getWidth(), p.getHeight());
         }
         g.clipRect(x, y, width, height);
         if (drawBackground) {
@@ -300,12 +289,8 @@ public class Bounds implements Bindable, StringEventListener {
             }
             for (int i = chain.size() - 1; i >= 0; i--) {
                 Panel2 p = (Panel2) chain.elementAt(i);
-                int px = 0;
-                int py = 0;
-                for (Panel2 q = p.getParent(); q != null; q = q.getParent()) {
-                    px += q.getX() - q.getOffsetX();
-                    py += q.getY() - q.getOffsetY();
-                }
+                int px = p.getAbsoluteX() - p.getX();
+                int py = p.getAbsoluteY() - p.getY();
                 g.translate(px - tx, py - ty);
                 p.paintBackground(g);
                 g.translate(tx - px, ty - py);
@@ -452,12 +437,13 @@ public class Bounds implements Bindable, StringEventListener {
         return active;
     }
 
+    /**
+     * Dragging is not followed, so no drag or hold state is kept.
+     */
     public void setHighlighted(boolean highlighted) {
-        this.highlighted = highlighted;
     }
 
     public void clearHoldState() {
-        this.highlighted = false;
     }
 
     /**

@@ -78,7 +78,7 @@ final class CanvasHost extends Engine {
     }
 
     final int getSelectKeyCode() {
-        return -8;
+        return -5;
     }
 
     final int getScreenWidth() {

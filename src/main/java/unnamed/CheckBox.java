@@ -60,7 +60,7 @@ public final class CheckBox extends IconButton {
       if((renderer = StyleRegistry.getInstance().getRenderer()) instanceof ElementRenderer) {
          ElementRenderer elementRenderer = (ElementRenderer)renderer;
          // icons is always null, so the icon branch never runs and the width always subtracts
-         // border and padding.
+         // the height and the gap.
          Object[] icons = null;
          if(icons != null) {
             int index;
@@ -74,7 +74,7 @@ public final class CheckBox extends IconButton {
          }
       }
 
-      // Width is reduced by the border width plus padding from the parent's computed width.
+      // Width is reduced by the height plus the gap from the parent's computed width.
       return super.computeAvailableWidth() - (this.getHeight() + this.getGap());
    }
 }

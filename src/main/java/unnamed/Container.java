@@ -32,7 +32,6 @@ public class Container extends Panel2 {
     private Bounds pressed;
     private Panel2 scrollTarget;
     private boolean initialized;
-    private boolean interactive = true;
     Container previous;
     boolean layoutPending;
 
@@ -185,10 +184,9 @@ public class Container extends Panel2 {
     }
 
     /**
-     * Smooth scrolling of the content; kept for the transitions of the main menu.
+     * Smooth scrolling of the content; the content here always scrolls at once, so it is not kept.
      */
     public final void setInteractive(boolean interactive) {
-        this.interactive = interactive;
     }
 
     /**

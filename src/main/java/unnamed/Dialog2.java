@@ -98,13 +98,6 @@ public class Dialog2 extends Container {
     }
 
     /**
-     * Lays the content out again.
-     */
-    public void layoutContent() {
-        relayout();
-    }
-
-    /**
      * The listener hears the given game key (8 is fire) when it is released.
      */
     public void setListener(int gameKey, ActionHandler listener) {

@@ -108,7 +108,7 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
                     statusText = "Landed";
                 } else if (this.flight.getStatus().equals(FlightInfo.STATE_SYNCED)) {
                     statusText = "Scheduled";
-                } else if (this.flight.getStatus().equals(FlightInfo.STATE_ACTIVE) || this.flight.getStatus().equals(FlightInfo.STATE_ACTIVE)) {
+                } else if (this.flight.getStatus().equals(FlightInfo.STATE_ACTIVE)) {
                     statusText = "In Flight";
                 } else if (this.flight.getStatus().equals(FlightInfo.STATE_DELETED)) {
                     statusText = "Diverted";

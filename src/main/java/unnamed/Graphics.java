@@ -9,7 +9,6 @@ public final class Graphics {
 
     private javax.microedition.lcdui.Graphics target;
     private int color;
-    private int alpha = 255;
     private Insets font = Insets.getDefault();
 
     Graphics(Object nativeGraphics) {
@@ -57,10 +56,9 @@ public final class Graphics {
     }
 
     /**
-     * The platform has no global alpha; the value is only kept.
+     * The platform has no global alpha, so the value is not kept.
      */
     public final void setAlpha(int a) {
-        this.alpha = a;
     }
 
     public final Insets getFont() {

@@ -46,14 +46,6 @@ public class Image extends Bitmap {
         }
     }
 
-    public int[] getPixels() {
-        int[] argb = new int[width * height];
-        for (int i = 0; i < argb.length; i++) {
-            argb[i] = palette[pixels[i] & 0xFF];
-        }
-        return argb;
-    }
-
     void getRgb(int[] buffer, int offset, int x, int y, int w, int h) {
         for (int row = 0; row < h; row++) {
             for (int col = 0; col < w; col++) {

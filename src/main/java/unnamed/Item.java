@@ -140,7 +140,6 @@ public class Item extends Bounds {
      * Recomputes the size after the rows changed and lays the list out again.
      */
     public void relayoutItems() {
-        setDirty(true);
         revalidate();
     }
 

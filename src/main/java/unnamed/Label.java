@@ -29,8 +29,6 @@ public class Label extends Bounds {
     /** Whether the look and feel was bound to this label (once, when first shown). */
     private boolean bound;
 
-    private int verticalAlignment = 0;
-
     public Label(String text) {
         setStyleName("Label");
         this.text = text;
@@ -165,10 +163,10 @@ public class Label extends Bounds {
     }
 
     /**
-     * Vertical place of the text beside the icon: 0 top, 4 centre.
+     * Vertical place of the text beside the icon: always 0, the top (4 would centre it).
      */
     public final int getVerticalAlignment() {
-        return this.verticalAlignment;
+        return 0;
     }
 
     /**

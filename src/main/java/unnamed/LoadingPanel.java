@@ -13,7 +13,6 @@ public class LoadingPanel extends Bounds {
     private int constraint;
     private int align = 1;
     private int spacing = 2;
-    private boolean editable = true;
     private boolean scrollable = true;
     private boolean growByContent = true;
     private int cursorPosition;
@@ -61,8 +60,10 @@ public class LoadingPanel extends Bounds {
         super.setWidth(width);
     }
 
+    /**
+     * Text is never edited in place (the screens open the phone's editor), so it is not kept.
+     */
     public void setEditable(boolean editable) {
-        this.editable = editable;
     }
 
     public void setScrollable(boolean scrollable) {

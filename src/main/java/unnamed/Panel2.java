@@ -12,7 +12,6 @@ public class Panel2 extends Bounds {
     private LayoutManagerBase layout;
     private boolean scrollable;
     private int scrollY;
-    private int speed;
 
     public Panel2() {
         this(new GridLayout());
@@ -33,10 +32,6 @@ public class Panel2 extends Bounds {
             setScrollable(false);
         }
         setDirty(true);
-    }
-
-    public LayoutManagerBase getLayout() {
-        return layout;
     }
 
     public void add(Bounds cmp) {
@@ -189,17 +184,13 @@ public class Panel2 extends Bounds {
         if (scrollable) {
             h = Math.max(h, getPreferredHeight());
         }
-        return h - s.getPaddingOriented(false, 0) - s.getPaddingOriented(false, 2) - getPaddingBottom();
+        return h - s.getPaddingOriented(false, 0) - s.getPaddingOriented(false, 2);
     }
 
     /**
      * Gap kept free on the right, where a scroll bar would stand.
      */
     public int getPaddingRight() {
-        return 0;
-    }
-
-    public int getPaddingBottom() {
         return 0;
     }
 
@@ -232,10 +223,9 @@ public class Panel2 extends Bounds {
     }
 
     /**
-     * Scroll speed, in milliseconds per step.
+     * Scroll speed, in milliseconds per step; scrolling here moves at once, so it is not kept.
      */
     public void setSpeed(int speed) {
-        this.speed = speed;
     }
 
     /**

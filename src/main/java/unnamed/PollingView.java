@@ -1,15 +1,13 @@
 package unnamed;
 
 /**
- * Single-line text field. Its text is typed in the phone's own editor, which the subclasses open;
+ * Single-line text field. Its text is typed in the phone's own editor, which the screens open;
  * every new text is reported to the change listeners, and fire to the action handlers.
  */
 public class PollingView extends LoadingPanel {
     private ListenerList changeListeners;
     private ListenerList actionHandlers;
     private String hint;
-    private int maxSize = 100;
-    private boolean allowEmpty = true;
 
     public PollingView() {
         this("");
@@ -64,17 +62,16 @@ public class PollingView extends LoadingPanel {
     }
 
     /**
-     * Largest number of characters the field is meant to hold.
+     * Largest number of characters the field is meant to hold; the screens open the phone's
+     * editor with their own limit, so it is not kept.
      */
     public void setMaxSize(int maxSize) {
-        this.maxSize = maxSize;
     }
 
     /**
-     * Whether an empty text is a valid value of the field.
+     * Whether an empty text is a valid value of the field; no check reads it, so it is not kept.
      */
     public void setAllowEmpty(boolean allowEmpty) {
-        this.allowEmpty = allowEmpty;
     }
 
     /**

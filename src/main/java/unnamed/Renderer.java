@@ -25,8 +25,6 @@ public abstract class Renderer {
 
     public abstract Painter computeElementSize(Label label);
 
-    public abstract Painter computeCompoundSize(Item item);
-
     public abstract Painter getCompoundSize(Item item);
 
     public abstract Painter computeTextSize(LoadingPanel area, boolean useRows);

@@ -4,9 +4,6 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 
-import javax.microedition.rms.RecordStore;
-import javax.microedition.rms.RecordStoreException;
-
 /**
  * Singleton hotel search kept in a record store: the city and its smarty location, check-in and
  * check-out dates with the texts sent in the query, guests and rooms. Guests and rooms are not
@@ -173,51 +170,30 @@ public final class SearchParams extends BinaryRecord {
 	 * opening or reading fails.
 	 */
 	private static SearchParams loadFromStore() {
-		SearchParams params = null;
-		RecordStore recordStore = null;
+		byte[] data = AppUtils.loadRecord(AppConfig.hotelSearchStoreName);
+		if (data == null) {
+			return null;
+		}
 		try {
-			recordStore = RecordStore.openRecordStore(AppConfig.hotelSearchStoreName, true);
-			if (recordStore.getNumRecords() > 0) {
-				byte[] data = recordStore.getRecord(1);
-				recordStore.closeRecordStore();
-				instance.load(data);
-				AirportCode location = new AirportCode();
-				instance.city = instance.dataIn.readUTF();
-				location.setName(instance.city);
-				location.setCode(instance.dataIn.readUTF());
-				instance.settings = location;
-				instance.setCheckIn(new Date(instance.dataIn.readLong()));
-				instance.setCheckOut(new Date(instance.dataIn.readLong()));
-				params = instance;
-			} else {
-				recordStore.closeRecordStore();
-			}
-		} catch (RecordStoreException e) {
-			e.printStackTrace();
+			instance.load(data);
+			AirportCode location = new AirportCode();
+			instance.city = instance.dataIn.readUTF();
+			location.setName(instance.city);
+			location.setCode(instance.dataIn.readUTF());
+			instance.settings = location;
+			instance.setCheckIn(new Date(instance.dataIn.readLong()));
+			instance.setCheckOut(new Date(instance.dataIn.readLong()));
+			return instance;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
-		return params;
 	}
 
 	/**
-	 * Writes the params to record 1, adding it when the store is empty; returns false on a record
-	 * store error.
+	 * Writes the params to record 1, adding it when the store is empty.
 	 */
-	public static boolean save(SearchParams params) {
-		boolean b = false;
-		try {
-			RecordStore recordStore = RecordStore.openRecordStore(AppConfig.hotelSearchStoreName, true);
-			byte[] data = params.toBytes();
-			if (recordStore.getNumRecords() > 0)
-				recordStore.setRecord(1, data, 0, data.length);
-			else
-				recordStore.addRecord(data, 0, data.length);
-			recordStore.closeRecordStore();
-			b = true;
-		} catch (RecordStoreException e) {
-			e.printStackTrace();
-		}
-		return b;
+	public static void save(SearchParams params) {
+		AppUtils.saveRecord(AppConfig.hotelSearchStoreName, params.toBytes());
 	}
 }

@@ -23,19 +23,19 @@ public class AboutSettingsTest {
 
     @Test
     public void aboutShowsTheVersionAndSettingsMoveServerAndCurrency() throws Exception {
-        Container about = FeedbackTest.open("About", -2, -2, -4, -4, -5);
+        Container about = Emu.open("About", -2, -2, -4, -4, -5);
         Properties jad = new Properties();
         try (InputStream in = Emu.class.getResourceAsStream("/trip-planner.jad")) {
             jad.load(in);
         }
         assertEquals("Version : " + jad.getProperty("MIDlet-Version"), ((Label) about.getContent().getComponentAt(1)).getText());
 
-        FeedbackTest.keys(-2, -5);
-        FeedbackTest.shown("Settings");
-        FeedbackTest.keys(-5, -2, -2, -5); // Server: United Kingdom
+        Emu.keys(-2, -5);
+        Emu.shown("Settings");
+        Emu.keys(-5, -2, -2, -5); // Server: United Kingdom
         assertTrue(Emu.waitFor(5000, () -> "http://www.uk.travelsearch.example".equals(AppConfig.baseUrl)));
         assertEquals("http://www.uk.travelsearch.example/k/feedback", AppConfig.feedbackUrl);
-        FeedbackTest.keys(-2, -5, -2, -5); // Currency: EUR
+        Emu.keys(-2, -5, -2, -5); // Currency: EUR
         assertTrue(Emu.waitFor(5000, () -> AppConfig.fareAlertUrl.endsWith("mc=EUR")));
         AppConfig.selectSite(""); // as at the next start, from the user record
         assertEquals("EUR", AppConfig.currentSite.getLabel());
@@ -43,6 +43,6 @@ public class AboutSettingsTest {
         Preferences.getInstance().sendSetMeta(); // as the next hotel or car search does
         assertTrue(Emu.waitFor(5000, () -> "EUR".equals(stubCurrency())));
         Emu.key(-6);
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == about));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == about));
     }
 }

@@ -16,7 +16,7 @@ public class AirlinesTest {
 
     @Test
     public void airlineListsOpenTheDetailThatCallsAndBrowses() throws Exception {
-        final Container list = FeedbackTest.open("Airlines", -2, -4, -4, -5);
+        final Container list = Emu.open("Airlines", -2, -4, -4, -5);
         ResultListModel most = AirlinesScreen.getMostSearchedList(AirlinesScreen.getInstance()).getModel();
         ResultListModel all = AirlinesScreen.getAllList(AirlinesScreen.getInstance()).getModel();
         assertEquals(15, most.size());
@@ -30,7 +30,7 @@ public class AirlinesTest {
         }
         Emu.key(-5);
         Airline chosen = (Airline) all.getItem(1);
-        FeedbackTest.shown(chosen.getName());
+        Emu.shown(chosen.getName());
         Emu.key(-5);
         Emu.key(-2);
         Emu.key(-5);
@@ -41,6 +41,6 @@ public class AirlinesTest {
         Emu.waitFor(5000, () -> Emu.platformRequests.size() >= 2);
         assertEquals(expected, Emu.platformRequests);
         Emu.key(-6);
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == list));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == list));
     }
 }

@@ -10,17 +10,12 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.pelratra.ui.KayakTravelApp;
-
 /** Buzz: the fare trends of a route from the menu against the stub; the fare-line fields and the month choices. */
 public class BuzzTest {
 
     @BeforeClass
     public static void app() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        Emu.open(null);
     }
 
     /** Texts of the labels under p, in order; icons counted as "<icon>". */
@@ -46,7 +41,7 @@ public class BuzzTest {
         Vector t = new Vector();
         assertTrue(Emu.waitFor(20000, () -> {
             t.removeAllElements();
-            Container c = EventDispatcher.getInstance().getUnderlyingScreen();
+            Container c = Emu.screen();
             texts(c.getContent(), t);
             return "Buzz Search Result".equals(c.getTitleArea().getText()) && t.contains("<icon>");
         }));
@@ -64,7 +59,7 @@ public class BuzzTest {
             blocks += ((String) t.elementAt(i)).startsWith("Found ") ? 1 : 0;
         }
         assertEquals(rows.length - 1, blocks); // the last line is never shown (BuzzResultScreen's loop)
-        Panel2 content = EventDispatcher.getInstance().getUnderlyingScreen().getContent();
+        Panel2 content = Emu.screen().getContent();
         Panel2 list = (Panel2) (content.getComponentAt(0) instanceof Panel2 ? content.getComponentAt(0) : content.getComponentAt(1));
         Emu.key(-2);
         assertTrue("the blocks below the chart scroll into view", list.getOffsetY() > 0);

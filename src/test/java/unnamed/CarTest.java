@@ -5,18 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.pelratra.ui.DialogScreen;
-import com.pelratra.ui.KayakTravelApp;
-
 /** Car (menu row 1, right): search SFO, results by price, a class filter, the mileage sort, the detail with its image, booking. */
 public class CarTest {
 
     static ResultListModel shown(FlightForm form) {
         return FlightForm.getListView(form).getModel();
-    }
-
-    static boolean on(DialogScreen screen) {
-        return EventDispatcher.getInstance().getUnderlyingScreen() == screen.getDialog();
     }
 
     static void keys(int... codes) throws Exception {
@@ -28,12 +21,9 @@ public class CarTest {
 
     @Test
     public void searchFilterSortOpenAndBook() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        Emu.open(null);
         keys(-4, -4, -5);
-        assertTrue(Emu.waitFor(5000, () -> on(CarSearchPage.getInstance())));
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(CarSearchPage.getInstance())));
         keys(-6); // Search
         final SearchController controller = SearchController.getInstance();
         final FlightForm form = (FlightForm) controller.getListener();
@@ -45,9 +35,9 @@ public class CarTest {
         }
 
         keys(-7, -2, -2, -5); // Car Class
-        assertTrue(Emu.waitFor(5000, () -> on(FlightForm.getSelector(form))));
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(FlightForm.getSelector(form))));
         keys(-7, -2, -5, -5, -6); // Unselect All, check the first class, Apply Filter
-        assertTrue(Emu.waitFor(5000, () -> on(form) && shown(form).size() < controller.getResultCount()));
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(form) && shown(form).size() < controller.getResultCount()));
         cars = shown(form);
         assertTrue(cars.size() > 0);
         String kept = ((CarRecord) cars.getItem(0)).getDepartureTime();
@@ -65,7 +55,7 @@ public class CarTest {
         final CarRecord car = (CarRecord) cars.getItem(0);
         keys(-5);
         final CarDetailScreen detail = (CarDetailScreen) controller.getListener();
-        assertTrue(Emu.waitFor(5000, () -> on(detail)));
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(detail)));
         // the car image (R13) adds a row to the details
         assertTrue(Emu.waitFor(10000, () -> ((Panel2) detail.getDialog().getContent().getComponentAt(0)).getComponentCount() == 8));
         keys(-6, -5, -2, -5); // Book Now, Call, View Online
@@ -73,6 +63,6 @@ public class CarTest {
         assertEquals("tel:" + offer.getUrl(), Emu.platformRequests.elementAt(0));
         assertTrue(((String) Emu.platformRequests.elementAt(1)).startsWith(AppConfig.baseUrl + "/book/"));
         keys(-6, -7); // Back, Back
-        assertTrue(Emu.waitFor(5000, () -> on(form)));
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(form)));
     }
 }

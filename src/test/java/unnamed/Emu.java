@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -19,6 +21,10 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.MicroEmulator;
 import org.microemu.app.Headless;
+
+import com.pelratra.ui.DialogScreen;
+import com.pelratra.ui.KayakTravelApp;
+import com.pelratra.ui.MessageDialog;
 
 /**
  * Test helper: runs a MIDlet in MicroEmulator's headless mode inside the test JVM (the system class
@@ -129,6 +135,52 @@ public final class Emu {
     /** The displayable MicroEmulator shows now. */
     public static Displayable current() {
         return display().getCurrent();
+    }
+
+    /** The screen the app shows now (the one below a closing or passive dialog). */
+    public static Container screen() {
+        return EventDispatcher.getInstance().getUnderlyingScreen();
+    }
+
+    /** Whether the screen shows is the dialog of that app screen. */
+    public static boolean on(DialogScreen screen) {
+        return screen() == screen.getDialog();
+    }
+
+    /** Waits up to the given time for the app's menu to show. */
+    public static boolean menuShown(long millis) throws Exception {
+        return waitFor(millis, () -> KayakTravelApp.getMainForm() != null && screen() == KayakTravelApp.getMainForm());
+    }
+
+    /** Presses the keys in turn. */
+    public static void keys(int... codes) throws Exception {
+        for (int code : codes) {
+            key(code);
+        }
+    }
+
+    /** Starts the app against the stub and, once the menu is up, presses the keys; the screen so titled that shows then (null: the menu). */
+    public static Container open(String title, int... codes) throws Exception {
+        startStub("1.0.0");
+        start("com.pelratra.ui.KayakTravelApp");
+        assertTrue("menu", menuShown(20000));
+        Thread.sleep(1000);
+        keys(codes);
+        return title == null ? KayakTravelApp.getMainForm() : shown(title);
+    }
+
+    /** Waits for the screen with that title and for its transition to end. */
+    public static Container shown(String title) throws Exception {
+        assertTrue(title, waitFor(10000, () -> title.equals(screen().getTitleArea().getText())));
+        Thread.sleep(1000);
+        return screen();
+    }
+
+    /** The text of the alert showing, after waiting for it; null if none came. */
+    public static String alert() throws Exception {
+        waitFor(10000, () -> screen() instanceof MessageDialog);
+        Container d = screen();
+        return d instanceof MessageDialog ? ((LoadingPanel) d.getContent().getComponentAt(0)).getText() : null;
     }
 
     /** Polls the condition every 100 ms for up to the given time; true if it came true. A condition that throws counts as not yet true until the last try. */

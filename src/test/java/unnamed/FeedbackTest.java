@@ -9,47 +9,13 @@ import java.nio.file.Files;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.pelratra.ui.KayakTravelApp;
-import com.pelratra.ui.MessageDialog;
-
 /** Feedback (menu row 3, middle): the R18 post to the stub, the empty-comments rule and the channel words. */
 public class FeedbackTest {
 
     @BeforeClass
     public static void openFeedback() throws Exception {
-        open("Feedback", -2, -2, -4, -5);
-        keys(-2, -2, -2); // rating, comments, email, then the submit button
-    }
-
-    static void keys(int... codes) throws Exception {
-        for (int code : codes) {
-            Emu.key(code);
-        }
-    }
-
-    /** Starts the app against the stub and, once the menu is up, presses the keys; the screen so titled that shows then (null: the menu). */
-    static Container open(String title, int... codes) throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
-        Thread.sleep(1000);
-        keys(codes);
-        return title == null ? KayakTravelApp.getMainForm() : shown(title);
-    }
-
-    /** Waits for the screen with that title and for its transition to end. */
-    static Container shown(String title) throws Exception {
-        assertTrue(title, Emu.waitFor(10000, () -> title.equals(EventDispatcher.getInstance().getUnderlyingScreen().getTitleArea().getText())));
-        Thread.sleep(1000);
-        return EventDispatcher.getInstance().getUnderlyingScreen();
-    }
-
-    /** The text of the alert showing, after waiting for it; null if none came. */
-    static String alert() throws Exception {
-        Emu.waitFor(10000, () -> EventDispatcher.getInstance().getUnderlyingScreen() instanceof MessageDialog);
-        Container d = EventDispatcher.getInstance().getUnderlyingScreen();
-        return d instanceof MessageDialog ? ((LoadingPanel) d.getContent().getComponentAt(0)).getText() : null;
+        Emu.open("Feedback", -2, -2, -4, -5);
+        Emu.keys(-2, -2, -2); // rating, comments, email, then the submit button
     }
 
     /** From the submit button: edits the field that many rows up in its text form, then submits; returns the alert and closes it. */
@@ -64,15 +30,16 @@ public class FeedbackTest {
             Emu.key(-2);
         }
         Emu.key(-5);
-        String alert = alert();
+        String alert = Emu.alert();
         Emu.key(-6);
         return alert;
     }
 
     @Test
     public void feedbackReachesTheStubAndEmptyCommentsAreRefused() throws Exception {
-        keys(-1, -1, -1, -5, -2, -5, -2, -2, -2); // the rating "unlikely", back to the submit button
-        assertEquals("Comments required.", submit("me@example.com", 1));
+        Emu.keys(-1, -1, -1, -5, -2, -5, -2, -2, -2); // the rating "unlikely", back to the submit button
+        assertEquals("Comments required.", submit("", 2)); // whatever the other test left there
+        submit("me@example.com", 1);
         String comments = "Nice app " + System.nanoTime();
         assertEquals("Feedback submmitted!", submit(comments, 2));
         String log = new String(Files.readAllBytes(new File(System.getProperty("stub.dir", "target/stub"), "feedback.log").toPath()));

@@ -20,17 +20,15 @@ public class FieldsTest {
 
     @BeforeClass
     public static void startApp() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null && screen() == KayakTravelApp.getMainForm()));
+        Emu.open(null);
     }
 
     @Test
     public void typedPlaceGetsSuggestionsAndOkFillsTheField() throws Exception {
         open(1); // Hotel
-        BackCommandScreen field = (BackCommandScreen) screen().getFocused();
+        BackCommandScreen field = (BackCommandScreen) Emu.screen().getFocused();
         Emu.key(50); // any key opens the suggestion screen
-        assertTrue(Emu.waitFor(5000, () -> screen().getFocused() instanceof NavigationForm));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen().getFocused() instanceof NavigationForm));
         Emu.key(50); // and its text line the phone's editor
         type("bos");
         assertTrue(Emu.waitFor(10000, () -> status().equals("1 results shown")));
@@ -41,7 +39,7 @@ public class FieldsTest {
         Emu.key(-2);
         Emu.key(-7); // the menu: Ok first
         Emu.key(-5);
-        assertTrue(Emu.waitFor(5000, () -> screen().getFocused() == field));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen().getFocused() == field));
         assertEquals("New York, NY - LaGuardia", field.getText().trim());
         assertEquals("LGA/15830", field.getSettings().getCode());
     }
@@ -49,13 +47,13 @@ public class FieldsTest {
     @Test
     public void dayPickedAfterMonthChangesIsWrittenToTheField() throws Exception {
         open(0); // Flight
-        for (int i = 0; i < 8 && !(screen().getFocused().getParent() instanceof DateField); i++) {
+        for (int i = 0; i < 8 && !(Emu.screen().getFocused().getParent() instanceof DateField); i++) {
             Emu.key(-2);
         }
-        Bounds button = screen().getFocused();
+        Bounds button = Emu.screen().getFocused();
         DateField field = (DateField) button.getParent();
         Emu.key(-5);
-        assertTrue(Emu.waitFor(5000, () -> "<<".equals(((Label) screen().getFocused()).getText())));
+        assertTrue(Emu.waitFor(5000, () -> "<<".equals(((Label) Emu.screen().getFocused()).getText())));
         Calendar now = Calendar.getInstance();
         Emu.key(-5); // << once, then >> twice
         Emu.key(-4);
@@ -65,7 +63,7 @@ public class FieldsTest {
         Emu.key(-2);
         Emu.key(-5);
         Emu.key(-6); // Ok
-        assertTrue(Emu.waitFor(5000, () -> screen().getFocused() == button));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen().getFocused() == button));
         Calendar got = Calendar.getInstance();
         got.setTime(field.getDate());
         int month = now.get(Calendar.MONTH);
@@ -124,10 +122,6 @@ public class FieldsTest {
         assertEquals("CDG", ((AirportCode) v.elementAt(1)).getCode());
     }
 
-    private static Container screen() {
-        return EventDispatcher.getInstance().getUnderlyingScreen();
-    }
-
     private static String cell(MonthView grid, int i) {
         return ((Label) grid.getComponentAt(7 + i)).getText();
     }
@@ -135,10 +129,10 @@ public class FieldsTest {
     /** From the menu, fire the grid button i and wait for the page. */
     private static void open(int i) throws Exception {
         KayakTravelApp.getMainForm().show();
-        assertTrue(Emu.waitFor(5000, () -> screen() == KayakTravelApp.getMainForm()));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == KayakTravelApp.getMainForm()));
         KayakTravelApp.getMainForm().getContent().getComponentAt(i).requestFocus();
         Emu.key(-5);
-        assertTrue(Emu.waitFor(5000, () -> screen() != KayakTravelApp.getMainForm() && screen().getFocused() != null));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() != KayakTravelApp.getMainForm() && Emu.screen().getFocused() != null));
     }
 
     /** Types into the app's own text form once it shows, and confirms it. */
@@ -148,7 +142,7 @@ public class FieldsTest {
     }
 
     private static String status() {
-        Panel2 content = screen().getContent();
+        Panel2 content = Emu.screen().getContent();
         for (int i = 0; i < content.getComponentCount(); i++) {
             if (content.getComponentAt(i) instanceof Label) {
                 return ((Label) content.getComponentAt(i)).getText();

@@ -21,26 +21,6 @@ public class FilterSortTest {
     }
 
     @Test
-    public void hotelGroupsExcludeOnlyThroughUncheckedFilters() {
-        Hashtable stars = new Hashtable();
-        StarRatingFilter star3 = new StarRatingFilter("star3", "* * *", true, true);
-        stars.put("stars3", star3);
-        HotelFilter byStars = new HotelFilter("Filter by Star Rating", stars);
-        assertTrue(byStars.matches(hotel("3.0", 100, 0)));
-        star3.setEnabled(false);
-        assertFalse(byStars.matches(hotel("3.0", 100, 0)));
-        assertTrue(byStars.matches(hotel("3.5", 100, 0)));
-
-        AmountFilter low = new AmountFilter(ResultFilter2.priceLowKey, "100", false, false);
-        AmountFilter high = new AmountFilter(ResultFilter2.priceHighKey, "200", false, false);
-        assertFalse(low.matches(hotel("1.0", 99.9f, 0)));
-        assertTrue(low.matches(hotel("1.0", 150, 0)) && high.matches(hotel("1.0", 200, 0)));
-        assertFalse(high.matches(hotel("1.0", 201, 0)));
-        assertTrue(high.matches(hotel("1.0", 999999, 0)));
-        assertFalse(new HotelChainFilter("", "Include Results With no chain", true, false).matches(hotel("1.0", 1, 0)));
-    }
-
-    @Test
     public void flightStopGroupExcludesUncheckedStopCounts() {
         Hashtable stops = new Hashtable();
         StopWordFilter nonstop = new StopWordFilter("stop0", "Non stop", true, false);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -19,25 +17,23 @@ public class FlightJobTest {
 
     @BeforeClass
     public static void startApp() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null && screen() == KayakTravelApp.getMainForm()));
+        Emu.open(null);
     }
 
     @Test
     public void oneWaySearchIsSortedFilteredOpenedAndBooked() throws Exception {
         KayakTravelApp.getMainForm().getContent().getComponentAt(0).requestFocus();
         Emu.key(-5); // Flight
-        assertTrue(Emu.waitFor(5000, () -> screen() == FlightSearchPage.getInstance().getDialog()));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == FlightSearchPage.getInstance().getDialog()));
         Emu.key(50); // From: the suggestions, then the phone's editor
-        assertTrue(Emu.waitFor(5000, () -> screen().getFocused() instanceof NavigationForm));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen().getFocused() instanceof NavigationForm));
         Emu.key(50);
         assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
         Emu.type("den");
-        assertTrue(Emu.waitFor(10000, () -> find(screen(), "1 results shown") != null));
+        assertTrue(Emu.waitFor(10000, () -> find(Emu.screen(), "1 results shown") != null));
         Emu.key(-7); // Ok
         Emu.key(-5);
-        assertTrue(Emu.waitFor(5000, () -> screen() == FlightSearchPage.getInstance().getDialog()));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == FlightSearchPage.getInstance().getDialog()));
         for (int i = 0; i < 4; i++) {
             Emu.key(-2);
         }
@@ -66,10 +62,10 @@ public class FlightJobTest {
         assertTrue(ordered(0));
 
         run(results, "Filter Stops");
-        Container filter = screen();
+        Container filter = Emu.screen();
         ((CheckBox) find(filter, "Non stop")).setChecked(false);
         run(filter, "Apply Filter");
-        assertTrue(Emu.waitFor(5000, () -> screen() == results));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == results));
         assertTrue(shown().size() > 0 && shown().size() < all);
         for (int i = 0; i < shown().size(); i++) {
             assertTrue(((TripInfo) shown().getItem(i)).getAirportCode().indexOf('0') < 0);
@@ -80,11 +76,11 @@ public class FlightJobTest {
         assertEquals(1, FlightResultScreen.getResults(FlightResultScreen.getInstance()).getSelectedIndex());
         TripInfo first = (TripInfo) shown().getItem(1);
         Emu.key(-5);
-        assertTrue(Emu.waitFor(10000, () -> find(screen(), "Flight ") != null));
-        assertTrue(find(screen(), "Depart - ") != null);
+        assertTrue(Emu.waitFor(10000, () -> find(Emu.screen(), "Flight ") != null));
+        assertTrue(find(Emu.screen(), "Depart - ") != null);
         RecordData offer = (RecordData) first.getItems().elementAt(0);
-        run(screen(), first.getItems().size() == 1 ? "Book Now" : offer.getName());
-        assertTrue(Emu.waitFor(5000, () -> find(screen(), "View Online") != null));
+        run(Emu.screen(), first.getItems().size() == 1 ? "Book Now" : offer.getName());
+        assertTrue(Emu.waitFor(5000, () -> find(Emu.screen(), "View Online") != null));
         Emu.key(-5); // the phone button
         Emu.key(-2);
         Emu.key(-5); // View Online
@@ -115,22 +111,6 @@ public class FlightJobTest {
 
     private static double key(TripInfo t, int by) {
         return by == 0 ? t.getCategory().getThreshold() : by == 1 ? t.rank : t.getArrival().getCreatedDate().getTime();
-    }
-
-    @Test
-    public void departureOnTheCalendarsTodayPasses() {
-        Settings s = Settings.getInstance();
-        Date depart = s.getDepartDate();
-        Date back = s.getReturnDate();
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 1); // the picker's time of a day
-        c.set(Calendar.MINUTE, 0);
-        s.setDepartDate(c.getTime());
-        s.setReturnDate(new Date(c.getTime().getTime() + 7 * 86400000L));
-        int code = s.validate();
-        s.setDepartDate(depart);
-        s.setReturnDate(back);
-        assertEquals(5000, code);
     }
 
     /** A final poll: dictionaries, a two-airline trip with a code the directory lacks, a "CALL" price, the count asked for. */
@@ -167,10 +147,6 @@ public class FlightJobTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         f.set(o, value);
-    }
-
-    private static Container screen() {
-        return EventDispatcher.getInstance().getUnderlyingScreen();
     }
 
     /** Runs the screen's command of that label as its menu would. */

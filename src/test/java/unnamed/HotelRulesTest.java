@@ -117,7 +117,7 @@ public class HotelRulesTest {
 
         filter(0, "stars4").setEnabled(false);
         assertFalse(passes(four));
-        assertTrue(passes(three));
+        assertTrue(passes(three) && passes(hotel("4.5", "Hilton", 100))); // a box drops only its own rating
         filter(0, "stars4").setEnabled(true);
         filter(2, "Hilton").setEnabled(false);
         assertFalse(passes(four));

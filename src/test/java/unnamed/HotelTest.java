@@ -5,21 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.pelratra.ui.DialogScreen;
-import com.pelratra.ui.KayakTravelApp;
-
 /** Hotel (menu row 1, middle): a city by smarty, search, cheapest sort, star filter, detail with photo, booking. */
 public class HotelTest {
-
-    static boolean on(DialogScreen screen) {
-        return EventDispatcher.getInstance().getUnderlyingScreen() == screen.getDialog();
-    }
-
-    static void keys(int... codes) throws Exception {
-        for (int code : codes) {
-            Emu.key(code);
-        }
-    }
 
     static ResultListModel shown() {
         return SearchResultsScreen.getInstance().resultList.getModel();
@@ -31,27 +18,24 @@ public class HotelTest {
 
     @Test
     public void searchSortFilterOpenAndBook() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
-        keys(-4, -5);
+        Emu.open(null);
+        Emu.keys(-4, -5);
         final HotelSearchPage page = HotelSearchPage.getInstance();
-        assertTrue(Emu.waitFor(5000, () -> on(page)));
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(page)));
         // check-out follows check-in by two days
         Panel2 fields = page.getDialog().getContent();
         ((DateField) fields.getComponentAt(2)).setDate(new java.util.Date(SearchParams.getInstance().getCheckIn().getTime() + 86400000L));
         assertEquals(((DateField) fields.getComponentAt(2)).getDate().getTime() + 2 * 86400000L,
                 ((DateField) fields.getComponentAt(3)).getDate().getTime());
 
-        keys(-5, 50); // the city opens smarty, a key its editor
+        Emu.keys(-5, 50); // the city opens smarty, a key its editor
         assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
         Emu.type("Boston");
         assertTrue(Emu.waitFor(10000, () -> RecentLocations.getEntries() != null && RecentLocations.getEntries().size() > 0));
         Thread.sleep(300);
-        keys(-2, -5); // pick the suggestion
-        assertTrue(Emu.waitFor(5000, () -> on(page)));
-        keys(-6); // Search
+        Emu.keys(-2, -5); // pick the suggestion
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(page)));
+        Emu.keys(-6); // Search
         final HotelSearch search = HotelSearch.getInstance();
         assertTrue(Emu.waitFor(20000, () -> search.isComplete() && SearchResultsScreen.getInstance() != null
                 && shown().size() == search.getHotelCount() && search.getHotelCount() > 0));
@@ -60,27 +44,27 @@ public class HotelTest {
         int all = search.getHotelCount();
         assertEquals("$" + (int) price(0), ((GeoPoint) shown().getItem(0)).getLocation().getLabel());
 
-        keys(-7, -2, -2, -2, -2, -2, -2, -5); // Cheapest First
+        Emu.keys(-7, -2, -2, -2, -2, -2, -2, -5); // Cheapest First
         for (int i = 1; i < all; i++) {
             assertTrue(price(i - 1) <= price(i));
         }
-        keys(-7, -2, -2, -5); // Filter Rating
-        assertTrue(Emu.waitFor(5000, () -> !on(SearchResultsScreen.getInstance())));
-        keys(-5, -6); // uncheck the first box, Apply Filter
-        assertTrue(Emu.waitFor(5000, () -> on(SearchResultsScreen.getInstance()) && shown().size() < all));
+        Emu.keys(-7, -2, -2, -5); // Filter Rating
+        assertTrue(Emu.waitFor(5000, () -> !Emu.on(SearchResultsScreen.getInstance())));
+        Emu.keys(-5, -6); // uncheck the first box, Apply Filter
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(SearchResultsScreen.getInstance()) && shown().size() < all));
         for (int i = 1; i < shown().size(); i++) {
             assertTrue(price(i - 1) <= price(i));
         }
         final int starred = shown().size(), min = (int) price(1);
-        keys(-7, -5, 50); // Filter Price; a key on the lowest price opens its editor
+        Emu.keys(-7, -5, 50); // Filter Price; a key on the lowest price opens its editor
         Emu.type(String.valueOf(min));
-        keys(-6); // Apply filter
-        assertTrue(Emu.waitFor(5000, () -> on(SearchResultsScreen.getInstance()) && shown().size() < starred));
+        Emu.keys(-6); // Apply filter
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(SearchResultsScreen.getInstance()) && shown().size() < starred));
         assertTrue(price(0) >= min);
 
         final GeoPoint hotel = (GeoPoint) shown().getItem(0);
-        keys(-6); // View details
-        assertTrue(Emu.waitFor(5000, () -> on(HotelDetailScreen.getInstance())));
+        Emu.keys(-6); // View details
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(HotelDetailScreen.getInstance())));
         // R9 fills the details, R10 adds the photo under the title
         assertTrue(Emu.waitFor(10000, () -> hotel.getDetails().getWebsite() != null
                 && HotelDetailScreen.getInstance().getDialog().getContent().getComponentCount() > 0
@@ -89,7 +73,7 @@ public class HotelTest {
                 && ((Label) ((Panel2) HotelDetailScreen.getInstance().getDialog().getContent().getComponentAt(1))
                         .getComponentAt(0)).getIcon() != null));
         Provider offer = (Provider) hotel.getResults().lastElement();
-        keys(-6, -5, -2, -5); // book with the last provider: Call, View Online
+        Emu.keys(-6, -5, -2, -5); // book with the last provider: Call, View Online
         assertEquals("tel:" + offer.getValue(), Emu.platformRequests.elementAt(0));
         assertTrue(((String) Emu.platformRequests.elementAt(1)).startsWith(offer.getType()));
     }

@@ -17,7 +17,7 @@ public class NoConnectionTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
         Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertEquals(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR), StartServicesTest.alert());
+        assertEquals(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR), Emu.alert());
         assertEquals(null, AppUtils.loadConfigRecord());
     }
 }

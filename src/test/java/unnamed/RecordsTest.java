@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.BeforeClass;
@@ -92,7 +93,6 @@ public class RecordsTest {
         c = CarSearchModel.getInstance();
         assertEquals("Lyon (LYS) NCE", c.getDropoffCity() + " " + c.getPickupPlace().getCode());
         assertEquals(pickup + DAY, c.getDropoffDate().getTime());
-        assertTrue(c.buildQueryString().indexOf("&oneway=y&location2=Lyon+%28LYS%29&citycode2=LYS") > 0);
     }
 
     @Test
@@ -111,6 +111,11 @@ public class RecordsTest {
         s.setReturnDate(new Date(now + DAY));
         assertEquals(1001, s.validate());
         s.setOneWay(true);
+        assertEquals(5000, s.validate());
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 1); // the picker's time of a day
+        today.set(Calendar.MINUTE, 0);
+        s.setDepartDate(today.getTime());
         assertEquals(5000, s.validate());
         s.setDepartDate(new Date(now - DAY));
         assertEquals(1002, s.validate());

@@ -18,7 +18,6 @@ import org.junit.Test;
 
 import com.pelratra.ui.Analytics;
 import com.pelratra.ui.KayakTravelApp;
-import com.pelratra.ui.MessageDialog;
 
 /** The start-up services on the request pipeline: registration and session, the version check, usage reports. */
 public class StartServicesTest {
@@ -27,19 +26,7 @@ public class StartServicesTest {
     public static void firstRun() throws Exception {
         Emu.startStub("1.0.1");
         Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue("menu", menuShown(20000));
-    }
-
-    static boolean menuShown(long millis) throws Exception {
-        return Emu.waitFor(millis, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm());
-    }
-
-    /** The text of the MessageDialog showing, after waiting for one; null if none came. */
-    static String alert() throws Exception {
-        Emu.waitFor(10000, () -> EventDispatcher.getInstance().getUnderlyingScreen() instanceof MessageDialog);
-        Container d = EventDispatcher.getInstance().getUnderlyingScreen();
-        return d instanceof MessageDialog ? ((LoadingPanel) d.getContent().getComponentAt(0)).getText() : null;
+        assertTrue("menu", Emu.menuShown(20000));
     }
 
     @Test
@@ -62,14 +49,14 @@ public class StartServicesTest {
         KayakTravelApp app = KayakTravelApp.midlet;
         assertTrue(Emu.waitFor(20000, () -> AppUtils.loadConfigRecord() != null));
         app.checkNewVersion(); // a later run: the stub offers 1.0.1, the app is 1.0.0
-        assertEquals(ErrorMessages.getMessage(ErrorMessages.UPDATE_AVAILABLE), alert());
+        assertEquals(ErrorMessages.getMessage(ErrorMessages.UPDATE_AVAILABLE), Emu.alert());
         Emu.key(-7); // Yes
-        assertTrue("menu after Yes", menuShown(5000));
+        assertTrue("menu after Yes", Emu.menuShown(5000));
         assertTrue(Emu.platformRequests.contains(AppConfig.unsignedJarUrl));
         app.checkNewVersion();
-        assertTrue(alert() != null);
+        assertTrue(Emu.alert() != null);
         Emu.key(-6); // No
-        assertTrue("menu after No", menuShown(5000));
+        assertTrue("menu after No", Emu.menuShown(5000));
 
         Vector answers = new Vector();
         UpdateChecker.getInstance().setListener((VersionListener) answers::addElement);

@@ -18,11 +18,7 @@ public class StatusTest {
 
     @BeforeClass
     public static void app() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
-        Thread.sleep(1000);
+        Emu.open(null);
     }
 
     private static FlightInfo first() {
@@ -42,9 +38,9 @@ public class StatusTest {
         Emu.key(-4);
         Emu.key(-5);                     // Status
         assertTrue(Emu.waitFor(5000, () -> FlightStatusScreen.getInstance().getDialog() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == FlightStatusScreen.getInstance().getDialog()));
+                && Emu.screen() == FlightStatusScreen.getInstance().getDialog()));
         Emu.key(-5);                     // Add
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() != FlightStatusScreen.getInstance().getDialog()));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() != FlightStatusScreen.getInstance().getDialog()));
         Thread.sleep(1000);
         Emu.key(-5);                     // the airline picker
         type("delta");

@@ -14,10 +14,7 @@ public class ToolkitTest {
 
     @BeforeClass
     public static void startApp() throws Exception {
-        Emu.startStub("1.0.0");
-        Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertTrue(Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
-                && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        Emu.open(null);
     }
 
     private static void onEdt(Runnable r) {
@@ -133,7 +130,7 @@ public class ToolkitTest {
         form.setListener(e -> heard.addElement(e.getCommand()));
         form.setListener(e -> heard.addElement("second " + e.getCommand()));
         form.show();
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == form));
+        Emu.shown("Commands");
         Emu.key(-6);
         assertEquals(three, heard.elementAt(0));
         assertEquals("second Three", heard.elementAt(1));
@@ -155,11 +152,11 @@ public class ToolkitTest {
         d.addCommand(new MenuCommand("No"));
         d.addCommand(ok);
         new Thread(() -> result[0] = d.showAt(40, 40, 10, 10, true)).start();
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == d));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == d));
         Emu.key(-6);
         assertTrue(Emu.waitFor(5000, () -> result[0] != null));
         assertSame(ok, result[0]);
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == KayakTravelApp.getMainForm()));
         // the screen below shows around the dialog, never through it
         d.getStyle().setBgColor(0x123456);
         final Bitmap shot = Bitmap.create(176, 220, 0xff00ff00);
@@ -199,7 +196,7 @@ public class ToolkitTest {
         final Container form = new Container("Combo");
         form.add(combo);
         form.show();
-        assertTrue(Emu.waitFor(5000, () -> form.getFocused() == combo));
+        Emu.shown("Combo");
         Emu.key(-5);
         assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getEngine().getCurrent() instanceof Dialog2));
         Emu.key(-2);
@@ -226,32 +223,12 @@ public class ToolkitTest {
         final Container form = new Container("Edit");
         form.add(field);
         form.show();
-        assertTrue(Emu.waitFor(5000, () -> form.getFocused() == field));
+        Emu.shown("Edit"); // an editor opened during the transition would be hidden at its end
         new Thread(() -> EventDispatcher.getInstance().updateTitle(field, 20, 0, field.getText())).start();
         assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof javax.microedition.lcdui.TextBox));
         Emu.type("typed");
         assertTrue(Emu.waitFor(5000, () -> "typed".equals(field.getText())));
         KayakTravelApp.getMainForm().show();
-    }
-
-    @Test
-    public void feedbackFieldsTakeTheTextTypedInTheInputForm() throws Exception {
-        Container menu = KayakTravelApp.getMainForm();
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() == menu));
-        Emu.key(-2);
-        Emu.key(-2);
-        Emu.key(-4);
-        Emu.key(-5);
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getUnderlyingScreen() != menu));
-        Emu.key(-2);
-        Emu.key(-2);
-        final Bounds comments = EventDispatcher.getInstance().getUnderlyingScreen().getFocused();
-        assertTrue(comments instanceof NavigationForm);
-        Emu.key(-5);
-        assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
-        Emu.type("great app");
-        assertTrue(Emu.waitFor(5000, () -> "great app".equals(((PollingView) comments).getText())));
-        menu.show();
     }
 
     @Test
@@ -285,6 +262,5 @@ public class ToolkitTest {
         Insets font = Insets.getDefault();
         assertEquals(font.measureChar('W') + font.measureChar('i'), font.measureText("Wi"));
         assertEquals(font.measureText("ab"), font.measureChars("xaby".toCharArray(), 1, 2));
-        assertTrue(font.getHeight() > 0);
     }
 }

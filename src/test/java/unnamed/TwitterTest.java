@@ -34,10 +34,10 @@ public class TwitterTest {
 
     @Test
     public void twitterOpensTheFixedAddressAndTellsOfARefusal() throws Exception {
-        FeedbackTest.open(null, -2, -2, -5);
+        Emu.open(null, -2, -2, -5);
         assertTrue(Emu.waitFor(5000, () -> Emu.platformRequests.contains("http://twitter.com/TravelSearch")));
         MIDletBridge.setMicroEmulator(new Refusing());
         Emu.key(-5);
-        assertEquals("Connection not found.", FeedbackTest.alert());
+        assertEquals("Connection not found.", Emu.alert());
     }
 }

@@ -33,7 +33,7 @@ public final class MessageDialog extends Dialog2 implements ActionHandler {
 		 label.getStyle().setMargin(0, 0, 5, 0);
 		 label.setScrollable(true);
 		 label.setEditable(false);
-		 layoutContent();
+		 relayout();
 		 label.setGrowByContent(true);
 		 label.setFocusable(true);
 		 add("Center", label);
@@ -55,7 +55,7 @@ public final class MessageDialog extends Dialog2 implements ActionHandler {
 		 label.getStyle().setMargin(0, 0, 5, 0);
 		 label.setScrollable(true);
 		 label.setEditable(false);
-		 layoutContent();
+		 relayout();
 		 label.setGrowByContent(true);
 		 label.setFocusable(true);
 		 add("Center", label);

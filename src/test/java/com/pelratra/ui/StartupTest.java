@@ -5,18 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import unnamed.AppUtils;
 import unnamed.Emu;
 import unnamed.EventDispatcher;
 import unnamed.IconButton;
 import unnamed.Panel2;
-import unnamed.SessionManager;
 
-/** The start: splash to the menu of nine buttons, and a first run registering its token against the stub. */
+/** The start: splash to the menu of nine buttons (the first run's registration: StartServicesTest). */
 public class StartupTest {
 
     @Test
-    public void firstRunReachesTheMenuAndStoresItsToken() throws Exception {
+    public void firstRunReachesTheMenuOfNineButtons() throws Exception {
         Emu.startStub("1.0.0");
         Emu.start("com.pelratra.ui.KayakTravelApp");
         assertTrue("menu shown", Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
@@ -26,8 +24,5 @@ public class StartupTest {
         for (int i = 0; i < 9; i++) {
             assertTrue(grid.getComponentAt(i) instanceof IconButton);
         }
-        assertTrue("token stored", Emu.waitFor(20000, () -> AppUtils.loadConfigRecord() != null
-                && AppUtils.loadConfigRecord().getTokenValue().length() > 0));
-        assertEquals(SessionManager.token, AppUtils.loadConfigRecord().getTokenValue());
     }
 }
