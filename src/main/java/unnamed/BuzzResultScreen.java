@@ -56,7 +56,6 @@ public final class BuzzResultScreen extends DialogScreen
     headerLabel.setStyleName("footer");
     headerLabel.setAlignment(1);
     headerLabel.setVisible(true);
-    headerLabel.setVisible(true);
     headerLabel.getStyle().setPadding( (byte) 0, (byte) 0, (byte) 0, (byte) 0);
     headerLabel.setText("Best Fares - " + SearchParams2.getInstance().getOriginCode() +
                         " to " + SearchParams2.getInstance().getDestinationCode() + " - " +

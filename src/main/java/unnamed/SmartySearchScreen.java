@@ -83,7 +83,6 @@ public final class SmartySearchScreen extends DialogScreen
         resultList.setRenderer(listener);
         resultList.setSelectedIndex(0);
         resultList.setWrapAround(true);
-        resultList.setWrapAround(true);
         // The list starts disabled, so it takes no input until suggestions have arrived.
         resultList.setEnabled(false);
         resultList.setActionHandler(listener);

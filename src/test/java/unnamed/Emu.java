@@ -152,6 +152,12 @@ public final class Emu {
         return waitFor(millis, () -> KayakTravelApp.getMainForm() != null && screen() == KayakTravelApp.getMainForm());
     }
 
+    /** Shows the app's menu and waits for its transition to end, so the next test starts there. */
+    public static Container menu() throws Exception {
+        KayakTravelApp.getMainForm().show();
+        return shown("Trip Planner");
+    }
+
     /** Presses the keys in turn. */
     public static void keys(int... codes) throws Exception {
         for (int code : codes) {

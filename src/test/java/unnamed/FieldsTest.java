@@ -128,8 +128,7 @@ public class FieldsTest {
 
     /** From the menu, fire the grid button i and wait for the page. */
     private static void open(int i) throws Exception {
-        KayakTravelApp.getMainForm().show();
-        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == KayakTravelApp.getMainForm()));
+        Emu.menu();
         KayakTravelApp.getMainForm().getContent().getComponentAt(i).requestFocus();
         Emu.key(-5);
         assertTrue(Emu.waitFor(5000, () -> Emu.screen() != KayakTravelApp.getMainForm() && Emu.screen().getFocused() != null));

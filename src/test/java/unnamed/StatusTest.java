@@ -10,8 +10,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import com.pelratra.ui.KayakTravelApp;
-
 /** Flight status: a flight tracked from the menu against the stub, kept in its store, refreshed and deleted. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StatusTest {
@@ -101,7 +99,7 @@ public class StatusTest {
     public void statusLineOfDelayedEarlyLandedAndCancelledFlights() throws Exception {
         FlightStatusScreen s = FlightStatusScreen.getInstance();
         s.showDialog(new MenuCommand("Back", 0), s);   // the screen the rows belong to
-        KayakTravelApp.getMainForm().show();
+        Emu.menu();
         assertEquals("En Route - Delayed 2h 15m", statusText("A", 135, 0)); // en route: the departure delay
         assertEquals("Landed - Early by 20m", statusText("L", 45, -20));    // otherwise the arrival delay
         assertEquals("On Time", statusText("S", 15, 0));

@@ -104,8 +104,7 @@ public class ToolkitTest {
 
     @Test
     public void keysMoveFocusAndSoftKeysRunCommands() throws Exception {
-        final Container menu = KayakTravelApp.getMainForm();
-        menu.show();
+        final Container menu = Emu.menu();
         onEdt(() -> menu.getContent().getComponentAt(0).requestFocus());
         Emu.key(-4);
         Emu.key(-2);
@@ -140,7 +139,7 @@ public class ToolkitTest {
         Emu.key(-5);
         assertTrue(Emu.waitFor(5000, () -> heard.size() == 4));
         assertEquals(one, heard.elementAt(2));
-        KayakTravelApp.getMainForm().show();
+        Emu.menu();
     }
 
     @Test
@@ -205,7 +204,7 @@ public class ToolkitTest {
         assertTrue(Emu.waitFor(5000, () -> events.size() > 0));
         assertEquals("0>2", events.lastElement());
         assertEquals("3", combo.getSelectedItem());
-        KayakTravelApp.getMainForm().show();
+        Emu.menu();
     }
 
     @Test
@@ -228,7 +227,7 @@ public class ToolkitTest {
         assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof javax.microedition.lcdui.TextBox));
         Emu.type("typed");
         assertTrue(Emu.waitFor(5000, () -> "typed".equals(field.getText())));
-        KayakTravelApp.getMainForm().show();
+        Emu.menu();
     }
 
     @Test
