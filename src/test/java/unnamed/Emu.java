@@ -142,7 +142,7 @@ public final class Emu {
         return EventDispatcher.getInstance().getUnderlyingScreen();
     }
 
-    /** Whether the screen shows is the dialog of that app screen. */
+    /** Whether the screen showing is the dialog of that app screen. */
     public static boolean on(DialogScreen screen) {
         return screen() == screen.getDialog();
     }

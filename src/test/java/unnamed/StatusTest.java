@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /** Flight status: a flight tracked from the menu against the stub, kept in its store, refreshed and deleted. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StatusTest {
 
     @BeforeClass
