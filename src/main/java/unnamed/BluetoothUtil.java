@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.bluetooth.BluetoothStateException;
+import javax.bluetooth.LocalDevice;
+
 /**
  * Bluetooth device address for the usage reports. Kept in its own class so that it is loaded only
  * after the caller has found javax.bluetooth.LocalDevice.
@@ -10,11 +13,10 @@ final class BluetoothUtil {
     }
 
     /**
-     * The local Bluetooth address, or null where the platform offers none. The build has no
-     * JSR-82 API (javax.bluetooth) to read it through, so it is always null here and the caller
-     * falls back to its next id source.
+     * The local Bluetooth address; throws where the platform's Bluetooth is off or missing, and the
+     * caller then falls back to its next id source.
      */
-    static String getDeviceAddress() {
-        return null;
+    static String getDeviceAddress() throws BluetoothStateException {
+        return LocalDevice.getLocalDevice().getBluetoothAddress();
     }
 }
