@@ -110,13 +110,16 @@ public class ToolkitTest {
         Emu.key(-2);
         assertEquals("Status", ((Label) menu.getFocused()).getText());
         // a focused label too wide for its cell runs its ticker, and stops it when left
+        final Label feedback = (Label) menu.getContent().getComponentAt(7);
+        onEdt(() -> feedback.setText("Feedback and ideas"));
         Emu.key(-2);
-        Label feedback = (Label) menu.getFocused();
+        assertSame(feedback, menu.getFocused());
         assertTrue(feedback.isTimerRunning());
         Emu.key(-3);
         Emu.key(-1);
         Emu.key(-1);
         assertFalse(feedback.isTimerRunning());
+        onEdt(() -> feedback.setText("Feedback"));
         assertEquals("Flight", ((Label) menu.getFocused()).getText());
 
         // three commands: the newest on the left soft key, the others in a menu on the right
