@@ -97,7 +97,7 @@ public final class FlightSearch extends BaseController implements SearchListener
         return sorted1;
     }
 
-    private int indexOfFlight(FlightInfo target) {
+    int indexOfFlight(FlightInfo target) {
         return indexOfFlightId(target.getSummary());
     }
 
