@@ -16,8 +16,12 @@ public class StatusTest {
         Emu.open(null);
     }
 
+    private static Vector shown() {
+        return FlightStatusScreen.getFlights(FlightStatusScreen.getInstance());
+    }
+
     private static FlightInfo first() {
-        Vector v = FlightStatusScreen.getFlights(FlightStatusScreen.getInstance());
+        Vector v = shown();
         return v.size() == 1 ? (FlightInfo) v.elementAt(0) : null;
     }
 
@@ -27,6 +31,21 @@ public class StatusTest {
         Thread.sleep(500);
     }
 
+    /** From the status screen's Add: the airline picked by the typed name, the flight number, today. */
+    private static void track(String airline, String number) throws Exception {
+        Emu.key(-5);                     // Add
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() != FlightStatusScreen.getInstance().getDialog()));
+        Thread.sleep(1000);
+        Emu.key(-5);                     // the airline picker
+        type(airline);
+        Emu.key(-2);
+        Emu.key(-5);                     // e.g. "DL: Delta"
+        Emu.key(-2);
+        Emu.key(-5);
+        type(number);                    // flight number; the day stays today
+        Emu.key(-6);                     // Search
+    }
+
     @Test
     public void trackRefreshAndDeleteAFlight() throws Exception {
         Emu.key(-2);
@@ -34,17 +53,7 @@ public class StatusTest {
         Emu.key(-5);                     // Status
         assertTrue(Emu.waitFor(5000, () -> FlightStatusScreen.getInstance().getDialog() != null
                 && Emu.screen() == FlightStatusScreen.getInstance().getDialog()));
-        Emu.key(-5);                     // Add
-        assertTrue(Emu.waitFor(5000, () -> Emu.screen() != FlightStatusScreen.getInstance().getDialog()));
-        Thread.sleep(1000);
-        Emu.key(-5);                     // the airline picker
-        type("delta");
-        Emu.key(-2);
-        Emu.key(-5);                     // "DL: Delta"
-        Emu.key(-2);
-        Emu.key(-5);
-        type("1234");                // flight number; the day stays today
-        Emu.key(-6);                     // Search
+        track("delta", "1234");
         assertTrue(Emu.waitFor(20000, () -> first() != null));
         FlightInfo f = first();
         assertEquals("Delta DL1234", f.getCategory() + " " + f.getName() + f.getNumber());
@@ -73,6 +82,22 @@ public class StatusTest {
         Emu.key(-5);                     // Delete
         assertTrue(Emu.waitFor(5000, () -> FlightStatusScreen.getFlights(FlightStatusScreen.getInstance()).size() == 0));
         assertEquals(0, FlightInfo.loadAll().size());
+
+        // two flights, listed by date rather than in the order added: Delete takes the selected row's flight
+        Emu.key(-1);
+        track("delta", "1234");
+        assertTrue(Emu.waitFor(20000, () -> shown().size() == 1));
+        Emu.key(-1);
+        track("united", "567");
+        assertTrue(Emu.waitFor(20000, () -> shown().size() == 2));
+        Emu.key(-2);
+        Emu.key(-7);
+        Emu.key(-5);                     // Delete the top row
+        assertTrue(Emu.waitFor(5000, () -> shown().size() == 1));
+        assertEquals(((FlightInfo) shown().elementAt(0)).getSummary(), ((FlightInfo) FlightInfo.loadAll().elementAt(0)).getSummary());
+        Emu.key(-7);
+        Emu.key(-5);                     // and the other, leaving the screen as it was
+        assertTrue(Emu.waitFor(5000, () -> shown().size() == 0));
     }
 
     private static String statusText(String code, int depDelay, int arrDelay) {
