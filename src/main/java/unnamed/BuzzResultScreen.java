@@ -92,9 +92,7 @@ public final class BuzzResultScreen extends DialogScreen
     Insets titleColor = Insets.createNative(0, 1, 0);
     Insets borderColor = Insets.createNative(0, 0, 8);
 
-    // The loop stops before the last element, so with records at indices 1 to 4 only 1 to 3 are
-    // shown.
-    for (int i = 1;  i < results.size() - 1; i++) {
+    for (int i = 1;  i < results.size(); i++) {
       boxLayout = new BoxLayout(2);
       borderLayout = new BorderLayout();
       Panel2 sectionPanel = new Panel2(boxLayout);
@@ -169,7 +167,7 @@ public final class BuzzResultScreen extends DialogScreen
       label.setStyleName("smallFontBold");
       label.getStyle().setTransparency(0);
       label.getStyle().setPadding( ( (byte) 0), ( (byte) 0), ( (byte) 0), ( (byte) 0));
-      getDialog().add(label);
+      getDialog().add("Center", label);
       getDialog().show();
     }
     else {

@@ -58,11 +58,26 @@ public class BuzzTest {
         for (int i = 0; i < t.size(); i++) {
             blocks += ((String) t.elementAt(i)).startsWith("Found ") ? 1 : 0;
         }
-        assertEquals(rows.length - 1, blocks); // the last line is never shown (BuzzResultScreen's loop)
+        assertEquals(rows.length, blocks);
+        assertTrue(t.toString(), t.contains(rows[rows.length - 1].split("\\|")[4]));
         Panel2 content = Emu.screen().getContent();
         Panel2 list = (Panel2) (content.getComponentAt(0) instanceof Panel2 ? content.getComponentAt(0) : content.getComponentAt(1));
         Emu.key(-2);
         assertTrue("the blocks below the chart scroll into view", list.getOffsetY() > 0);
+
+        Emu.key(-6);                      // Back; then the same place twice: no fares
+        Emu.shown("Buzz");
+        SearchParams2.getInstance().setDestination(SearchParams2.getInstance().getOrigin());
+        SearchParams2.getInstance().setDestinationName(SearchParams2.getInstance().getOriginName());
+        BuzzSearchScreen.getInstance().loadFromParams();
+        Emu.key(-6);
+        assertTrue(Emu.waitFor(20000, () -> {
+            t.removeAllElements();
+            texts(Emu.screen().getContent(), t);
+            return t.contains("No result found.");
+        }));
+        Bounds none = Emu.screen().getContent().getComponentAt(0);
+        assertTrue("the message gets room", none.getWidth() > 0 && none.getHeight() > 0);
     }
 
     @Test
