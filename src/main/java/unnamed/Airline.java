@@ -16,10 +16,8 @@ public final class Airline {
     public Airline(String name, String code, String phone, String website, String passengers) {
         this.name = name;
         this.code = code;
-        // The five-argument constructor leaves phone and website null whatever is passed. They are set
-        // only through setPhone and setWebsite.
-        this.phone = null;
-        this.website = null;
+        this.phone = phone;
+        this.website = website;
         this.passengers = passengers;
     }
 

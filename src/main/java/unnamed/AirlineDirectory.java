@@ -60,11 +60,11 @@ public final class AirlineDirectory
             instance = new AirlineDirectory();
             populate();
             // Added after populate(), so this entry replaces any "MULT" entry that populate() or
-            // AirlineDataLoader may have put in. The null arguments mean this entry carries no
-            // website or phone, unlike the empty strings used in the built-in list.
+            // AirlineDataLoader may have put in. Like the built-in list, it carries empty strings
+            // for its website and phone.
             instance.airlines.put("MULT",
-                                  new Airline("Multiple Airlines", "MULT", null,
-                                              null, "0"));
+                                  new Airline("Multiple Airlines", "MULT", "",
+                                              "", "0"));
         }
         return instance;
     }

@@ -1054,7 +1054,7 @@ public class AppConfig {
 		} else {
 			ur = new NamedRecord();
 			ur.setName(currentSite.getLabel());
-			ur.setLimit(1);
+			ur.setLimit(AppUtils.loadSettingValue());
 			ur.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));
 			AppUtils.saveUserRecord(ur);
 		}

@@ -35,11 +35,14 @@ public class AboutSettingsTest {
         Emu.keys(-5, -2, -2, -5); // Server: United Kingdom
         assertTrue(Emu.waitFor(5000, () -> "http://www.uk.travelsearch.example".equals(AppConfig.baseUrl)));
         assertEquals("http://www.uk.travelsearch.example/k/feedback", AppConfig.feedbackUrl);
-        Emu.keys(-2, -5, -2, -5); // Currency: EUR
+        Emu.keys(-2, -2, -5, -1, -5); // Results to show: 50
+        assertEquals(0, AppUtils.loadSettingValue());
+        Emu.keys(-1, -5, -2, -5); // Currency: EUR
         assertTrue(Emu.waitFor(5000, () -> AppConfig.fareAlertUrl.endsWith("mc=EUR")));
         AppConfig.selectSite(""); // as at the next start, from the user record
         assertEquals("EUR", AppConfig.currentSite.getLabel());
         assertEquals(2, AppUtils.loadUserRecord().getFlags());
+        assertEquals(50, AppConfig.resultsPerPage);
         Preferences.getInstance().sendSetMeta(); // as the next hotel or car search does
         assertTrue(Emu.waitFor(5000, () -> "EUR".equals(stubCurrency())));
         Emu.key(-6);

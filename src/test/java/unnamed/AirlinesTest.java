@@ -42,5 +42,14 @@ public class AirlinesTest {
         assertEquals(expected, Emu.platformRequests);
         Emu.key(-6);
         assertTrue(Emu.waitFor(5000, () -> Emu.screen() == list));
+
+        int mult = 0;
+        while (!"MULT".equals(((Airline) all.getItem(mult)).getCode())) {
+            mult++;
+        }
+        AirlinesScreen.getAllList(AirlinesScreen.getInstance()).setSelectedIndex(mult - 1);
+        Emu.keys(-2, -5);
+        Container multiple = Emu.shown("Multiple Airlines"); // no phone: no Call; View Online
+        assertEquals("View Online", ((Label) multiple.getContent().getComponentAt(1)).getText());
     }
 }
