@@ -21,6 +21,10 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.MicroEmulator;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.SoftButton;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 import com.pelratra.ui.DialogScreen;
 import com.pelratra.ui.KayakTravelApp;
@@ -117,7 +121,7 @@ public final class Emu {
         Thread.sleep(200);
     }
 
-    /** Types text into the native text box (or the app's text form) that is showing and confirms it with its first command. */
+    /** Types text into the native text box (or the app's text form) that is showing and confirms it with its first command's soft key, pressed and released. */
     public static void type(String text) throws Exception {
         Displayable box = display().getCurrent();
         if (box instanceof TextBox) {
@@ -128,7 +132,13 @@ public final class Emu {
         Method commands = Displayable.class.getDeclaredMethod("getCommands");
         commands.setAccessible(true);
         Command ok = (Command) ((Vector) commands.invoke(box)).elementAt(0);
-        display().commandAction(ok, box);
+        for (Object button : DeviceFactory.getDevice().getSoftButtons()) {
+            if (((SoftButton) button).getCommand() == ok) {
+                J2SEInputMethod keys = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+                keys.buttonPressed((J2SEButton) button, '\0');
+                keys.buttonReleased((J2SEButton) button, '\0');
+            }
+        }
         Thread.sleep(200);
     }
 
