@@ -662,6 +662,8 @@ public final class EventDispatcher {
         this.keyHeld = false;
         this.keyRepeatPending = false;
         this.pointerHeld = false;
+        this.releaseUnlocked = false;
+        this.lastPressedKey = 0;
         this.enqueueEvent(new int[]{9});
     }
 
