@@ -455,6 +455,16 @@ public final class FlightSearchController extends BaseController implements Sear
             
             Settings settings = Settings.getInstance();
             searchUrl = new StringBuffer().append(AppConfig.searchUrl).append(settings.buildQueryString()).toString();
+            // The query string also updated the hotel, car and buzz models.
+            if (HotelSearchPage.isReady()) {
+                HotelSearchPage.getInstance().refreshFromState();
+            }
+            if (CarSearchPage.isReady()) {
+                CarSearchPage.getInstance().restoreSearch();
+            }
+            if (BuzzSearchScreen.isReady()) {
+                BuzzSearchScreen.getInstance().loadFromParams();
+            }
         } else {
             // Asks for 50 results when the search is complete, otherwise the smaller of the
             // current offset and the total.

@@ -135,17 +135,6 @@ public final class FlightSearchPage extends DialogScreen
 			controller.setListener(resultScreen);
 			controller.onSettingsChanged(settings);
 			resultScreen.showDialog(backAction, this);
-
-			// The flight search also updated the hotel, car and buzz models.
-			if (HotelSearchPage.isReady()) {
-				HotelSearchPage.getInstance().refreshFromState();
-			}
-			if (CarSearchPage.isReady()) {
-				CarSearchPage.getInstance().restoreSearch();
-			}
-			if (BuzzSearchScreen.isReady()) {
-				BuzzSearchScreen.getInstance().loadFromParams();
-			}
 		} else {
 			showError(ErrorMessages.getMessage(validationErrorCode));
 		}

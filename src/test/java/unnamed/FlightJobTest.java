@@ -22,6 +22,13 @@ public class FlightJobTest {
 
     @Test
     public void oneWaySearchIsSortedFilteredOpenedAndBooked() throws Exception {
+        KayakTravelApp.getMainForm().getContent().getComponentAt(1).requestFocus();
+        Emu.key(-5); // Hotel, opened before the flight search, on the trip of an earlier one
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(HotelSearchPage.getInstance())));
+        SearchParams.getInstance().setCity("Nowhere");
+        SearchParams.getInstance().setCheckIn(new java.util.Date(0));
+        HotelSearchPage.getInstance().refreshFromState();
+        Emu.menu();
         KayakTravelApp.getMainForm().getContent().getComponentAt(0).requestFocus();
         Emu.key(-5); // Flight
         assertTrue(Emu.waitFor(5000, () -> Emu.screen() == FlightSearchPage.getInstance().getDialog()));
@@ -47,6 +54,9 @@ public class FlightJobTest {
         assertTrue(s.isOneWay());
         assertEquals("DEN/12389", s.getOriginAirport().getCode());
         assertEquals("Flight Search Result", results.getTitleArea().getText());
+        Panel2 hotel = HotelSearchPage.getInstance().getDialog().getContent();
+        assertEquals(s.getDestinationName(), ((BackCommandScreen) hotel.getComponentAt(1)).getText());
+        assertEquals(s.getDepartDate(), ((DateField) hotel.getComponentAt(2)).getDate());
         int all = shown().size();
         for (int i = 0; i < all; i++) {
             TripInfo t = (TripInfo) shown().getItem(i);
