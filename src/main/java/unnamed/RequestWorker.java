@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
-
 /**
  * Runs on its own thread, taking holders from the shared task vector one at a time and processing
  * each, until stop() is called or a preset pendingRequest has been handled.
@@ -66,7 +64,7 @@ final class RequestWorker implements Runnable {
         try {
             callback.execute(connection);
         }
-        catch (IOException e) {
+        catch (Exception e) {
             e.printStackTrace();
         }
 

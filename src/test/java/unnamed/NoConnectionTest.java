@@ -1,23 +1,45 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
 
 import org.junit.Test;
 
-/** With no connection (the proxy on a closed port) the first run's registration fails and the controller's listener shows the error text. */
+import com.pelratra.ui.KayakTravelApp;
+
+/** With no connection (the proxy on a closed port) the registration, and later a search, end in the error text; once the server is back a search returns results. */
 public class NoConnectionTest {
 
     @Test
-    public void noConnectionReachesTheListenerAsTheErrorText() throws Exception {
+    public void noConnectionShowsTheErrorAndTheServerBackGivesResults() throws Exception {
         ServerSocket closed = new ServerSocket(0);
         String port = String.valueOf(closed.getLocalPort());
         closed.close();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
         Emu.start("com.pelratra.ui.KayakTravelApp");
-        assertEquals(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR), Emu.alert());
+        String noConnection = ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR);
+        assertEquals(noConnection, Emu.alert());
         assertEquals(null, AppUtils.loadConfigRecord());
+        Emu.key(-6); // Ok
+        assertTrue(Emu.menuShown(20000));
+
+        Emu.startStub("1.0.0");
+        SessionManager.getInstance().getToken();
+        assertTrue("session", Emu.waitFor(20000, () -> SessionManager.sessionId != null));
+        String stub = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", port); // the server gone again
+        KayakTravelApp.getMainForm().getContent().getComponentAt(0).requestFocus();
+        Emu.keys(-5, -6); // Flight, Search
+        assertEquals(noConnection, Emu.alert());
+        Emu.key(-6); // Ok
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == FlightResultScreen.getInstance().getDialog()));
+        Emu.key(-6); // Back
+        System.setProperty("http.proxyPort", stub);
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == FlightSearchPage.getInstance().getDialog()));
+        Emu.key(-6); // Search
+        assertTrue(Emu.waitFor(30000, () -> FlightResultScreen.getResults(FlightResultScreen.getInstance()).getModel().size() > 0));
     }
 }
