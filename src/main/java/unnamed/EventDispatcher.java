@@ -21,7 +21,8 @@ public final class EventDispatcher {
     private boolean editing;
     /**
      * Single monitor for every queue in this class; producers notify it and the event thread waits
-     * on it, so all wakeups go through this one object.
+     * on it, so all wakeups go through this one object. Threads blocked on a modal dialog or a
+     * posted task wait on it too, so input wakes every waiter.
      */
     static final Object lock;
     private Vector inputEvents = new Vector();
@@ -559,7 +560,7 @@ public final class EventDispatcher {
     private void enqueueEvent(int[] event) {
         synchronized (lock) {
             this.inputEvents.addElement(event);
-            lock.notify();
+            lock.notifyAll();
         }
     }
 

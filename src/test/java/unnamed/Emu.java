@@ -116,7 +116,13 @@ public final class Emu {
 
     /** Presses and releases a MIDP key code (Canvas game keys are negative here: -1 up, -2 down, -5 fire, -6/-7 soft keys). */
     public static void key(int code) throws Exception {
+        key(code, 0);
+    }
+
+    /** Presses a key and releases it the given milliseconds later, as a hand does. */
+    public static void key(int code, long held) throws Exception {
         display().keyPressed(code);
+        Thread.sleep(held);
         display().keyReleased(code);
         Thread.sleep(200);
     }

@@ -8,6 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.pelratra.ui.KayakTravelApp;
+import com.pelratra.ui.MessageDialog;
 
 /** The UI toolkit, in the running app: layouts, focus and commands, dialogs, lists, text fields, styles, resources. */
 public class ToolkitTest {
@@ -165,6 +166,21 @@ public class ToolkitTest {
         onEdt(() -> d.paintBackground(shot.getGraphics()));
         assertEquals(0x123456, shot.getPixels()[110 * 176 + 88] & 0xffffff);
         assertTrue((shot.getPixels()[5 * 176 + 88] & 0xffffff) != 0x123456);
+    }
+
+    @Test
+    public void dialogOpenedOffTheEventThreadShowsTheScreenBelowOnceClosed() throws Exception {
+        final Container menu = Emu.menu();
+        for (int i = 0; i < 3; i++) {
+            new Thread(() -> new MessageDialog("Alert", "Done")).start();
+            assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getEngine().getCurrent() instanceof MessageDialog));
+            Thread.sleep(300);
+            // Ok released once the event thread has handled the press and sleeps again, while the
+            // dialog's own thread waits on the same lock
+            Emu.key(-6, 40);
+            assertSame(menu, EventDispatcher.getInstance().getEngine().getCurrent());
+            assertFalse(EventDispatcher.getInstance().getEngine().hasPendingWork());
+        }
     }
 
     @Test
