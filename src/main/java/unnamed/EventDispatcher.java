@@ -758,7 +758,7 @@ public final class EventDispatcher {
             if ((previous = current.getPreviousScreen()) != null) {
                 return previous;
             }
-            int size = this.eventQueue.size();
+            int size = this.eventQueue == null ? 0 : this.eventQueue.size();
             for (int i = 0; i < size; i++) {
                 Object element = this.eventQueue.elementAt(i);
                 if (element instanceof Transition) {
