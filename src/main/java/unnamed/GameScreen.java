@@ -59,7 +59,8 @@ final class GameScreen extends GameCanvas implements Runnable, CommandListener {
     }
     private Graphics graphics;
     /**
-     * Caches the graphics from the first call and reuses it.
+     * Caches the graphics of the off-screen buffer until the size changes, since the platform
+     * then replaces the buffer.
      */
     public final Graphics getGraphics () {
         if (graphics == null) {
@@ -83,6 +84,7 @@ final class GameScreen extends GameCanvas implements Runnable, CommandListener {
         CanvasHost.onPointerReleased(owner, x, y);
     }
     protected final void sizeChanged (final int w, final int h) {
+        graphics = null;
         CanvasHost.onSizeChanged(owner, w, h);
     }
     protected final void hideNotify () {
