@@ -467,6 +467,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
        switch(cmd.getCommandType()) {
            case 0:
                // exit MIDlet
+               destroyApp(true);
                notifyDestroyed();
                break;
            case 1:
