@@ -60,7 +60,6 @@ public class Dialog2 extends Container {
     private MenuCommand showModal() {
         disposed = false;
         lastCommand = null;
-        previous = EventDispatcher.getInstance().getTopDisplayable();
         super.show();
         EventDispatcher.getInstance().invokeSafely(new Runnable() {
             public void run() {

@@ -441,6 +441,11 @@ public final class EventDispatcher {
             this.postRunnable(new TaskWrapper(screen, null, forward));
             return;
         }
+        // A dialog returns to the screen it is shown over now, not the one on top when its show
+        // was posted.
+        if (forward && screen instanceof Dialog2) {
+            screen.previous = this.getTopDisplayable();
+        }
         Container previous = this.engine.getCurrent();
         if (previous != null && previous.isActive()) {
             previous.deactivate();
