@@ -213,9 +213,17 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 								piece.getStyle().setFont(plainFont);
 								panel.add(piece);
 								htmlText = htmlText.substring(0, htmlText.indexOf("<b>")) + htmlText.substring(htmlText.indexOf("</b>") + 4);
-							}						
+							}
+							else
+								htmlText = htmlText.substring(3); // a "<b>" left open is dropped, its text kept as plain text
 						}
 						catch (Exception exc) { }
+					}
+					// the plain text after the last bold piece
+					if (panel != null && htmlText.length() > 0) {
+						Label piece = new Label(htmlText);
+						piece.getStyle().setFont(plainFont);
+						panel.add(piece);
 					}
 					contentLayout.add(labelCon);
 					if (panel == null)
@@ -233,8 +241,6 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 					contentLayout.add(labelCon2);
 				}
 			}
-			// Empties the place's own segment list once it has been shown.
-			flightleg.removeAllElements();			
 		}
 		places.removeAllElements();	
 		/* adding a book command for each provider */			

@@ -281,13 +281,13 @@ public final class FlightSearchController extends BaseController implements Sear
                                         priceStr = AppConfig.currentSite.getCode() + (int) priceValue;
                                     }
                                     recordItem.setEmail(priceStr);
-                                }
-                                
-                                recordItem.setThreshold(priceValue);
-                                // The trip keeps the cheapest record as its category, compared by
-                                // threshold price.
-                                if (trip.getCategory() == null || trip.getCategory().getThreshold() > priceValue) {
-                                    trip.setCategory(recordItem);
+                                    
+                                    recordItem.setThreshold(priceValue);
+                                    // The trip keeps the cheapest record as its category, compared by
+                                    // threshold price.
+                                    if (trip.getCategory() == null || trip.getCategory().getThreshold() > priceValue) {
+                                        trip.setCategory(recordItem);
+                                    }
                                 }
                                 break;
                             case 46:

@@ -86,7 +86,7 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
     
     /**
      * Fills the shared labels for one row and returns this renderer. The labels are reused, so a
-     * row without a return leg keeps the previous row's text.
+     * row without a return leg or a logo clears that label.
      */
     public final Bounds getComponent(final Object o, final int n, final boolean b) {
         final TripInfo tripInfo;
@@ -105,6 +105,9 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
         if (tripInfo.getDeparture() != null) {
             this.arrivalLabel.setText(new StringBuffer().append(tripInfo.getDeparture().getCreatedText()).append("  ").append(tripInfo.getDeparture().getOrigin()).append("  ").append(s6).append("  ").append(tripInfo.getDeparture().getUpdatedText()).append("  ").append(tripInfo.getDeparture().getDestination()).toString());
         }
+        else {
+            this.arrivalLabel.setText("");
+        }
         if (tripInfo.getCategory() != null) {
             this.priceLabel.setText(tripInfo.getCategory().getEmail().toString());
         }
@@ -118,14 +121,15 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
                 if (false) {
                     throw (IOException)null;
                 }
-                // The logo is loaded from /airlines/<name>.png. A load failure leaves the previous
-                // icon on the label.
+                // The logo is loaded from /airlines/<name>.png. A load failure leaves the label
+                // without an icon.
                 load = Bitmap.fromResource("/airlines/" + tripInfo.getDisplayName() + ".png");
             }
             catch (IOException ex) {}
-            if (load != null) {
-                this.logoLabel.setIcon(load);
-            }
+            this.logoLabel.setIcon(load);
+        }
+        else {
+            this.logoLabel.setIcon(null);
         }
         return this;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -82,6 +83,19 @@ public class FlightJobTest {
         }
         assertTrue(ordered(0));
 
+        // one renderer draws the rows in turn: a trip with a logo, a round trip with no airline, a one-way trip
+        HotelRowRenderer rows = new HotelRowRenderer(FlightResultScreen.getInstance());
+        Label logo = (Label) ((Panel2) rows.getComponentAt(0)).getComponentAt(1);
+        rows.getComponent(shown().getItem(0), 0, false);
+        assertTrue(logo.getIcon() != null);
+        TripInfo round = new TripInfo();
+        round.setArrival(new Place());
+        round.setDeparture(new Place());
+        rows.getComponent(round, 1, false);
+        assertEquals(null, logo.getIcon());
+        rows.getComponent(shown().getItem(0), 0, false);
+        assertEquals("", ((Label) rows.getComponentAt(2)).getText()); // no return line
+
         Emu.key(-2); // the second trip; fire on a row opens its details
         assertEquals(1, FlightResultScreen.getResults(FlightResultScreen.getInstance()).getSelectedIndex());
         TripInfo first = (TripInfo) shown().getItem(1);
@@ -90,6 +104,7 @@ public class FlightJobTest {
         assertTrue(find(Emu.screen(), "Depart - ") != null);
         RecordData offer = (RecordData) first.getItems().elementAt(0);
         run(Emu.screen(), first.getItems().size() == 1 ? "Book Now" : offer.getName());
+        assertTrue(first.getArrival().getChildren().size() > 0); // the segments shown stay with the trip
         assertTrue(Emu.waitFor(5000, () -> find(Emu.screen(), "View Online") != null));
         Emu.key(-5); // the phone button
         Emu.key(-2);
@@ -123,7 +138,7 @@ public class FlightJobTest {
         return by == 0 ? t.getCategory().getThreshold() : by == 1 ? t.rank : t.getArrival().getCreatedDate().getTime();
     }
 
-    /** A final poll: dictionaries, a two-airline trip with a code the directory lacks, a "CALL" price, the count asked for. */
+    /** A final poll: dictionaries, a two-airline trip with a code the directory lacks, a "CALL" price, a price after the providers, the count asked for. */
     @Test
     public void pageParsesIntoTripsAndTheLastPollAsksForTheCount() throws Exception {
         FlightSearchController c = FlightSearchController.getInstance();
@@ -137,7 +152,7 @@ public class FlightJobTest {
             public void updateResults(Vector results) { got[0] = results; }
         });
         String trip = "trip\nid %s\nairline %s\nstops 0,1\nduration 300\nleg\nairline %s\no BOS\nd SFO\n"
-                + "dt 2030/03/05 07:00\nat 2030/03/05 10:30\nproviders\nprovider P\nprice %s\nphone 1\nurl /b\nend providers\nend trip\n";
+                + "dt 2030/03/05 07:00\nat 2030/03/05 10:30\nproviders\nprovider P\nprice %s\nphone 1\nurl /b\nend providers\nprice 80\nend trip\n";
         String page = "search\ncount 2\nmorepending false\ndict airlines\ne k=\"AA\" v=\"American Airlines\"\n"
                 + "e k=\"Q9\" v=\"Zed Air\"\ndict airports\ne k=\"BOS\" v=\"Boston\"\n"
                 + String.format(trip, "R1", "AA,Q9", "AA", "999999") + String.format(trip, "R2", "Q9", "Q9", "150.40");
@@ -151,6 +166,34 @@ public class FlightJobTest {
         assertEquals("Boston", c.getGroup(new Integer(43)).get("BOS"));
         assertTrue(c.isSearchDone());
         assertTrue(c.buildUrl().indexOf("searchid=T1&c=2&") > 0);
+    }
+
+    /** A segment's alert in plain and bold pieces: plain text after the last bold one, and a bold one left open. */
+    @Test(timeout = 30000)
+    public void detailShowsEveryPieceOfTheAlerts() throws Exception {
+        FlightSearchController c = FlightSearchController.getInstance();
+        Hashtable groups = new Hashtable();
+        groups.put(AppConfig.airlinesTag, new Hashtable());
+        groups.put(new Integer(43), new Hashtable());
+        groups.put(new Integer(44), new Hashtable());
+        ((Hashtable) groups.get(new Integer(43))).put("BOS", "Boston");
+        set(c, "groupedResults", groups);
+        TripInfo trip = new TripInfo();
+        trip.setArrival(new Place());
+        trip.getArrival().setName("AA");
+        trip.getArrival().setChildren(new Vector());
+        trip.setItems(new Vector());
+        set(c, "currentResult", trip);
+        FlightDetailScreen2 detail = FlightDetailScreen2.getInstance();
+        detail.showDialog(new MenuCommand("Back", 0), detail);
+        c.setListener(detail);
+        String seg = "SEG\nAIRLINECODE AA\nFLIGHT %s\nDEPTIME 07:00\nORIGIN BOS\nARRTIME 10:30\nDEST BOS\nCABIN Economy\nALERT %s\n";
+        String page = "LEG 0\n" + String.format(seg, "10", "Arrives <b>the next day</b> at 06:10") + String.format(seg, "11", "Gate <b>B4");
+        c.onRequestStarted(new ByteArrayInputStream(page.getBytes("UTF-8")), 200);
+        c.setListener(null);
+        assertTrue(find(detail.getDialog(), " at 06:10") != null);
+        assertTrue(find(detail.getDialog(), "B4") != null);
+        Emu.menu();
     }
 
     private static void set(Object o, String name, Object value) throws Exception {
