@@ -412,13 +412,12 @@ public final class FlightSearch extends BaseController implements SearchListener
             }
 
             // With a single result, or a queried flight already listed, the results replace their
-            // matches in place. The payload then holds the entry found before merging, not the
-            // copy that replaces it.
+            // matches in place. The payload then holds the queried flight's entry as merged.
             if ((fileds == 1) || (trackedFlight != null)) {
                 mergeFlights(sorted1, true);
                 if (trackedFlight != null) {
                     payload = new Vector();
-                    payload.addElement(trackedFlight);
+                    payload.addElement(flights.elementAt(indexOfFlight(trackedFlight)));
                 }
             }
 

@@ -110,9 +110,8 @@ final class FlightStatusRow extends Panel2 implements ActionHandler, ItemRendere
 
         if (logo != null) {
             logoLabel.setIcon(logo);
+            logoLabel.setShown(true);
         } else {
-            // Never shown again in this method, so a reused row stays without a logo even when a
-            // later flight has one.
             logoLabel.setShown(false);
         }
 

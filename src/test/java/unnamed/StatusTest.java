@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -78,6 +79,14 @@ public class StatusTest {
         Emu.key(-5);                     // Refresh
         assertTrue(Emu.waitFor(20000, () -> first() != null && status.equals(first().getStatus())));
 
+        first().setStatus("U");          // stale again: View Detail shows what the stub answers
+        first().setLastSync(0);
+        Emu.key(-6);                     // View Detail
+        String shown = new String[] {"Scheduled", "In Flight", "Landed", "Cancelled"}["SALC".indexOf(status)];
+        assertTrue(Emu.waitFor(20000, () -> shown.equals(((Label) ((Panel2) FlightDetailScreen.getInstance().getDialog()
+                .getContent().getComponentAt(1)).getComponentAt(1)).getText())));
+        Emu.key(-6);                     // Back
+
         Emu.key(-7);
         Emu.key(-5);                     // Delete
         assertTrue(Emu.waitFor(5000, () -> FlightStatusScreen.getFlights(FlightStatusScreen.getInstance()).size() == 0));
@@ -101,8 +110,14 @@ public class StatusTest {
     }
 
     private static String statusText(String code, int depDelay, int arrDelay) {
+        Panel2 row = draw(new FlightStatusRow(FlightStatusScreen.getInstance()), "DL", code, depDelay, arrDelay);
+        return ((Label) ((Panel2) row.getComponentAt(4)).getComponentAt(1)).getText();
+    }
+
+    /** Draws a row of a flight of that airline with the renderer. */
+    private static Panel2 draw(FlightStatusRow renderer, String airline, String code, int depDelay, int arrDelay) {
         FlightInfo f = new FlightInfo();
-        f.setName("DL");
+        f.setName(airline);
         f.setStatus(code);
         f.setDeparture(new TripOptions());
         f.getDeparture().setStartDate(new TimestampValue(0));
@@ -112,9 +127,9 @@ public class StatusTest {
         f.getArrival().setMaxStops(arrDelay);
         Vector flights = FlightStatusScreen.getFlights(FlightStatusScreen.getInstance());
         flights.addElement(f);
-        Panel2 row = (Panel2) new FlightStatusRow(FlightStatusScreen.getInstance()).getComponent(f, flights.size() - 1, false);
+        Panel2 row = (Panel2) renderer.getComponent(f, flights.size() - 1, false);
         flights.removeElement(f);
-        return ((Label) ((Panel2) row.getComponentAt(4)).getComponentAt(1)).getText();
+        return row;
     }
 
     @Test
@@ -126,5 +141,10 @@ public class StatusTest {
         assertEquals("Landed - Early by 20m", statusText("L", 45, -20));    // otherwise the arrival delay
         assertEquals("On Time", statusText("S", 15, 0));
         assertEquals("Cancelled", statusText("C", 15, 15));
+        FlightStatusRow renderer = new FlightStatusRow(s); // one renderer draws the rows in turn
+        Bounds logo = draw(renderer, "ZZ", "S", 0, 0).getComponentAt(1);
+        assertFalse(logo.visible);                         // no logo for this airline
+        draw(renderer, "DL", "S", 0, 0);
+        assertTrue(logo.visible);
     }
 }
