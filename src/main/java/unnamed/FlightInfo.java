@@ -632,9 +632,6 @@ public final class FlightInfo extends BinaryRecord
                     entry = new FlightInfo();
                 }
             }
-
-            // The store is closed only when loading completes without an exception.
-            recordStore.closeRecordStore();
         }
         catch (RecordStoreException ex)
         {
@@ -645,6 +642,20 @@ public final class FlightInfo extends BinaryRecord
         {
             System.out.println("rewwcordStore : " + recordStore);
             ex.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                if (recordStore != null)
+                {
+                    recordStore.closeRecordStore();
+                }
+            }
+            catch (RecordStoreException ex)
+            {
+                ex.printStackTrace();
+            }
         }
 
         System.out.println("recordStore : " + recordStore);
