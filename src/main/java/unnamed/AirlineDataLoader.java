@@ -14,7 +14,7 @@ public final class AirlineDataLoader extends BaseController implements SearchLis
     /**
      * Default constructor.
      */
-    private AirlineDataLoader() {
+    public AirlineDataLoader() {
     }
 
     public final String buildUrl() {

@@ -59,10 +59,11 @@ public final class FilterController extends DialogScreen implements
 		phoneNumber = airline.getPhone();
 
 		String website = airline.getWebsite();
-		// Keeps only the text before the first '/', e.g. "host/page" becomes "host". A '/' at
-		// index 0 leaves the string unchanged.
-		if (website.indexOf('/') > 0) {
-			website = website.substring(0, website.indexOf('/'));
+		// Keeps only the text before the first '/' after any scheme, e.g. "host/page" becomes "host"
+		// and "http://host/page" becomes "http://host". A '/' at index 0 leaves the string unchanged.
+		int hostStart = website.indexOf("://") < 0 ? 0 : website.indexOf("://") + 3;
+		if (website.indexOf('/', hostStart) > 0) {
+			website = website.substring(0, website.indexOf('/', hostStart));
 		}
 		websiteUrl = website;
 

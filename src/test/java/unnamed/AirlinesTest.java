@@ -51,5 +51,18 @@ public class AirlinesTest {
         Emu.keys(-2, -5);
         Container multiple = Emu.shown("Multiple Airlines"); // no phone: no Call; View Online
         assertEquals("View Online", ((Label) multiple.getContent().getComponentAt(1)).getText());
+        Emu.key(-6);
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == list));
+
+        int site = 0;
+        while (!"ZW".equals(((Airline) all.getItem(site)).getCode())) {
+            site++;
+        }
+        AirlinesScreen.getAllList(AirlinesScreen.getInstance()).setSelectedIndex(site - 1);
+        Emu.keys(-2, -5);
+        Emu.shown("Air Wisconsin Airlines"); // its site is given with the scheme, and no phone
+        Emu.key(-5);                         // View Online
+        assertTrue(Emu.waitFor(5000, () -> Emu.platformRequests.size() == 3));
+        assertEquals("http://www.airwis.com", Emu.platformRequests.lastElement());
     }
 }
