@@ -167,8 +167,18 @@ public final class HotelSearch extends BaseController implements SearchListener 
         }
         InputStream inputStream2;
         // Example: pageSize 50 with totalCount 40 becomes 36; pageSize 50 with totalCount 120
-        // becomes 45. Repeated 413 responses keep shrinking the page, and it can reach 0.
+        // becomes 45. Only a poll for the full list asks for pageSize results: a 413 to any other
+        // request, or to one that asks for none, ends the search as failed. The same reply is
+        // reported twice (with its stream, then without), so the error is shown once.
         if (n == 413) {
+            if (this.searchId == null || this.partial || this.pageSize == 0 || this.totalCount == 0) {
+                if (!this.finished) {
+                    this.getListener().showError(ErrorMessages.getMessage(1018));
+                }
+                this.finished = true;
+                this.complete = true;
+                return;
+            }
             // request too large: shrink the page size and ask again
             if (this.pageSize > this.totalCount) {
                 this.pageSize = (int)(0.9 * this.totalCount);
@@ -188,7 +198,9 @@ public final class HotelSearch extends BaseController implements SearchListener 
             return;
         }
         try {
-            this.parseResults(inputStream2);
+            if (this.parseResults(inputStream2)) {
+                this.finished = true;
+            }
         }
         catch (Throwable t) {
             t.printStackTrace();
@@ -216,8 +228,8 @@ public final class HotelSearch extends BaseController implements SearchListener 
     }
     
     /**
-     * Returns true only for a quota or anonymous-access error. In that case finished is left
-     * unchanged, so the caller still renders and polls.
+     * Returns true only for a quota or anonymous-access error. The caller then ends the search, so
+     * it renders once more and sends no further poll.
      */
     private boolean parseResults(final InputStream inputStream) throws UnsupportedEncodingException {
         final LineReader lineReader = new LineReader(inputStream);

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -124,5 +125,28 @@ public class HotelRulesTest {
         assertTrue(passes(three));
         filter(2, "").setEnabled(false);
         assertFalse(passes(three));
+    }
+
+    /** A quota error to a poll, or a 413 to the first request (reported with its stream, then without), ends the search with its message once. */
+    @Test
+    public void quotaAndTooLargeEndTheSearch() throws Exception {
+        HotelSearch search = HotelSearch.getInstance();
+        final Vector errors = new Vector();
+        search.setListener(new CommandListener2() {
+            public void showError(String message) { errors.addElement(message); }
+            public void updateResults(Vector results) {}
+        });
+        search.reset();
+        parse(search, "searchid=H1\n");
+        search.onResponse(new ByteArrayInputStream("error\nquota exceeded for today\n".getBytes("UTF-8")), 200);
+        assertTrue(search.isComplete());
+        search.reset();
+        search.onResponse(new ByteArrayInputStream(new byte[0]), 413);
+        search.onResponse(null, 413);
+        assertTrue(search.isComplete());
+        search.setListener(null);
+        assertEquals(ErrorMessages.getMessage(1003) + "|" + ErrorMessages.getMessage(1018),
+                errors.elementAt(0) + "|" + errors.elementAt(errors.size() - 1));
+        assertEquals(2, errors.size());
     }
 }
