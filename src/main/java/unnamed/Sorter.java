@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Orders GeoPoints by sortMode: 1 by maxPrice ascending, 4 by count ascending, 2 by distance
- * ascending, and any other value by rating descending.
+ * ascending, and any other value by rating descending (a missing or non-numeric rating counts as 0).
  */
 public final class Sorter implements ItemComparatorBase {
     private int sortMode;
@@ -42,9 +42,9 @@ public final class Sorter implements ItemComparatorBase {
             }
             return 0;
             
-        } else if (Float.parseFloat(a.getDetails().getRating()) < Float.parseFloat(b.getDetails().getRating())) {
+        } else if (AppUtils.parseFloatOr(a.getDetails().getRating(), 0) < AppUtils.parseFloatOr(b.getDetails().getRating(), 0)) {
             return 1;
-        } else if (Float.parseFloat(a.getDetails().getRating()) > Float.parseFloat(b.getDetails().getRating())) {
+        } else if (AppUtils.parseFloatOr(a.getDetails().getRating(), 0) > AppUtils.parseFloatOr(b.getDetails().getRating(), 0)) {
             return -1;
         }
         return 0;

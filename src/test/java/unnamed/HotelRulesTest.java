@@ -149,4 +149,26 @@ public class HotelRulesTest {
                 errors.elementAt(0) + "|" + errors.elementAt(errors.size() - 1));
         assertEquals(2, errors.size());
     }
+
+    /** Best First (rating, highest first) with a hotel that has no rating: it sorts as unrated, last. */
+    @Test
+    public void bestFirstWithAnUnratedHotel() {
+        HotelSearch search = HotelSearch.getInstance();
+        final Vector[] got = {null};
+        search.setListener(new CommandListener2() {
+            public void showError(String message) {}
+            public void updateResults(Vector results) { got[0] = results; }
+        });
+        search.reset();
+        search.getHotels().put("a", hotel(null, "", 100));
+        search.getHotels().put("b", hotel("4.0", "", 200));
+        search.getHotels().put("c", hotel("2.5", "", 300));
+        search.setRenderLimit(3);
+        search.refresh();
+        search.setListener(null);
+        assertEquals(3, got[0].size());
+        assertEquals("4.0", ((GeoPoint) got[0].elementAt(0)).getDetails().getRating());
+        assertEquals("2.5", ((GeoPoint) got[0].elementAt(1)).getDetails().getRating());
+        assertEquals(null, ((GeoPoint) got[0].elementAt(2)).getDetails().getRating());
+    }
 }
