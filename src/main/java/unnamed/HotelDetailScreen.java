@@ -12,7 +12,7 @@ import java.util.Vector;
  * provider screen clears it.
  */
 final class HotelDetailScreen extends DialogScreen implements CommandListener2, ActionHandler {
-    private static MenuCommand backCommand = new MenuCommand("Back", 0);
+    private MenuCommand backCommand = new MenuCommand("Back", 0);
     private ProviderDetailScreen hotelRequest = null;
     private static HotelDetailScreen instance = null;
     private ScreenConfig resources = null;
@@ -40,8 +40,7 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
         super.releaseMemory();
         getDialog().removeAll();
         getDialog().reset();
-        // backCommand is static and initialised once per class load. After this it stays null for
-        // any later instance.
+        // Each instance has its own backCommand, so a later instance still has one.
         backCommand = null;
         hotelRequest = null;
         resources = null;
@@ -191,8 +190,8 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
             urlLabel.getStyle().setFont(boldStyle);
             cnt.add(urlLabel);
             cnt.revalidate();
+            addBookingButtons();
         }
-        addBookingButtons();
         // Drops the references to the hotel and the stream once they have been used.
         obs.removeAllElements();
     }
@@ -262,6 +261,7 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
                     getDialog().show();
                 } else {
                     instance = null;
+                    HotelSearch.getInstance().setListener(SearchResultsScreen.getInstance());
                     SearchResultsScreen.getInstance().getDialog().show();
                     SearchResultsScreen.getInstance().resetViews();
                 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Hotel (menu row 1, middle): a city by smarty, search, cheapest sort, star filter, detail with photo, booking. */
+/** Hotel (menu row 1, middle): a city by smarty, search, cheapest sort, star filter, detail with photo, booking, back to a sort. */
 public class HotelTest {
 
     static ResultListModel shown() {
@@ -76,5 +76,14 @@ public class HotelTest {
         Emu.keys(-6, -5, -2, -5); // book with the last provider: Call, View Online
         assertEquals("tel:" + offer.getValue(), Emu.platformRequests.elementAt(0));
         assertTrue(((String) Emu.platformRequests.elementAt(1)).startsWith(offer.getType()));
+
+        Emu.keys(-6, -11); // Back to the detail, Back to the results: a sort there still reaches them
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(SearchResultsScreen.getInstance())));
+        final ResultListModel before = shown();
+        Emu.keys(-7, -2, -2, -2, -2, -5); // Closest First
+        assertTrue(Emu.waitFor(5000, () -> shown() != before));
+        for (int i = 1; i < shown().size(); i++) {
+            assertTrue(((GeoPoint) shown().getItem(i - 1)).getDistance() <= ((GeoPoint) shown().getItem(i)).getDistance());
+        }
     }
 }
