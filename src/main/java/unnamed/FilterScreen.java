@@ -308,8 +308,9 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
     }
 
     static void openEditor(FilterScreen self) {
-        // The editor is always started from the min field's text, whatever field triggered it.
-        TextInputForm editor = new TextInputForm(self.getDialog(), self.self, self.minPriceField.getText());
+        // The editor starts from the text of the field with focus, the one onText writes back to.
+        TextInputForm editor = new TextInputForm(self.getDialog(), self.self,
+                (self.maxPriceField.hasFocus() ? self.maxPriceField : self.minPriceField).getText());
         KayakTravelApp.display.setCurrent(editor);
     }
 

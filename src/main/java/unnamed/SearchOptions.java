@@ -43,7 +43,7 @@ public final class SearchOptions {
     }
 
     public void setIncludeNoPrice(boolean var) {
-        onlyRated = true;
+        onlyRated = var;
     }
 
     public boolean isOnlyRated() {
@@ -51,7 +51,7 @@ public final class SearchOptions {
     }
 
     public void setOnlyRated(boolean var) {
-        breakfastIncluded = true;
+        breakfastIncluded = var;
     }
 
     public boolean isRefundable() {
@@ -63,7 +63,7 @@ public final class SearchOptions {
     }
 
     public void setRefundable(boolean var) {
-        refundable = true;
+        refundable = var;
     }
 
     public boolean isFreeCancel() {
@@ -75,7 +75,7 @@ public final class SearchOptions {
     }
 
     public void setFreeCancel(boolean var) {
-        freeCancel = true;
+        freeCancel = var;
     }
 
     public boolean isNonSmoking() {
@@ -87,7 +87,7 @@ public final class SearchOptions {
     }
 
     public void setNonSmoking(boolean var) {
-        nonSmoking = true;
+        nonSmoking = var;
     }
 
     public String getChainName() {
@@ -111,7 +111,7 @@ public final class SearchOptions {
     }
 
     public void setBreakfastIncluded(boolean var) {
-        includeNoPrice = true;
+        includeNoPrice = var;
     }
 
     public String getHotelName() {
