@@ -122,16 +122,20 @@ public final class FareResults extends BaseController implements SearchListener 
             int lastLineDelimiter = 0;
             int lineDelimiter;
             // Each line ending in '\n' is one record. Text after the last newline is not parsed.
+            rows:
             while ((lineDelimiter = stringBuffer.indexOf('\n', lastLineDelimiter)) != -1) {
                 String dataRow = stringBuffer.substring(lastLineDelimiter, lineDelimiter);
                 lastLineDelimiter = lineDelimiter+1;
                 ResultRecord currentRecord = new ResultRecord();
                 int blockOffset = 0;
                 String dataItem;
-                // Each line needs at least 14 '|' delimiters, because substring throws when
-                // indexOf returns -1. Only fields 2, 4, 7, 10 and 13 are kept.
+                // A record needs at least 14 '|' delimiters: a blank or shorter line is skipped.
+                // Only fields 2, 4, 7, 10 and 13 are kept.
                 for(int fieldIndex = 0; fieldIndex < 14; fieldIndex++) {
                     int blockDelimiter = dataRow.indexOf('|', blockOffset);
+                    if (blockDelimiter < 0) {
+                        continue rows;
+                    }
                     dataItem = dataRow.substring(blockOffset, blockDelimiter).trim();
                     blockOffset = blockDelimiter + 1;
                     switch(fieldIndex) {

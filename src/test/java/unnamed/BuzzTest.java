@@ -83,14 +83,16 @@ public class BuzzTest {
     @Test
     public void fareLineFieldsAndMonthChoices() throws Exception {
         Vector got = new Vector();
+        final int[] records = {0};
         FareResults fr = FareResults.getInstance();
         fr.setListener(new CommandListener2() {
             public void showError(String message) {}
-            public void updateResults(Vector results) { got.addElement(results.elementAt(1)); }
+            public void updateResults(Vector results) { got.addElement(results.elementAt(1)); records[0] = results.size() - 1; }
         });
-        fr.clearResults();
-        fr.onResponse(new ByteArrayInputStream("BOS|SFO|199|x|AA|x|x|Mar 05|x|x|Mar 12|x|x|2 hours|\n".getBytes()), 200);
+        fr.clearResults();                // a blank and a short line are no fare records
+        fr.onResponse(new ByteArrayInputStream("\nBOS|SFO|199|x|AA|x|x|Mar 05|x|x|Mar 12|x|x|2 hours|\nBOS|SFO|\n".getBytes()), 200);
         assertTrue(Emu.waitFor(10000, () -> got.size() == 1)); // after the chart (R16) came back
+        assertEquals(1, records[0]);
         ResultRecord r = (ResultRecord) got.elementAt(0);
         assertEquals("AA $199 Mar 05-Mar 12 2 hours",
                 r.getCode() + " " + r.getAmount() + " " + r.getUnit() + "-" + r.getLabel() + " " + r.getNote());
