@@ -150,18 +150,18 @@ public final class BuzzSearchScreen extends DialogScreen implements
 		search_params.setDestinationName(self.toField.getText());
 		
 		// Keeps the first three characters of the code, so "BOS/25588" becomes "BOS". With an
-		// empty code it falls back to the first three characters of the name. Whichever string is
-		// used must have at least three characters.
+		// empty code it falls back to the first three characters of the name. A shorter string is
+		// kept whole, so an empty name reaches validate() below.
 		if(!search_params.getOrigin().getCode().equals("")) {
-			search_params.setOriginCode(search_params.getOrigin().getCode().substring(0,3));
+			search_params.setOriginCode(search_params.getOrigin().getCode().substring(0,Math.min(3, search_params.getOrigin().getCode().length())));
 		} else {
-			search_params.setOriginCode(search_params.getOriginName().substring(0,3)); 
+			search_params.setOriginCode(search_params.getOriginName().substring(0,Math.min(3, search_params.getOriginName().length()))); 
 		}
 		
 		if(!search_params.getDestination().getCode().equals("")) {
-			search_params.setDestinationCode(search_params.getDestination().getCode().substring(0,3));
+			search_params.setDestinationCode(search_params.getDestination().getCode().substring(0,Math.min(3, search_params.getDestination().getCode().length())));
 		} else {
-			search_params.setDestinationCode(search_params.getDestinationName().substring(0,3)); 
+			search_params.setDestinationCode(search_params.getDestinationName().substring(0,Math.min(3, search_params.getDestinationName().length()))); 
 		}
 		
 		search_params.setNonstop(self.nonstopBox.isChecked());

@@ -10,7 +10,7 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Buzz: the fare trends of a route from the menu against the stub; the fare-line fields and the month choices. */
+/** Buzz: the fare trends of a route from the menu against the stub, a missing place reported; the fare-line fields and the month choices. */
 public class BuzzTest {
 
     @BeforeClass
@@ -78,6 +78,27 @@ public class BuzzTest {
         }));
         Bounds none = Emu.screen().getContent().getComponentAt(0);
         assertTrue("the message gets room", none.getWidth() > 0 && none.getHeight() > 0);
+
+        Emu.key(-6);                      // Back; no origin picked, then no destination: Search names the missing one
+        Emu.shown("Buzz");
+        SearchParams2 p = SearchParams2.getInstance();
+        AirportCode to = p.getDestination();
+        String toName = p.getDestinationName();
+        p.setOrigin(new AirportCode());
+        p.setOriginName("");
+        BuzzSearchScreen.getInstance().loadFromParams();
+        Emu.key(-6);
+        assertEquals(ErrorMessages.getMessage(1008), Emu.alert());
+        Emu.key(-6);                      // Ok
+        Emu.shown("Buzz");
+        p.setOrigin(to);
+        p.setOriginName(toName);
+        p.setDestination(new AirportCode());
+        p.setDestinationName("");
+        BuzzSearchScreen.getInstance().loadFromParams();
+        Emu.key(-6);
+        assertEquals(ErrorMessages.getMessage(1009), Emu.alert());
+        Emu.key(-6);
     }
 
     @Test
