@@ -81,18 +81,21 @@ public final class SearchParams2 {
 	}
 	
 	/**
-	 * Defaults to a Boston to San Francisco search, with codes in "CODE/number" form.
+	 * Defaults to a Boston to San Francisco search, with codes in "CODE/number" form and the
+	 * three-letter codes the queries send.
 	 */
 	private SearchParams2() {
 			origin = new AirportCode();
 			this.originName = "Boston, MA - Logan International (BOS)";
 			this.origin.setCode("BOS/25588");
 			this.origin.setName(this.originName);
+			this.originCode = "BOS";
 		
 			destination = new AirportCode();
 			this.destinationName = "San Francisco, CA - San Francisco (SFO)";
 			this.destination.setCode("SFO/13852");
 			this.destination.setName(this.destinationName);	
+			this.destinationCode = "SFO";
 	}
 	
 	/**
