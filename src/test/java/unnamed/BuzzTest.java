@@ -10,7 +10,7 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Buzz: the fare trends of a route from the menu against the stub; the fare-line fields and the month choices. */
+/** Buzz: the fare trends of a route from the menu against the stub, a missing place reported; the fare-line fields and the month choices. */
 public class BuzzTest {
 
     @BeforeClass
@@ -78,19 +78,42 @@ public class BuzzTest {
         }));
         Bounds none = Emu.screen().getContent().getComponentAt(0);
         assertTrue("the message gets room", none.getWidth() > 0 && none.getHeight() > 0);
+
+        Emu.key(-6);                      // Back; no origin picked, then no destination: Search names the missing one
+        Emu.shown("Buzz");
+        SearchParams2 p = SearchParams2.getInstance();
+        AirportCode to = p.getDestination();
+        String toName = p.getDestinationName();
+        p.setOrigin(new AirportCode());
+        p.setOriginName("");
+        BuzzSearchScreen.getInstance().loadFromParams();
+        Emu.key(-6);
+        assertEquals(ErrorMessages.getMessage(1008), Emu.alert());
+        Emu.key(-6);                      // Ok
+        Emu.shown("Buzz");
+        p.setOrigin(to);
+        p.setOriginName(toName);
+        p.setDestination(new AirportCode());
+        p.setDestinationName("");
+        BuzzSearchScreen.getInstance().loadFromParams();
+        Emu.key(-6);
+        assertEquals(ErrorMessages.getMessage(1009), Emu.alert());
+        Emu.key(-6);
     }
 
     @Test
     public void fareLineFieldsAndMonthChoices() throws Exception {
         Vector got = new Vector();
+        final int[] records = {0};
         FareResults fr = FareResults.getInstance();
         fr.setListener(new CommandListener2() {
             public void showError(String message) {}
-            public void updateResults(Vector results) { got.addElement(results.elementAt(1)); }
+            public void updateResults(Vector results) { got.addElement(results.elementAt(1)); records[0] = results.size() - 1; }
         });
-        fr.clearResults();
-        fr.onResponse(new ByteArrayInputStream("BOS|SFO|199|x|AA|x|x|Mar 05|x|x|Mar 12|x|x|2 hours|\n".getBytes()), 200);
+        fr.clearResults();                // a blank and a short line are no fare records
+        fr.onResponse(new ByteArrayInputStream("\nBOS|SFO|199|x|AA|x|x|Mar 05|x|x|Mar 12|x|x|2 hours|\nBOS|SFO|\n".getBytes()), 200);
         assertTrue(Emu.waitFor(10000, () -> got.size() == 1)); // after the chart (R16) came back
+        assertEquals(1, records[0]);
         ResultRecord r = (ResultRecord) got.elementAt(0);
         assertEquals("AA $199 Mar 05-Mar 12 2 hours",
                 r.getCode() + " " + r.getAmount() + " " + r.getUnit() + "-" + r.getLabel() + " " + r.getNote());
