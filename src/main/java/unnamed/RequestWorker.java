@@ -66,6 +66,11 @@ final class RequestWorker implements Runnable {
         }
         catch (Exception e) {
             e.printStackTrace();
+            // The request could not be sent: the worker hears of it as of a missing connection,
+            // and the connection is closed.
+            holder.setCallback(connection);
+            ConnectionManager.finishTaskFrom(queue, holder, e);
+            return;
         }
 
         connection.setPostMethod("GET");
@@ -74,8 +79,8 @@ final class RequestWorker implements Runnable {
 
         try {
             if(!stopped) {
-                // Codes of 500 or above skip onResult, onStart and releaseTaskFrom alike; they are
-                // only logged below.
+                // Codes of 500 or above skip onResult and onStart; the task is finished below as
+                // one without a connection.
                 if(connection.getResponseCode() >= 500) {
                     throw new Exception();
                 }
@@ -93,6 +98,7 @@ final class RequestWorker implements Runnable {
         }
         catch (Exception ioe) {
             AppUtils.logDebug("Exception processResponse " + ioe.toString());
+            ConnectionManager.finishTaskFrom(queue, holder, ioe);
         }
 
         AppUtils.logDebug("STARTING PROCESS");

@@ -3,13 +3,15 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 
 import com.pelratra.ui.KayakTravelApp;
 
-/** With no connection (the proxy on a closed port) the registration, and later a search, end in the error text; once the server is back a search returns results. */
+/** With no connection (the proxy on a closed port) the registration, and later a search, end in the error text, as does a search the server answers with 503; once the server is back a search returns results. */
 public class NoConnectionTest {
 
     @Test
@@ -37,6 +39,29 @@ public class NoConnectionTest {
         Emu.key(-6); // Ok
         assertTrue(Emu.waitFor(5000, () -> Emu.screen() == FlightResultScreen.getInstance().getDialog()));
         Emu.key(-6); // Back
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == FlightSearchPage.getInstance().getDialog()));
+        ServerSocket failing = new ServerSocket(0); // a server that answers every request with 503
+        Thread server = new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket s = failing.accept()) {
+                        s.getInputStream().read(new byte[8192]);
+                        s.getOutputStream().write("HTTP/1.1 503 Service Unavailable\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+                    }
+                }
+            } catch (IOException done) {
+                // the test is done with it
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        System.setProperty("http.proxyPort", String.valueOf(failing.getLocalPort()));
+        Emu.key(-6); // Search
+        assertEquals(noConnection, Emu.alert());
+        Emu.key(-6); // Ok
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == FlightResultScreen.getInstance().getDialog()));
+        Emu.key(-6); // Back
+        failing.close();
         System.setProperty("http.proxyPort", stub);
         assertTrue(Emu.waitFor(5000, () -> Emu.screen() == FlightSearchPage.getInstance().getDialog()));
         Emu.key(-6); // Search
