@@ -74,10 +74,10 @@ public final class SessionManager extends BaseController
                 if ((index = text.indexOf("token=")) != -1) {
                     // Find the newline (char 10) after token
                     int tokenStart = index + 6;
-                    // 10 is the newline character; if no newline follows, lineEnd is -1 and
-                    // substring throws.
+                    // 10 is the newline character; with no newline after it the token runs to
+                    // the end of the reply.
                     int lineEnd = text.indexOf(10, index + 1);
-                    token = text.substring(tokenStart, lineEnd);
+                    token = text.substring(tokenStart, lineEnd == -1 ? text.length() : lineEnd);
                     TokenStore store = new TokenStore();
                     store.setToken(token);
                     AppUtils.saveConfigRecord(store);

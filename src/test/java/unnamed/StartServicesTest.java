@@ -42,6 +42,11 @@ public class StartServicesTest {
         SessionManager.setToken(null);
         SessionManager.getInstance().getToken();
         assertTrue("new session", Emu.waitFor(20000, () -> SessionManager.sessionId != null));
+        // a registration reply that ends on its token line, with no newline after it
+        SessionManager.token = "";
+        SessionManager.getInstance().onResponse(new ByteArrayInputStream("token=0a1b2c3d4e5f".getBytes()), 200);
+        assertEquals("0a1b2c3d4e5f", SessionManager.token);
+        assertEquals("0a1b2c3d4e5f", AppUtils.loadConfigRecord().getTokenValue());
     }
 
     @Test
