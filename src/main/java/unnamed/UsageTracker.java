@@ -72,7 +72,8 @@ public final class UsageTracker implements Runnable {
     private String appVersion;
 
     /**
-     * Time when the last session ended, or 0 if it was closed with discardSession().
+     * Time when the last session ended, or 0 if it was closed with discardSession() or before the
+     * stored state was loaded (then no report of it was kept to continue).
      */
     private long dynamicAgentStopTime;
 
@@ -1011,7 +1012,7 @@ public final class UsageTracker implements Runnable {
 
                 this.sessionStarted = false;
 
-                this.dynamicAgentStopTime = (isEndSession) ? System.currentTimeMillis() : 0;
+                this.dynamicAgentStopTime = (isEndSession && this.initialized) ? System.currentTimeMillis() : 0;
             }
         }
 

@@ -4,21 +4,31 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.Date;
+
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Site selection and the URLs it derives; records kept in MicroEmulator's RecordStore; the forms' validation codes. */
+import com.pelratra.ui.Analytics;
+
+/** Site selection and the URLs it derives; records kept in MicroEmulator's RecordStore (searches, usage reports); the forms' validation codes. */
 public class RecordsTest {
 
     private static final long DAY = 86400000L;
 
+    private static MIDlet midlet;
+
     @BeforeClass
     public static void midpContext() throws Exception {
-        Emu.start("unnamed.Emu$Blank");
+        midlet = Emu.start("unnamed.Emu$Blank");
     }
 
     /** Drops a singleton as a restart would, so the next getInstance reads its record store. */
@@ -168,6 +178,35 @@ public class RecordsTest {
         assertEquals("dev1.sid", AppConfig.getSidKey());
         AppConfig.saveSiteIndex(0);
         AppConfig.setBaseUrl(AppConfig.defaultSite.getUrl());
+    }
+
+    @Test
+    public void usageSessionPausedBeforeTheStateLoadedKeepsTheStoredReport() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(); // a report an earlier run kept
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeShort(0xB5FA);
+        out.writeShort(2);
+        out.writeUTF("YOUR_FLURRY_API_KEY");
+        out.writeUTF("ID1");
+        out.writeBoolean(true);
+        out.writeLong(1);
+        out.writeShort(3);
+        out.write(new byte[3]);
+        out.writeShort(0);
+        RecordStore store = RecordStore.openRecordStore("flurry.sdk.agent", true);
+        store.addRecord(bytes.toByteArray(), 0, bytes.size());
+        store.closeRecordStore();
+        ServerSocket closed = new ServerSocket(0); // no connection: the uploads fail
+        String port = String.valueOf(closed.getLocalPort());
+        closed.close();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", port);
+        Analytics.startSession(midlet, "token");
+        UsageTracker.endSession(); // paused at once, before the stored state loaded
+        Thread.sleep(2000);
+        Analytics.startSession(midlet, "token"); // resumed
+        UsageTracker.endSession();
+        assertEquals(2, StartServicesTest.storedReports());
     }
 
     @Test
