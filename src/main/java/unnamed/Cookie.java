@@ -39,7 +39,7 @@ public final class Cookie {
 		this.url = (url == null) || url.equals("") ? "" : ("http://" + url);
 		// With no url, domain stays null and pathSuffix stays empty.
 		if (!this.url.equals("")) {
-			this.domain = AppUtils.replaceAll(this.url, "http://www", "");
+			this.domain = AppUtils.replaceAll(this.url, this.url.startsWith("http://www") ? "http://www" : "http://", "");
 			this.pathSuffix = "; Domain=" + this.domain + "; Path=/";
 		}
 

@@ -176,6 +176,7 @@ public class RecordsTest {
         assertEquals(3, AppUtils.loadUserRecord().getFlags());
         AppConfig.saveSiteIndex(5);
         assertEquals("dev1.sid", AppConfig.getSidKey());
+        assertEquals("; Domain=dev1.ma.staging.example; Path=/", AppConfig.defaultSite.getPathSuffix());
         AppConfig.saveSiteIndex(0);
         AppConfig.setBaseUrl(AppConfig.defaultSite.getUrl());
     }
