@@ -72,17 +72,17 @@ public final class Sha256Digest extends GeneralDigest
 
     public final int doFinal(final byte[] out, final int outOff)
     {
-        // out needs room for 32 bytes. State is reset afterwards so the object can hash a new
-        // message.
+        // out needs room for 32 bytes from outOff. State is reset afterwards so the object can hash
+        // a new message.
         this.finish();
-        writeBigEndian(this.hash0, out, 0);
-        writeBigEndian(this.hash1, out, 4);
-        writeBigEndian(this.hash2, out, 8);
-        writeBigEndian(this.hash3, out, 12);
-        writeBigEndian(this.hash4, out, 16);
-        writeBigEndian(this.hash5, out, 20);
-        writeBigEndian(this.hash6, out, 24);
-        writeBigEndian(this.hash7, out, 28);
+        writeBigEndian(this.hash0, out, outOff);
+        writeBigEndian(this.hash1, out, outOff + 4);
+        writeBigEndian(this.hash2, out, outOff + 8);
+        writeBigEndian(this.hash3, out, outOff + 12);
+        writeBigEndian(this.hash4, out, outOff + 16);
+        writeBigEndian(this.hash5, out, outOff + 20);
+        writeBigEndian(this.hash6, out, outOff + 24);
+        writeBigEndian(this.hash7, out, outOff + 28);
         this.reset();
         return 32;
     }
