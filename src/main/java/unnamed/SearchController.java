@@ -421,7 +421,8 @@ public final class SearchController extends BaseController implements SearchList
             finished = true;
         }
         notifyResults();
-        infos.removeAllElements();
+        // The last result keeps its provider list; only this reference to it is dropped.
+        infos = null;
         if (failed == false)
             fetch();
         // Set after resendRequest, so a reply saying no more results still sends one more request.

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Car (menu row 1, right): search SFO, results by price, a class filter, the mileage sort, the detail with its image, booking. */
+/** Car (menu row 1, right): search SFO, results by price with their offers, a class filter, the mileage sort, the detail with its image and consumption, booking. */
 public class CarTest {
 
     static ResultListModel shown(FlightForm form) {
@@ -32,6 +32,9 @@ public class CarTest {
         assertEquals(controller.getResultCount(), cars.size());
         for (int i = 1; i < cars.size(); i++) {
             assertTrue(((CarRecord) cars.getItem(i - 1)).getScore() <= ((CarRecord) cars.getItem(i)).getScore());
+        }
+        for (int i = 0; i < cars.size(); i++) {
+            assertTrue("offers of car " + i, ((CarRecord) cars.getItem(i)).getSegments().size() > 0);
         }
 
         keys(-7, -2, -2, -5); // Car Class
