@@ -105,13 +105,13 @@ public final class CarDetailScreen extends DialogScreen implements CommandListen
         r = car;
         
         // For example, a UK host with rating 30 gives "36.0 MPG". Elsewhere, rating 25 gives
-        // 100/(0.4251*25)+0.5 ≈ 9.9 "l/100km", and a rating below 0.01 gives "All".
+        // 100/(0.4251*25) ≈ 9.4 "l/100km", and a rating below 0.01 gives "All".
         if (AppConfig.defaultSite.getHost().equals("kayak.co.uk")) {
             str = AppUtils.round(r.getRating() * 1.2, 1) + " MPG";
         } else if (r.getRating() < 0.01) {
             str = "All";
         } else {
-            str = AppUtils.round((100.0 / (0.4251 * r.getRating())) + 0.5, 1) + " l/100km";
+            str = AppUtils.round(100.0 / (0.4251 * r.getRating()), 1) + " l/100km";
         }
         // str is never empty here, so each feature found in getTerminal() is preceded by ", ".
         if (r.getTerminal().indexOf("Automatic transmission") >=0) {

@@ -61,6 +61,9 @@ public class CarTest {
         assertTrue(Emu.waitFor(5000, () -> Emu.on(detail)));
         // the car image (R13) adds a row to the details
         assertTrue(Emu.waitFor(10000, () -> ((Panel2) detail.getDialog().getContent().getComponentAt(0)).getComponentCount() == 8));
+        Label features = (Label) ((Panel2) detail.getDialog().getContent().getComponentAt(0)).getComponentAt(7);
+        String consumption = Math.round(1000 / (0.4251 * car.getRating())) / 10.0 + " l/100km, ";
+        assertTrue(features.getText(), features.getText().startsWith(consumption));
         keys(-6, -5, -2, -5); // Book Now, Call, View Online
         CarInfo offer = (CarInfo) car.getSegments().elementAt(0);
         assertEquals("tel:" + offer.getUrl(), Emu.platformRequests.elementAt(0));
