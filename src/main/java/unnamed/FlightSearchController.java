@@ -146,11 +146,11 @@ public final class FlightSearchController extends BaseController implements Sear
                 // breaks and the request after finally fetches the first page with that id.
                 if (searchId == null) {
                     int startIdx = 0;
-                    if ((startIdx = currentLine.indexOf("<searchid>")) > 0) {
+                    if ((startIdx = currentLine.indexOf("<searchid>")) >= 0) {
                         int endIdx = 0;
                         if ((endIdx = currentLine.indexOf("</searchid>")) > 0) {
-                            // The offset 10 is the length of "<searchid>". The match requires the
-                            // tag after column 0, because indexOf must be greater than 0.
+                            // The offset 10 is the length of "<searchid>"; the tag may start at
+                            // column 0.
                             searchId = currentLine.substring(startIdx + 10, endIdx).trim();
                             AppUtils.logDebug("current search id  ---    " + searchId);
                             break;

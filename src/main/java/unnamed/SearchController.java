@@ -215,11 +215,11 @@ public final class SearchController extends BaseController implements SearchList
                     break;
                 }
 
-                // Until a search id arrives, lines are only scanned for it; the tag must not start
-                // at column 0, because indexOf must be greater than 0.
+                // Until a search id arrives, lines are only scanned for it; the tag may start at
+                // column 0.
                 if (searchId == null) {
                     int index1 = 0, index2 = 0;
-                    if ((index1 = line.indexOf("<searchid>")) > 0) {
+                    if ((index1 = line.indexOf("<searchid>")) >= 0) {
                         if ((index2 = line.indexOf("</searchid>")) > 0) {
                             // 10 is the length of "<searchid>".
                             searchId = line.substring(index1 + 10, index2).trim();
