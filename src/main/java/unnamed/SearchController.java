@@ -501,7 +501,8 @@ public final class SearchController extends BaseController implements SearchList
             base = model.buildQueryString();
             query = AppConfig.searchUrl + base;
         } else {
-            count = 30;
+            // 30 a page while more results come, fewer once a 413 reply has shrunk requestCount.
+            count = requestCount < 30 ? requestCount : 30;
 
             if (!moreAvailable) {
                 // Once the server reports no more results, the count is capped at the smaller of
