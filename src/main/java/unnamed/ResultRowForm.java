@@ -120,8 +120,8 @@ final class ResultRowForm extends Panel2 implements ActionHandler, ItemRenderer 
     }
 
     /**
-     * foo must be a CarRecord; a missing name, city, region, phone or location blanks its label,
-     * while a missing address or image name leaves the text from the previous row.
+     * foo must be a CarRecord; a missing field blanks its label and a missing image name clears the
+     * icon.
      */
     public final Bounds getComponent(Object foo, int param, boolean val) {
         CarRecord record = (CarRecord) foo;
@@ -134,10 +134,14 @@ final class ResultRowForm extends Panel2 implements ActionHandler, ItemRenderer 
 
         if (record.getStatus() != null) {
             dateLabel.setText(record.getStatus());
+        } else {
+            dateLabel.setText("");
         }
 
         if (record.getAirlineName() != null) {
             timeLabel.setText(record.getAirlineName());
+        } else {
+            timeLabel.setText("");
         }
 
         if (record.getTerminal() != null) {
