@@ -215,11 +215,11 @@ public final class SearchController extends BaseController implements SearchList
                     break;
                 }
 
-                // Until a search id arrives, lines are only scanned for it; the tag must not start
-                // at column 0, because indexOf must be greater than 0.
+                // Until a search id arrives, lines are only scanned for it; the tag may start at
+                // column 0.
                 if (searchId == null) {
                     int index1 = 0, index2 = 0;
-                    if ((index1 = line.indexOf("<searchid>")) > 0) {
+                    if ((index1 = line.indexOf("<searchid>")) >= 0) {
                         if ((index2 = line.indexOf("</searchid>")) > 0) {
                             // 10 is the length of "<searchid>".
                             searchId = line.substring(index1 + 10, index2).trim();
@@ -421,7 +421,8 @@ public final class SearchController extends BaseController implements SearchList
             finished = true;
         }
         notifyResults();
-        infos.removeAllElements();
+        // The last result keeps its provider list; only this reference to it is dropped.
+        infos = null;
         if (failed == false)
             fetch();
         // Set after resendRequest, so a reply saying no more results still sends one more request.
@@ -500,7 +501,8 @@ public final class SearchController extends BaseController implements SearchList
             base = model.buildQueryString();
             query = AppConfig.searchUrl + base;
         } else {
-            count = 30;
+            // 30 a page while more results come, fewer once a 413 reply has shrunk requestCount.
+            count = requestCount < 30 ? requestCount : 30;
 
             if (!moreAvailable) {
                 // Once the server reports no more results, the count is capped at the smaller of

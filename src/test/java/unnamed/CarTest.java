@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Car (menu row 1, right): search SFO, results by price, a class filter, the mileage sort, the detail with its image, booking. */
+/** Car (menu row 1, right): search SFO, results by price with their offers, a class filter, the mileage sort, the detail with its image and consumption, booking. */
 public class CarTest {
 
     static ResultListModel shown(FlightForm form) {
@@ -33,6 +33,9 @@ public class CarTest {
         for (int i = 1; i < cars.size(); i++) {
             assertTrue(((CarRecord) cars.getItem(i - 1)).getScore() <= ((CarRecord) cars.getItem(i)).getScore());
         }
+        for (int i = 0; i < cars.size(); i++) {
+            assertTrue("offers of car " + i, ((CarRecord) cars.getItem(i)).getSegments().size() > 0);
+        }
 
         keys(-7, -2, -2, -5); // Car Class
         assertTrue(Emu.waitFor(5000, () -> Emu.on(FlightForm.getSelector(form))));
@@ -58,6 +61,9 @@ public class CarTest {
         assertTrue(Emu.waitFor(5000, () -> Emu.on(detail)));
         // the car image (R13) adds a row to the details
         assertTrue(Emu.waitFor(10000, () -> ((Panel2) detail.getDialog().getContent().getComponentAt(0)).getComponentCount() == 8));
+        Label features = (Label) ((Panel2) detail.getDialog().getContent().getComponentAt(0)).getComponentAt(7);
+        String consumption = Math.round(1000 / (0.4251 * car.getRating())) / 10.0 + " l/100km, ";
+        assertTrue(features.getText(), features.getText().startsWith(consumption));
         keys(-6, -5, -2, -5); // Book Now, Call, View Online
         CarInfo offer = (CarInfo) car.getSegments().elementAt(0);
         assertEquals("tel:" + offer.getUrl(), Emu.platformRequests.elementAt(0));
