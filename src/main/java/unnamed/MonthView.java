@@ -99,9 +99,9 @@ final class MonthView extends Panel2
             // leading cells show the end of the previous month
             if(i2 > 1)
             {
-                // Walks back a day at a time until DAY_OF_WEEK is 1, so the leading cells begin on
-                // the first day of the week.
-                for(; i2 > 1; i2 = calendar.get(7))
+                // Walks back a day at a time from the previous month's last day until DAY_OF_WEEK
+                // is 1, so the leading cells begin on the first day of the week.
+                for(i2 = calendar.get(7); i2 > 1; i2 = calendar.get(7))
                     calendar.setTime(new Date(calendar.getTime().getTime() - 0x5265c00L));
 
                 int l3 = calendar.get(5);

@@ -74,7 +74,7 @@ public class FieldsTest {
     }
 
     @Test
-    public void monthStartingOnSaturdayShowsTheDaysAroundItAndOnlyItsOwnArePicked() throws Exception {
+    public void monthStartingOnSaturdayOrMondayShowsTheDaysAroundItAndOnlyItsOwnArePicked() throws Exception {
         CalendarPicker picker = new CalendarPicker();
         new Container().add(picker);
         MonthView grid = null;
@@ -103,6 +103,14 @@ public class FieldsTest {
         c.setTime(picker.getDate());
         assertEquals(1, c.get(Calendar.DAY_OF_MONTH));
         assertEquals(grid.getMonth(), c.get(Calendar.MONTH));
+        // a month whose 1st falls on a Monday leads with the one Sunday before it
+        for (int i = 0; i < 24 && !cell(grid, 1).equals("1"); i++) {
+            grid.actionPerformed(new ActionEvent(CalendarPicker.getNextButton(picker)));
+        }
+        assertEquals("1", cell(grid, 1));
+        c.set(grid.getYear(), grid.getMonth(), 1, 12, 0, 0);
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals("" + c.get(Calendar.DAY_OF_MONTH), cell(grid, 0));
     }
 
     @Test
