@@ -221,7 +221,8 @@ final class TaskWrapper implements Runnable
                             {
                                 try
                                 {
-                                    // The worker is counted as idle before each wait.
+                                    // The worker is counted as idle while it waits, under the
+                                    // lock.
                                     idleWorkers++;
                                     queueLock.wait();
                                 }
@@ -229,12 +230,12 @@ final class TaskWrapper implements Runnable
                                 {
                                     e.printStackTrace();
                                 }
+                                idleWorkers--;
                             }
                         }
 
                         if (task2 != null)
                         {
-                            idleWorkers--;
                             task2.run();
                         }
                     }

@@ -184,6 +184,27 @@ public class ToolkitTest {
     }
 
     @Test
+    public void dialogOpenedOverADialogOnTheEventThreadReturnsWhileTheFirstStaysOpen() throws Exception {
+        final Dialog2 first = new Dialog2(), second = new Dialog2();
+        final MenuCommand ok = new MenuCommand("Ok");
+        final MenuCommand[] result = new MenuCommand[1];
+        first.add(new Label("First"));
+        first.addCommand(new MenuCommand("Close"));
+        second.add(new Label("Second"));
+        second.addCommand(ok);
+        EventDispatcher.getInstance().postRunnable(() -> first.show());
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == first));
+        EventDispatcher.getInstance().postRunnable(() -> result[0] = second.showAt(40, 40, 10, 10, true));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == second));
+        Emu.key(-6);
+        assertTrue(Emu.waitFor(5000, () -> result[0] != null));
+        assertSame(ok, result[0]);
+        assertSame(first, Emu.screen());
+        Emu.key(-6);
+        Emu.menu();
+    }
+
+    @Test
     public void listSelectionWrapsAndFires() {
         final Vector events = new Vector();
         onEdt(() -> {
