@@ -22,7 +22,7 @@ public final class EventDispatcher {
     /**
      * Single monitor for every queue in this class; producers notify it and the event thread waits
      * on it, so all wakeups go through this one object. Threads blocked on a modal dialog or a
-     * posted task wait on it too, so input wakes every waiter.
+     * posted task wait on it too, so input and posted tasks wake every waiter.
      */
     static final Object lock;
     private Vector inputEvents = new Vector();
@@ -129,7 +129,7 @@ public final class EventDispatcher {
     public final void postRunnable(Runnable runnable) {
         synchronized (lock) {
             this.pendingRunnables.addElement(runnable);
-            lock.notify();
+            lock.notifyAll();
         }
     }
 

@@ -175,6 +175,15 @@ public class ToolkitTest {
             new Thread(() -> new MessageDialog("Alert", "Done")).start();
             assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getEngine().getCurrent() instanceof MessageDialog));
             Thread.sleep(300);
+            // tasks handed to the event thread one after another, while the dialog's own thread
+            // waits on the same lock, each run
+            final int[] ran = new int[1];
+            new Thread(() -> {
+                for (int k = 0; k < 5; k++) {
+                    EventDispatcher.getInstance().callAndWait(() -> ran[0]++);
+                }
+            }).start();
+            assertTrue(Emu.waitFor(3000, () -> ran[0] == 5));
             // Ok released once the event thread has handled the press and sleeps again, while the
             // dialog's own thread waits on the same lock
             Emu.key(-6, 40);
