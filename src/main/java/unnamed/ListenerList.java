@@ -19,7 +19,7 @@ public final class ListenerList
         
     {
         // One dispatch task is created per list and reused for every event fired from a thread
-        // other than the event thread.
+        // other than the event thread that waits for its delivery.
         dispatchTask = new DispatchTask(this);
     }
 
@@ -112,11 +112,13 @@ public final class ListenerList
         if(EventDispatcher.getInstance().isEventThread()) {
             deliverStringEvent(arr, s, source);
         } else {
-            pendingTargets = arr;
-            pendingArgs = new Object[] {s, source};
             // Unlike the other fire methods, string events are posted without waiting, so this
-            // call returns before the listeners run.
-            EventDispatcher.getInstance().postRunnable(dispatchTask);
+            // call returns before the listeners run; the event waits in a list of its own, so a
+            // later event can't overwrite it before the task runs.
+            ListenerList pending = new ListenerList();
+            pending.pendingTargets = arr;
+            pending.pendingArgs = new Object[] {s, source};
+            EventDispatcher.getInstance().postRunnable(pending.dispatchTask);
         }
     }
     

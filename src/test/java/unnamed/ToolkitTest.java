@@ -214,6 +214,36 @@ public class ToolkitTest {
     }
 
     @Test
+    public void styleChangesFiredOffTheEventThreadReachTheListenerEach() throws Exception {
+        final Vector heard = new Vector();
+        final CellStyle style = new CellStyle();
+        style.addListener((property, source) -> heard.addElement(property));
+        final Object gate = new Object();
+        final boolean[] open = new boolean[1];
+        // the event thread is held while both changes are fired
+        EventDispatcher.getInstance().postRunnable(() -> {
+            synchronized (gate) {
+                while (!open[0]) {
+                    try {
+                        gate.wait();
+                    } catch (InterruptedException e) {
+                    }
+                }
+            }
+        });
+        Thread.sleep(200);
+        style.setMargin(1, 1, 1, 1);
+        style.setPadding(1, 1, 1, 1);
+        synchronized (gate) {
+            open[0] = true;
+            gate.notifyAll();
+        }
+        assertTrue(Emu.waitFor(5000, () -> heard.size() == 2));
+        assertEquals("margin", heard.elementAt(0));
+        assertEquals("padding", heard.elementAt(1));
+    }
+
+    @Test
     public void listSelectionWrapsAndFires() {
         final Vector events = new Vector();
         onEdt(() -> {
