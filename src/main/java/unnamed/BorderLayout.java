@@ -117,7 +117,7 @@ public final class BorderLayout extends LayoutManagerBase {
         Bounds s2 = south;
         if (s2 != null) {
             sizeAlongEdge(src, s2, right, left, vMax);
-            s2.setY(bottom - s2.getHeight()- s2.getStyle().getMarginOriented(false, 0));
+            s2.setY(bottom - s2.getHeight()- s2.getStyle().getMarginOriented(false, 2));
             // Bottom moves up by the south height plus both vertical margins, so the side regions
             // and the center sit between north and south.
             bottom -= s2.getHeight() + s2.getStyle().getMarginOriented(false, 0) + s2.getStyle().getMarginOriented(false, 2);

@@ -77,6 +77,10 @@ public class ToolkitTest {
         assertEquals(20, ctr.getX());
         assertEquals(80, ctr.getWidth());
         assertEquals(60, ctr.getHeight());
+        // south stands its bottom margin above the bottom edge
+        s.getStyle().setMargin(2, 6, 0, 0);
+        bp.relayout();
+        assertEquals(69, s.getY());
         // setting a border layout ends scrolling, so the south line stays in view; a border panel
         // made scrollable again lays out on its preferred height
         Bounds tall = box(10, 300), line = box(10, 10);
