@@ -517,7 +517,7 @@ public final class Border {
             if (this.simple)
                 g.brighten(50);
             else
-                g.setColor(this.color3);
+                g.setColor(this.color2);
             g.drawLine(j + 1, (k + i1) - 1, (j + l) - 1, (k + i1) - 1);
             g.drawLine((j + l) - 1, k + 1, (j + l) - 1, (k + i1) - 2);
             if (this.simple)

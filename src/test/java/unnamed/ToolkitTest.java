@@ -341,6 +341,18 @@ public class ToolkitTest {
         assertEquals(0x0000ff, px[19] & 0xffffff);
         assertSame(img, img.scale(40, 20));
 
+        // an etched frame draws its four colours as the mirror of the raised one
+        Bitmap frame = Bitmap.create(10, 10, 0xffffffff);
+        Bounds area = box(10, 10);
+        area.setWidth(10);
+        area.setHeight(10);
+        Border.ofEtchedFrameColors(0x110000, 0x002200, 0x000033, 0x444444).paintDetail(frame.getGraphics(), area);
+        assertEquals(0x444444, frame.getPixels()[5 * 10] & 0xffffff);
+        assertEquals(0x000033, frame.getPixels()[5 * 10 + 1] & 0xffffff);
+        assertEquals(0x002200, frame.getPixels()[9 * 10 + 5] & 0xffffff);
+        assertEquals(0x002200, frame.getPixels()[5 * 10 + 9] & 0xffffff);
+        assertEquals(0x110000, frame.getPixels()[8 * 10 + 5] & 0xffffff);
+
         Insets font = Insets.getDefault();
         assertEquals(font.measureChar('W') + font.measureChar('i'), font.measureText("Wi"));
         assertEquals(font.measureText("ab"), font.measureChars("xaby".toCharArray(), 1, 2));
