@@ -147,8 +147,9 @@ public final class AnimatedImage extends Image implements Bindable {
 			// The last frame stays up until the elapsed time wraps below its own time, and then
 			// display returns to the base image.
 			if (this.frameIndex == this.frames.length) {
-				// Last frame showing: wrap around to the base frame when due.
-				if (sinceLast < this.frameDelay && sinceLast >= this.frames[this.frames.length - 1].getTime()) {
+				// Last frame showing: wrap around to the base frame when due. With no frames but the
+				// base there is nothing to change.
+				if (this.frames.length == 0 || (sinceLast < this.frameDelay && sinceLast >= this.frames[this.frames.length - 1].getTime())) {
 					return false;
 				}
 

@@ -353,6 +353,22 @@ public class ToolkitTest {
         assertEquals(0x002200, frame.getPixels()[5 * 10 + 9] & 0xffffff);
         assertEquals(0x110000, frame.getPixels()[8 * 10 + 5] & 0xffffff);
 
+        // an animation of one frame, the base, stays on it
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        out.writeByte(1);
+        out.writeInt(0xff0000);
+        out.writeShort(1);
+        out.writeShort(1);
+        out.writeByte(1);
+        out.writeInt(100);
+        out.writeBoolean(true);
+        out.writeByte(0);
+        AnimatedImage still = AnimatedImage.read(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())));
+        assertFalse(still.isBound());
+        Thread.sleep(20);
+        assertFalse(still.isBound());
+
         Insets font = Insets.getDefault();
         assertEquals(font.measureChar('W') + font.measureChar('i'), font.measureText("Wi"));
         assertEquals(font.measureText("ab"), font.measureChars("xaby".toCharArray(), 1, 2));
