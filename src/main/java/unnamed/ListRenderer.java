@@ -45,9 +45,9 @@ public final class ListRenderer extends Label implements ItemRenderer {
                     }
                 }
             }
-            // A focused row puts the number after the text; an unfocused row puts it first.
+            // A right-to-left row puts the number after the text; any other row puts it first.
             // Example: index 0 of "A" gives "A .1" or "1. A".
-            if (isFocusable())
+            if (isMirrored())
                 setText(text + " ." + (index + 1));
             else
                 setText("" + (index + 1) + ". " + text);

@@ -268,6 +268,8 @@ public class ToolkitTest {
         });
         assertEquals("0>2", events.elementAt(0));
         assertEquals("2>0", events.elementAt(1));
+        // a numbered row reads the same whether selected or not
+        assertEquals("1. a", ((Label) new ListRenderer().getComponent("a", 0, true)).getText());
     }
 
     @Test
