@@ -799,7 +799,7 @@ public final class EventDispatcher {
     }
 
     public final void setFlag(boolean enabled) {
-        this.paused = true;
+        this.paused = enabled;
     }
 
     public final boolean isSupported() {

@@ -82,11 +82,8 @@ public class MenuCommand implements ActionHandler {
     public void actionPerformed(ActionEvent evt) {
     }
 
-    /**
-     * The argument is ignored; any call leaves the command disabled.
-     */
     final void setEnabled(boolean enabled) {
-        this.enabled = false;
+        this.enabled = enabled;
     }
 
     final boolean isEnabled() {
