@@ -539,7 +539,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
         case 1:
         case 3:
           x = Math.max(x + (l.getWidth()
-              - (iconSpace + left + right + (icon != null ? icon.getWidth() : 0) + font.measureText(text))) / 2,
+              - (iconSpace + left + right + (icon != null ? icon.getWidth() + gap : 0) + font.measureText(text))) / 2,
               l.getX() + left + iconSpace);
           y += (l.getHeight() - (style.getPaddingOriented(false, 0) + style.getPaddingOriented(false, 2)
               + Math.max(icon != null ? icon.getHeight() : 0, fontHeight))) / 2;

@@ -154,8 +154,10 @@ public class Label extends Bounds {
     }
 
     public final void setCompact(int gap) {
-        // Sets mode 2. In that mode computeAvailableWidth() does not subtract the icon width.
+        // Sets mode 2 and the gap between icon and text. In that mode computeAvailableWidth() does
+        // not subtract the icon width.
         this.mode = 2;
+        this.gap = gap;
     }
 
     public final int getMode() {
