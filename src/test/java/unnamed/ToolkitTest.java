@@ -77,6 +77,10 @@ public class ToolkitTest {
         assertEquals(20, ctr.getX());
         assertEquals(80, ctr.getWidth());
         assertEquals(60, ctr.getHeight());
+        // south stands its bottom margin above the bottom edge
+        s.getStyle().setMargin(2, 6, 0, 0);
+        bp.relayout();
+        assertEquals(69, s.getY());
         // setting a border layout ends scrolling, so the south line stays in view; a border panel
         // made scrollable again lays out on its preferred height
         Bounds tall = box(10, 300), line = box(10, 10);
@@ -175,12 +179,72 @@ public class ToolkitTest {
             new Thread(() -> new MessageDialog("Alert", "Done")).start();
             assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getEngine().getCurrent() instanceof MessageDialog));
             Thread.sleep(300);
+            // tasks handed to the event thread one after another, while the dialog's own thread
+            // waits on the same lock, each run
+            final int[] ran = new int[1];
+            new Thread(() -> {
+                for (int k = 0; k < 5; k++) {
+                    EventDispatcher.getInstance().callAndWait(() -> ran[0]++);
+                }
+            }).start();
+            assertTrue(Emu.waitFor(3000, () -> ran[0] == 5));
             // Ok released once the event thread has handled the press and sleeps again, while the
             // dialog's own thread waits on the same lock
             Emu.key(-6, 40);
             assertSame(menu, EventDispatcher.getInstance().getEngine().getCurrent());
             assertFalse(EventDispatcher.getInstance().getEngine().hasPendingWork());
         }
+    }
+
+    @Test
+    public void dialogOpenedOverADialogOnTheEventThreadReturnsWhileTheFirstStaysOpen() throws Exception {
+        final Dialog2 first = new Dialog2(), second = new Dialog2();
+        final MenuCommand ok = new MenuCommand("Ok");
+        final MenuCommand[] result = new MenuCommand[1];
+        first.add(new Label("First"));
+        first.addCommand(new MenuCommand("Close"));
+        second.add(new Label("Second"));
+        second.addCommand(ok);
+        EventDispatcher.getInstance().postRunnable(() -> first.show());
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == first));
+        EventDispatcher.getInstance().postRunnable(() -> result[0] = second.showAt(40, 40, 10, 10, true));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen() == second));
+        Emu.key(-6);
+        assertTrue(Emu.waitFor(5000, () -> result[0] != null));
+        assertSame(ok, result[0]);
+        assertSame(first, Emu.screen());
+        Emu.key(-6);
+        Emu.menu();
+    }
+
+    @Test
+    public void styleChangesFiredOffTheEventThreadReachTheListenerEach() throws Exception {
+        final Vector heard = new Vector();
+        final CellStyle style = new CellStyle();
+        style.addListener((property, source) -> heard.addElement(property));
+        final Object gate = new Object();
+        final boolean[] open = new boolean[1];
+        // the event thread is held while both changes are fired
+        EventDispatcher.getInstance().postRunnable(() -> {
+            synchronized (gate) {
+                while (!open[0]) {
+                    try {
+                        gate.wait();
+                    } catch (InterruptedException e) {
+                    }
+                }
+            }
+        });
+        Thread.sleep(200);
+        style.setMargin(1, 1, 1, 1);
+        style.setPadding(1, 1, 1, 1);
+        synchronized (gate) {
+            open[0] = true;
+            gate.notifyAll();
+        }
+        assertTrue(Emu.waitFor(5000, () -> heard.size() == 2));
+        assertEquals("margin", heard.elementAt(0));
+        assertEquals("padding", heard.elementAt(1));
     }
 
     @Test
@@ -204,6 +268,8 @@ public class ToolkitTest {
         });
         assertEquals("0>2", events.elementAt(0));
         assertEquals("2>0", events.elementAt(1));
+        // a numbered row reads the same whether selected or not
+        assertEquals("1. a", ((Label) new ListRenderer().getComponent("a", 0, true)).getText());
     }
 
     @Test
@@ -276,6 +342,34 @@ public class ToolkitTest {
         assertEquals(0xff0000, px[0] & 0xffffff);
         assertEquals(0x0000ff, px[19] & 0xffffff);
         assertSame(img, img.scale(40, 20));
+
+        // an etched frame draws its four colours as the mirror of the raised one
+        Bitmap frame = Bitmap.create(10, 10, 0xffffffff);
+        Bounds area = box(10, 10);
+        area.setWidth(10);
+        area.setHeight(10);
+        Border.ofEtchedFrameColors(0x110000, 0x002200, 0x000033, 0x444444).paintDetail(frame.getGraphics(), area);
+        assertEquals(0x444444, frame.getPixels()[5 * 10] & 0xffffff);
+        assertEquals(0x000033, frame.getPixels()[5 * 10 + 1] & 0xffffff);
+        assertEquals(0x002200, frame.getPixels()[9 * 10 + 5] & 0xffffff);
+        assertEquals(0x002200, frame.getPixels()[5 * 10 + 9] & 0xffffff);
+        assertEquals(0x110000, frame.getPixels()[8 * 10 + 5] & 0xffffff);
+
+        // an animation of one frame, the base, stays on it
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        out.writeByte(1);
+        out.writeInt(0xff0000);
+        out.writeShort(1);
+        out.writeShort(1);
+        out.writeByte(1);
+        out.writeInt(100);
+        out.writeBoolean(true);
+        out.writeByte(0);
+        AnimatedImage still = AnimatedImage.read(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())));
+        assertFalse(still.isBound());
+        Thread.sleep(20);
+        assertFalse(still.isBound());
 
         Insets font = Insets.getDefault();
         assertEquals(font.measureChar('W') + font.measureChar('i'), font.measureText("Wi"));
