@@ -13,7 +13,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 public final class AboutScreen extends DialogScreen
         implements CommandListener2, ActionHandler {
     private static final MenuCommand backCommand = new MenuCommand("Back", 0);
-    private Dialog3 dialog2 = null;
+    private Dialog3 settingsScreen = null;
     private static AboutScreen instance = null;
     /**
      * Fixed once, when the class loads, so it shows the time-of-day that class loading happened,
@@ -43,7 +43,7 @@ public final class AboutScreen extends DialogScreen
     }
 
     protected final void attachForm(final Container form) {
-        form.setLayout(new BoxLayout(2));
+        form.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
 
         Label nameLabel;
         (nameLabel = new Label()).setText("Tripfinder.example Mobile App");
@@ -65,13 +65,13 @@ public final class AboutScreen extends DialogScreen
         form.add(buildLabel);
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        LoadingPanel notice;
-        (notice = new LoadingPanel()).setFocusable(false);
+        TextArea notice;
+        (notice = new TextArea()).setFocusable(false);
         notice.setScrollable(false);
         notice.setText("Copyright (c) 2004-" + year + " " +
             AppConfig.copyrightNotice);
         form.add(notice);
-        (notice = new LoadingPanel()).setFocusable(false);
+        (notice = new TextArea()).setFocusable(false);
         notice.setScrollable(false);
         notice.setText("The flight status information is powered by flightstats.com");
         form.add(notice);
@@ -89,15 +89,15 @@ public final class AboutScreen extends DialogScreen
     public final void actionPerformed(final ActionEvent evt) {
         MenuCommand command;
 
-        // Only type 0, the Back command, is handled: it frees the settings context and brings this
+        // Only type 0, the Back command, is handled: it frees the settings screen and brings this
         // dialog back.
         switch ((command = evt.getCommand()).getCommandType()) {
         case 0:
 
-            // A Back without an open settings context does nothing.
-            if (dialog2 != null) {
-                dialog2.releaseMemory();
-                dialog2 = null;
+            // A Back without an open settings screen does nothing.
+            if (settingsScreen != null) {
+                settingsScreen.releaseMemory();
+                settingsScreen = null;
                 AppUtils.reloadSettings();
                 getDialog().show();
             }
@@ -131,7 +131,7 @@ public final class AboutScreen extends DialogScreen
      * Back from settings returns to this screen through actionPerformed.
      */
     static void openSettings(final AboutScreen screen) {
-        screen.dialog2 = Dialog3.getInstance();
-        screen.dialog2.showDialog(backCommand, screen);
+        screen.settingsScreen = Dialog3.getInstance();
+        screen.settingsScreen.showDialog(backCommand, screen);
     }
 }

@@ -121,7 +121,7 @@ public final class AirlineDataLoader extends BaseController implements SearchLis
             Enumeration keys = AirlineDirectory.getInstance().airlines.keys();
             while (keys.hasMoreElements()) {
                 // Order follows the Hashtable's enumeration, so it is not stable or sorted.
-                airlines.addElement((Airline)AirlineDirectory.getInstance().airlines.get((String)keys.nextElement()));                
+                airlines.addElement(AirlineDirectory.getInstance().airlines.get(keys.nextElement()));                
             }
             getListener().updateResults(airlines);
         }

@@ -6,7 +6,7 @@ import java.io.IOException;
  * One renderer serves every row. getComponent overwrites the same labels on each call and returns
  * this panel as the row.
  */
-final class AirlinePickerScreen extends Panel2 implements ActionHandler, ItemRenderer {
+final class AirlinePickerScreen extends Panel implements ActionHandler, ItemRenderer {
 	private Label nameLabel; // label for text
 	private Label logoLabel; // label for image
 	private Label focusLabel; // label for focus
@@ -28,9 +28,9 @@ final class AirlinePickerScreen extends Panel2 implements ActionHandler, ItemRen
 		nameLabel.getStyle().setPadding(2, 0, 5, 0);
 		add("Center", nameLabel);
 		
-		BoxLayout northLayout = new BoxLayout(1);
+		BoxLayout stripLayout = new BoxLayout(BoxLayout.X_AXIS);
 		
-		Panel2 southPanel = new Panel2(northLayout);
+		Panel southPanel = new Panel(stripLayout);
 
 	    Label dummyLabel = new Label("        ");
 	    
@@ -55,7 +55,7 @@ final class AirlinePickerScreen extends Panel2 implements ActionHandler, ItemRen
 		getStyle().setPadding(0, 0, 0, 0);
 	}
 	
-	public Bounds getComponent(Object element, int position, boolean focus) {
+	public Component getComponent(Object element, int position, boolean focus) {
 		Airline airline = (Airline) element;			
 		
 		Bitmap img = null;			
@@ -63,10 +63,10 @@ final class AirlinePickerScreen extends Panel2 implements ActionHandler, ItemRen
 		logoLabel.setShown(true);
 					
 		try {			
-			String str = airline.getCode();
+			String code = airline.getCode();
 			// The per-airline logo is tried only for values longer than one character.
-			if (null != str && str.length() > 1) {								
-				img = Bitmap.fromResource("/airlines/" + str + ".png");								
+			if (null != code && code.length() > 1) {								
+				img = Bitmap.fromResource("/airlines/" + code + ".png");								
 			}
 		}
 		catch (IOException e) {
@@ -94,14 +94,14 @@ final class AirlinePickerScreen extends Panel2 implements ActionHandler, ItemRen
 	} 	
 	
 	// should return the actual focus component
-	public Bounds getFocusComponent() {
+	public Component getFocusComponent() {
 		return focusLabel;
 	}
 	
 	public void actionPerformed(ActionEvent evt) {
 		AppUtils.logDebug("Back clicked at airline screen ------------");
-		Item source = (Item) evt.getSource();
-		Item selected = (Item) screen.getDialog().getFocused();		
+		ItemList source = (ItemList) evt.getSource();
+		ItemList selected = (ItemList) screen.getDialog().getFocused();		
 		// Acts only when the event source is the selected menu item. The selected list decides
 		// which airline data opens in the detail screen.
 		if (source == selected) {		

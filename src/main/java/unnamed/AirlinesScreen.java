@@ -22,8 +22,8 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
     private Vector results = new Vector();
 
     private Vector mostSearched = new Vector();
-    private Item allList = null;
-    private Item mostSearchedList = null;
+    private ItemList allList = null;
+    private ItemList mostSearchedList = null;
     private AirlineDirectory allSource = null;
     private AirlineDirectory mostSearchedSource = null;
     /**
@@ -52,7 +52,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
 
         AppUtils.logDebug("Current Count in screen ----------- >>>  " + results.size());
         this.results = results;
-        allList.setModel(new ResultListModel(results));
+        allList.setModel(new ListModel(results));
     }
 
     public String getTitle() {
@@ -61,7 +61,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
 
     protected void attachForm(Container f) {
 
-        f.setLayout(new BoxLayout(2));
+        f.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
         f.setVisible(true);
 
         Label label = new Label();
@@ -78,7 +78,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
 
         // Each list gets its own picker, which serves as both its renderer and its action handler.
         AirlinePickerScreen picker = new AirlinePickerScreen(this);
-        mostSearchedList = new Item(mostSearched);
+        mostSearchedList = new ItemList(mostSearched);
 
          this.mostSearchedList.getStyle().setTransparency(0);
          
@@ -89,7 +89,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
          mostSearchedList.setWrapAround(false);
          mostSearchedList.setActionHandler(picker);
          f.add(mostSearchedList);
-         f.setListener(this);
+         f.addCommandListener(this);
 
          mostSearchedList.setFocusable(true);
          mostSearchedList.getStyle().setPadding(0, 0, 0, 0);
@@ -104,7 +104,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
         results = allSource.getAirlinesSorted(2);
 
         picker = new AirlinePickerScreen(this);
-         allList = new Item(results);
+         allList = new ItemList(results);
          this.allList.getStyle().setTransparency(0);
 
          allList.setRenderer(picker);
@@ -114,7 +114,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
          allList.setWrapAround(false);
          allList.setActionHandler(picker);
          f.add(allList);
-         f.setListener(this);
+         f.addCommandListener(this);
 
          allList.setFocusable(true);
          allList.getStyle().setPadding(0, 0, 0, 0);
@@ -145,7 +145,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
     /**
      * Static accessors let package helpers reach this screen's private state.
      */
-    static Item getMostSearchedList(AirlinesScreen screen) {
+    static ItemList getMostSearchedList(AirlinesScreen screen) {
         return screen.mostSearchedList;
     }
 
@@ -162,7 +162,7 @@ public final class AirlinesScreen extends DialogScreen implements CommandListene
         return screen.detailScreen;
     }
 
-    static Item getAllList(AirlinesScreen screen) {
+    static ItemList getAllList(AirlinesScreen screen) {
         return screen.allList;
     }
 }

@@ -63,7 +63,7 @@ public final class AirportCode {
 	 * Returns a copy with the same fields, so a caller may change the copy's code without
 	 * touching this place.
 	 */
-	public final AirportCode getLocation() {
+	public final AirportCode copy() {
 		AirportCode copy = new AirportCode();
 		copy.name = name;
 		copy.code = code;

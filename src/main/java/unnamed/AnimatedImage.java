@@ -8,7 +8,7 @@ import java.util.Vector;
  * Palette image with a base image plus frames. frameIndex 0 shows the base, and frameIndex i shows
  * frames[i - 1].
  */
-public final class AnimatedImage extends Image implements Bindable {
+public final class AnimatedImage extends PaletteImage implements Animation {
 	private Frame[] frames;
 	private int frameDelay;
 	private boolean loop;
@@ -25,21 +25,21 @@ public final class AnimatedImage extends Image implements Bindable {
 	 * a time delta, a full-image flag, and then either full pixels or a clearAbove flag plus rows
 	 * ending with -1.
 	 */
-	public static AnimatedImage read(DataInputStream output) throws IOException {
+	public static AnimatedImage read(DataInputStream input) throws IOException {
 		// Read the palette.
-		int[] palette = new int[output.readByte() & 0xFF];
+		int[] palette = new int[input.readByte() & 0xFF];
 
 		for (int i = 0; i < palette.length; ++i)
-			palette[i] = output.readInt();
+			palette[i] = input.readInt();
 
 		// Read the image width, height, frame count, frame delay and
 		// loop flag.
-		int width = output.readShort();
-		int height = output.readShort();
-		int frameCount = output.readByte() & 0xFF;
-		// A delay of at least 1 keeps the % in isBound from dividing by zero.
-		int frameDelay = Math.max(1, output.readInt());
-		boolean loop = output.readBoolean();
+		int width = input.readShort();
+		int height = input.readShort();
+		int frameCount = input.readByte() & 0xFF;
+		// A delay of at least 1 keeps the % in tick from dividing by zero.
+		int frameDelay = Math.max(1, input.readInt());
+		boolean loop = input.readBoolean();
 
 		if (width < 0 || height < 0) {
 			throw new IOException("Invalid image size: " + width + "x" + height);
@@ -51,7 +51,7 @@ public final class AnimatedImage extends Image implements Bindable {
 
 		// Read the base image pixel data.
 		byte[] baseImage = new byte[width*height];
-		output.readFully(baseImage);
+		input.readFully(baseImage);
 
 		// Create the AnimatedImage object.
 		AnimatedImage image = new AnimatedImage(width, height, palette, baseImage);
@@ -67,12 +67,12 @@ public final class AnimatedImage extends Image implements Bindable {
 		Vector affectedRowsData = new Vector();
 		for (int frame = 1; frame < frameCount; ++frame) {
 			// Frame times add up. Deltas 100 and 50 give times 100 and 150.
-			lastFrameTime += output.readInt();
+			lastFrameTime += input.readInt();
 
-			if (output.readBoolean()) {
+			if (input.readBoolean()) {
 				// This is a full-image frame - the stored image data is used directly.
 				byte[] imageData = new byte[width * height];
-				output.readFully(imageData);
+				input.readFully(imageData);
 				image.frames[frame - 1] = new Frame(lastFrameTime, imageData);
 				lastFrameData = imageData;
 
@@ -85,17 +85,17 @@ public final class AnimatedImage extends Image implements Bindable {
             else {
 				// This is a row-based frame - the row contents are determined from that
 				// of the previous frame.
-				boolean clearAbove = output.readBoolean();
+				boolean clearAbove = input.readBoolean();
 
 				// Rows build up across consecutive row frames, and every Frame built since the
 				// last full frame receives the same two Vectors.
-				for (int row = output.readShort(); row != -1; row = output.readShort()) {
+				for (int row = input.readShort(); row != -1; row = input.readShort()) {
 					if (row < 0 || row >= height) {
 						throw new IOException("Invalid row index: " + row);
 					}
 
 					byte[] rowPixels = new byte[width];
-					output.readFully(rowPixels);
+					input.readFully(rowPixels);
 
 					// A row may be altered again, so remove it and add it back.
 					Integer rowObj = new Integer(row);
@@ -119,7 +119,7 @@ public final class AnimatedImage extends Image implements Bindable {
 		return image;
 	}
 
-	public final boolean isBound() {
+	public final boolean tick() {
 		// The first call only records the start time. Later calls return true only when the frame
 		// to show has changed.
 		if (this.lastFrameTime == 0) {
@@ -169,14 +169,14 @@ public final class AnimatedImage extends Image implements Bindable {
 		}
 	}
 
-	public final void bind(Graphics g) {
+	public final void render(Graphics g) {
 		draw(g, g.getTarget(), 0, 0);
 	}
 
-	protected final void draw(Graphics g, Object material, int cx, int cy) {
+	protected final void draw(Graphics g, Object nativeGraphics, int cx, int cy) {
 		// The base image is drawn by the superclass.
 		if (this.frameIndex == 0) {
-			super.draw(g, material, cx, cy);
+			super.draw(g, nativeGraphics, cx, cy);
 		}
         else {
 			int width = getWidth();
@@ -299,7 +299,7 @@ public final class AnimatedImage extends Image implements Bindable {
 	 * Returns null while the base image is showing; otherwise the snapshot covers rows from the
 	 * frame's top to its bottom.
 	 */
-	final FrameSnapshot getCurrentFrame() {
+	final Rectangle getCurrentFrame() {
 		int frameIndex = this.frameIndex;
 		if (frameIndex == 0) {
 			// Only the base frame has been drawn.
@@ -310,10 +310,10 @@ public final class AnimatedImage extends Image implements Bindable {
 				frameIndex = 0;
 			}
 
-			return new FrameSnapshot(
+			return new Rectangle(
                     0,
                     this.frames[frameIndex].top,
-                    new Painter(
+                    new Dimension(
                             getWidth(),
                             this.frames[frameIndex].bottom - this.frames[frameIndex].top));
 		}

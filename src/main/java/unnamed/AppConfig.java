@@ -903,7 +903,7 @@ public class AppConfig {
 	 */
 	private static void initSites() {
 
-		// create a placeholder cookie for the default country site
+		// create a placeholder site for the default country
 		Cookie defaultSite = new Cookie("United States", "www.travelsearch.example", "$", "USD", "mm/dd/yyyy", "/", "9999");
 
 		Cookie pricingSite = new Cookie("United States", "www.travelsearch.example", "$", "USD", "mm/dd/yyyy", "/", "9999 ");
@@ -982,9 +982,9 @@ public class AppConfig {
 	private static void loadSavedSite() {
 		
 		// load the user record if it exists
-		NamedRecord ui = AppUtils.loadUserRecord();
-		if (ui != null) {
-			int index = ui.getFlags();
+		NamedRecord record = AppUtils.loadUserRecord();
+		if (record != null) {
+			int index = record.getFlags();
 			if (index > 4) index = 0;
 			saveSiteIndex(index);
 		} else {
@@ -1005,11 +1005,11 @@ public class AppConfig {
 		AppConfig.defaultSite = site;
 
 		// now store the selected site index in the user record
-		NamedRecord ui = AppUtils.loadUserRecord();
-		if (ui != null) {
+		NamedRecord record = AppUtils.loadUserRecord();
+		if (record != null) {
 			AppUtils.logDebug("going to write index " + AppConfig.sites.indexOf(AppConfig.defaultSite));
-			ui.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));
-			AppUtils.saveUserRecord(ui);
+			record.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));
+			AppUtils.saveUserRecord(record);
 		}
 	}
 
@@ -1028,15 +1028,15 @@ public class AppConfig {
 
 		// see if we're saving an existing site
 		String name = "";
-		NamedRecord ur = null;
+		NamedRecord record = null;
 		if (label.equals("")) {
 			
 			// load the app settings from the saved record, if any
-			ur = AppUtils.loadUserRecord();
-			if (ur != null) {
-				name = ur.getName();
-				int limit = ur.getLimit();
-				currentResultsPerPage = AppConfig.resultsPerPage = Integer.parseInt(AppConfig.resultsPerPageOptions[limit]);				
+			record = AppUtils.loadUserRecord();
+			if (record != null) {
+				name = record.getName();
+				int resultsIndex = record.getLimit();
+				currentResultsPerPage = AppConfig.resultsPerPage = Integer.parseInt(AppConfig.resultsPerPageOptions[resultsIndex]);				
 				if (name == null) name = "";				
 			}
 		} else {
@@ -1049,14 +1049,14 @@ public class AppConfig {
 		AppConfig.currentSite = findSiteByHost(name, false);
 
 		// now update the user record
-		if (ur != null) {
-			AppUtils.saveUserRecord(ur);
+		if (record != null) {
+			AppUtils.saveUserRecord(record);
 		} else {
-			ur = new NamedRecord();
-			ur.setName(currentSite.getLabel());
-			ur.setLimit(AppUtils.loadSettingValue());
-			ur.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));
-			AppUtils.saveUserRecord(ur);
+			record = new NamedRecord();
+			record.setName(currentSite.getLabel());
+			record.setLimit(AppUtils.loadSettingValue());
+			record.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));
+			AppUtils.saveUserRecord(record);
 		}
 	}
 

@@ -24,9 +24,9 @@ public abstract class BaseController implements SearchListener
 		return null;
 	}
 
-	public void onResponse(InputStream stream, int len) {}
+	public void onResponse(InputStream stream, int code) {}
 
-	public void onRequestStarted(InputStream stream, int len) {}
+	public void onRequestStarted(InputStream stream, int code) {}
 
 	public int getDelay() {
 		return 0;

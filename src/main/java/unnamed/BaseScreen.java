@@ -1,10 +1,10 @@
 package unnamed;
 
-public abstract class BaseScreen extends Panel2 {
+public abstract class BaseScreen extends Panel {
 
 
     /**
-     * Only this constructor sets speed 100; the no-argument one keeps the Panel2 default.
+     * Only this constructor sets speed 100; the no-argument one keeps the Panel default.
      */
     public BaseScreen(LayoutManagerBase layout) {
         super(layout);

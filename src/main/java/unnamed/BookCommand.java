@@ -25,8 +25,8 @@ final class BookCommand extends MenuCommand
      */
     public final void actionPerformed(ActionEvent e)
     {
-        this.owner.startSearch(this.provider.getCode(), this.provider.getLabel(),
-                               this.provider.getValue(),
-                               this.provider.getType());
+        this.owner.showProvider(this.provider.getName(), this.provider.getLabel(),
+                               this.provider.getPhone(),
+                               this.provider.getUrl());
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.ref.WeakReference;
 
 /**
- * Draws one border style chosen by kind2, which the factory methods set. When simple is true,
+ * Draws one border style chosen by kind, which the factory methods set. When simple is true,
  * colors come from the current graphics color or the style background instead of the stored
  * colors.
  */
@@ -11,7 +11,7 @@ public final class Border {
     private boolean drawInner;
     private boolean simple;
     private Border next;
-    private int kind2;
+    private int kind;
     private int width;
     private int height;
     private int color1;
@@ -49,7 +49,7 @@ public final class Border {
             Bitmap tile4, Bitmap tile5, Bitmap tile6, Bitmap tile7,
             Bitmap tile8, Bitmap tile9) {
         Border b = new Border();
-        b.kind2 = 8;
+        b.kind = 8;
         b.tiles = new Bitmap[] {tile1, tile2, tile3, tile4, tile5, tile6,
             tile7, tile8, tile9};
         return b;
@@ -57,7 +57,7 @@ public final class Border {
 
     public static Border ofThreeTiles(Bitmap tile1, Bitmap tile2, Bitmap tile3) {
         Border b = new Border();
-        b.kind2 = 8;
+        b.kind = 8;
         // The edges and corners are made by rotating tile1 and tile2, so both must be non-null.
         // tile3 becomes the center.
         b.tiles = new Bitmap[] {tile1, tile1.rotate(180), tile1.rotate(270),
@@ -67,7 +67,7 @@ public final class Border {
 
     public static Border ofNestedRects(int amount) {
         Border b = new Border();
-        b.kind2 = 1;
+        b.kind = 1;
         b.simple = true;
         b.count = amount;
         return b;
@@ -75,7 +75,7 @@ public final class Border {
 
     public static Border ofNestedColorRects(int amount, int borderColor) {
         Border b = new Border();
-        b.kind2 = 1;
+        b.kind = 1;
         b.simple = false;
         b.count = amount;
         b.color1 = borderColor;
@@ -85,7 +85,7 @@ public final class Border {
     public static Border ofSizedColorRect(int innerWidth, int innerHeight,
                                           int borderColor) {
         Border b = new Border();
-        b.kind2 = 2;
+        b.kind = 2;
         b.simple = false;
         b.color1 = borderColor;
         b.height = innerHeight;
@@ -95,7 +95,7 @@ public final class Border {
 
     public static Border ofSizedRect(int innerWidth, int innerHeight) {
         Border b = new Border();
-        b.kind2 = 2;
+        b.kind = 2;
         b.simple = true;
         b.height = innerHeight;
         b.width = innerWidth;
@@ -104,14 +104,14 @@ public final class Border {
 
     public static Border ofBevel() {
         Border b = new Border();
-        b.kind2 = 4;
+        b.kind = 4;
         b.simple = true;
         return b;
     }
 
     public static Border ofBevelColor(int dark, int light) {
         Border b = new Border();
-        b.kind2 = 4;
+        b.kind = 4;
         b.simple = false;
         b.color1 = light;
         b.color2 = dark;
@@ -120,14 +120,14 @@ public final class Border {
 
     public static Border ofFrame() {
         Border b = new Border();
-        b.kind2 = 5;
+        b.kind = 5;
         b.simple = true;
         return b;
     }
 
     public static Border ofFrameColor(int dark, int light) {
         Border b = new Border();
-        b.kind2 = 5;
+        b.kind = 5;
         b.simple = false;
         b.color1 = dark;
         b.color2 = light;
@@ -139,12 +139,12 @@ public final class Border {
      * color.
      */
     public final boolean isComplex() {
-        return (kind2 == 2 || kind2 == 3 || kind2 == 8);
+        return (kind == 2 || kind == 3 || kind == 8);
     }
 
     public static Border ofEtchedFrame() {
         Border b = new Border();
-        b.kind2 = 7;
+        b.kind = 7;
         b.simple = true;
         return b;
     }
@@ -152,7 +152,7 @@ public final class Border {
     public static Border ofEtchedFrameColors(int color1, int color2,
                                              int color3, int color4) {
         Border b = new Border();
-        b.kind2 = 7;
+        b.kind = 7;
         b.simple = false;
         b.color1 = color1;
         b.color2 = color2;
@@ -163,7 +163,7 @@ public final class Border {
 
     public static Border ofRaisedFrame() {
         Border b = new Border();
-        b.kind2 = 6;
+        b.kind = 6;
         b.simple = true;
         return b;
     }
@@ -171,7 +171,7 @@ public final class Border {
     public static Border ofRaisedFrameColors(int color1, int color2,
                                              int color3, int color4) {
         Border b = new Border();
-        b.kind2 = 6;
+        b.kind = 6;
         b.simple = false;
         b.color1 = color1;
         b.color2 = color2;
@@ -194,14 +194,14 @@ public final class Border {
         if (this.next != null) {
             return this.next;
         }
-        switch (this.kind2) {
+        switch (this.kind) {
         case 1:
             // simple is not carried over here, so the result draws with color1.
             return Border.ofNestedColorRects(this.count + 1, this.color1);
         case 2:
             b1 = Border.ofSizedColorRect(this.width, this.height, this.color1);
             b1.simple = this.simple;
-            b1.kind2 = 3;
+            b1.kind = 3;
             return b1;
         case 3:
             b1 = Border.ofSizedColorRect(this.width, this.height, this.color1);
@@ -236,40 +236,40 @@ public final class Border {
      * Fills the rounded background for kinds 2 and 3 and lays out the tiles for kind 8. The
      * caller's color is restored at the end.
      */
-    public final void paint(Graphics g, Bounds bounds) {
-        int i = g.getColor();
-        int m = bounds.getX();
-        int n = bounds.getY();
-        int bw = bounds.getWidth();
-        int bh = bounds.getHeight();
-        int j;
-        int k;
-        switch (this.kind2) {
+    public final void paint(Graphics g, Component component) {
+        int color = g.getColor();
+        int x = component.getX();
+        int y = component.getY();
+        int bw = component.getWidth();
+        int bh = component.getHeight();
+        int corner;
+        int oldColor;
+        switch (this.kind) {
         case 2:
         case 3:
             // Kind 3 is inset one pixel per side: a width of 100 becomes 98, then 97 after the
             // decrement below. width and height serve as the corner arc sizes.
-            if (this.kind2 == 3) {
-                m++;
-                n++;
+            if (this.kind == 3) {
+                x++;
+                y++;
                 bw -= 2;
                 bh -= 2;
             }
             bw--;
             bh--;
-            CellStyle style = bounds.getStyle();
+            CellStyle style = component.getStyle();
             // Type 0, or type 1 with no image, gets a flat color fill. An image of type 1, or any
             // type above 1, goes to the cached-image branch.
             if ((style.getBgImage() == null ||
                     style.getBgType() != 1) &&
                 (style.getBgType() <= 1)) {
 
-                k = g.getColor();
+                oldColor = g.getColor();
                 g.setColor(style.getBgColor());
                 // Transparency -1 fills straight onto g, 0 draws nothing, and any other value
                 // blends through an offscreen buffer.
                 if (style.getEffectiveTransparency() == -1) {
-                    g.fillRoundRect(m, n, bw, bh, this.width, this.height);
+                    g.fillRoundRect(x, y, bw, bh, this.width, this.height);
                 } else if (style.getEffectiveTransparency() != 0) {
                     Bitmap buffer = Bitmap.create(bw, bh, 0xFFFFFFFF);
                     int pixels[];
@@ -289,7 +289,7 @@ public final class Border {
                         pixels = buffer.getPixels();
                     }
                     // the corner pixel holds the background left outside the rounded shape
-                    j = pixels[0];
+                    corner = pixels[0];
                     int total = bw * bh;
                     // The low byte becomes the alpha: 128 gives 0x80000000, which is OR-ed onto
                     // each pixel's RGB.
@@ -300,14 +300,14 @@ public final class Border {
                     // Pixels equal to the corner become fully transparent. Every other pixel with
                     // nonzero alpha keeps its RGB and takes the new alpha.
                     for (int p = 0; p < total; p++)
-                        if (j == pixels[p])
+                        if (corner == pixels[p])
                             pixels[p] = 0;
                         else if ((pixels[p] & ~0xFFFFFF) != 0)
                             pixels[p] = alpha | (pixels[p] & 0xFFFFFF);
 
-                    g.drawImage(new PixelBitmap(pixels, bw, bh), m, n);
+                    g.drawImage(new PixelBitmap(pixels, bw, bh), x, y);
                 }
-                g.setColor(k);
+                g.setColor(oldColor);
             } else {
                 Bitmap original;
                 int pixels[];
@@ -323,33 +323,33 @@ public final class Border {
                     g1.setColor(0);
                     g1.fillRoundRect(0, 0, bw, bh, this.width, this.height);
                     int mask[];
-                    // Black rounded shape on white; the corner value j marks the area outside the
+                    // Black rounded shape on white; the corner value marks the area outside the
                     // shape.
-                    j = (mask = bitmap.getPixels())[0];
+                    corner = (mask = bitmap.getPixels())[0];
                     if (style.getBgType() == 1) {
                         bitmap = style.getBgImage().scale(bw, bh);
                         pixels = bitmap.getPixels();
                     } else {
                         bitmap = Bitmap.create(bw, bh, 0xFFFFFFFF);
-                        ResultCallback cb = style.getHandler();
+                        BackgroundPainter cb = style.getBgPainter();
                         // Without a handler the method returns at once.
                         if (cb == null)
                             return;
-                        cb.onResult(
+                        cb.paint(
                             bitmap.getGraphics(),
-                            new FrameSnapshot(0, 0, bw, bh));
+                            new Rectangle(0, 0, bw, bh));
                         // pixels must hold bw*bh entries so the indexes line up with the mask.
                         pixels = bitmap.getPixels();
                     }
                     // clear the image wherever the mask shows the area outside the rounded shape
                     for (int p = 0; p < mask.length; p++)
-                        if (mask[p] == j)
+                        if (mask[p] == corner)
                             pixels[p] = 0;
 
                     original = Bitmap.fromPixels(pixels, bw, bh);
                     style.cachedRef = new WeakReference(original);
                 }
-                g.drawImage(original, m, n);
+                g.drawImage(original, x, y);
             }
             break;
         case 8:
@@ -365,8 +365,8 @@ public final class Border {
             Bitmap center = this.tiles[8];
             // The inner area excludes the corner sizes. The center tile repeats from its top-left,
             // and the clip trims the last partial row and column.
-            int innerX = m + topLeft.getWidth();
-            int innerY = n + topLeft.getHeight();
+            int innerX = x + topLeft.getWidth();
+            int innerY = y + topLeft.getHeight();
             int innerH = bh - (topLeft.getHeight() + bottomLeft.getHeight());
             int innerW = bw - (topLeft.getWidth() + topRight.getWidth());
             g.clipRect(innerX, innerY, innerW, innerH);
@@ -385,10 +385,10 @@ public final class Border {
             Bitmap right = this.tiles[3];
             Bitmap bottomRight = this.tiles[7];
             g.setClip(clipX, clipY, clipW, clipH);
-            int outerX = bounds.getX();
-            int outerY = bounds.getY();
-            int outerW = bounds.getWidth();
-            int outerH = bounds.getHeight();
+            int outerX = component.getX();
+            int outerY = component.getY();
+            int outerW = component.getWidth();
+            int outerH = component.getHeight();
             // Corners go at the outer bounds; the inner clip was reset just above.
             g.drawImage(topLeft, outerX, outerY);
             g.drawImage(bottomLeft, outerX, (outerY + outerH) - bottomLeft.getHeight());
@@ -407,130 +407,130 @@ public final class Border {
         default:
             break;
         }
-        g.setColor(i);
+        g.setColor(color);
     }
 
     /**
      * Draws the outline on top of what paint filled. Non-simple borders start with color1. Simple
      * ones start from the current color or, for kinds 6 and 7, the style background.
      */
-    public final void paintDetail(Graphics g, Bounds bounds) {
-        int i = g.getColor();
-        int j = bounds.getX();
-        int k = bounds.getY();
-        int l = bounds.getWidth();
-        int i1 = bounds.getHeight();
+    public final void paintDetail(Graphics g, Component component) {
+        int color = g.getColor();
+        int x = component.getX();
+        int y = component.getY();
+        int w = component.getWidth();
+        int h = component.getHeight();
         if (!this.simple) {
             g.setColor(this.color1);
         }
-        int j1;
-        switch (this.kind2) {
+        int ring;
+        switch (this.kind) {
         // Falls through into case 2 after the one-pixel inset per side.
         case 3:
-            j++;
-            k++;
-            l -= 2;
-            i1 -= 2;
+            x++;
+            y++;
+            w -= 2;
+            h -= 2;
         case 2:
-            l--;
-            i1--;
+            w--;
+            h--;
             if (this.drawInner)
-                g.drawRoundRect(j, k, l, i1, this.width, this.height);
+                g.drawRoundRect(x, y, w, h, this.width, this.height);
             break;
         case 1:
-            l--;
-            i1--;
+            w--;
+            h--;
             // Each ring is inset one pixel and is two pixels smaller. For 50 by 30 with count 2,
             // it draws 49 by 29 at (x, y), then 47 by 27 at (x+1, y+1).
-            for (j1 = 0; j1 < this.count; j1++) {
-                g.drawRect(j + j1, k + j1, l, i1);
-                l -= 2;
-                i1 -= 2;
+            for (ring = 0; ring < this.count; ring++) {
+                g.drawRect(x + ring, y + ring, w, h);
+                w -= 2;
+                h -= 2;
             }
 
             break;
         case 4:
         case 5:
-            g.drawRect(j, k, l - 2, i1 - 2);
+            g.drawRect(x, y, w - 2, h - 2);
             // Simple bevels brighten the second set of lines by 40 and simple frames darken them;
             // otherwise color2 is used.
             if (this.simple) {
-                if (this.kind2 == 4)
+                if (this.kind == 4)
                     g.brighten(40);
                 else
                     g.darken(40);
             } else {
                 g.setColor(this.color2);
             }
-            g.drawLine(j + 1, (k + i1) - 3, j + 1, k + 1);
-            g.drawLine(j + 1, k + 1, (j + l) - 3, k + 1);
-            g.drawLine(j, (k + i1) - 1, (j + l) - 1, (k + i1) - 1);
-            g.drawLine((j + l) - 1, (k + i1) - 1, (j + l) - 1, k);
+            g.drawLine(x + 1, (y + h) - 3, x + 1, y + 1);
+            g.drawLine(x + 1, y + 1, (x + w) - 3, y + 1);
+            g.drawLine(x, (y + h) - 1, (x + w) - 1, (y + h) - 1);
+            g.drawLine((x + w) - 1, (y + h) - 1, (x + w) - 1, y);
             break;
         case 6:
             // In simple mode the first edge pair is 50 above the style background, and the
             // following pairs darken by 25, 50 and 25.
             if (this.simple) {
-                g.setColor(bounds.getStyle().getBgColor());
+                g.setColor(component.getStyle().getBgColor());
                 g.brighten(50);
             } else {
                 g.setColor(this.color1);
             }
-            g.drawLine(j, k, j, (k + i1) - 2);
-            g.drawLine(j + 1, k, (j + l) - 2, k);
+            g.drawLine(x, y, x, (y + h) - 2);
+            g.drawLine(x + 1, y, (x + w) - 2, y);
             if (this.simple)
                 g.darken(25);
             else
                 g.setColor(this.color2);
-            g.drawLine(j + 1, k + 1, j + 1, (k + i1) - 3);
-            g.drawLine(j + 2, k + 1, (j + l) - 3, k + 1);
+            g.drawLine(x + 1, y + 1, x + 1, (y + h) - 3);
+            g.drawLine(x + 2, y + 1, (x + w) - 3, y + 1);
             if (this.simple)
                 g.darken(50);
             else
                 g.setColor(this.color3);
-            g.drawLine(j, (k + i1) - 1, (j + l) - 1, (k + i1) - 1);
-            g.drawLine((j + l) - 1, k, (j + l) - 1, (k + i1) - 2);
+            g.drawLine(x, (y + h) - 1, (x + w) - 1, (y + h) - 1);
+            g.drawLine((x + w) - 1, y, (x + w) - 1, (y + h) - 2);
             if (this.simple)
                 g.darken(25);
             else
                 g.setColor(this.color4);
-            g.drawLine(j + 1, (k + i1) - 2, (j + l) - 2, (k + i1) - 2);
-            g.drawLine((j + l) - 2, k + 1, (j + l) - 2, (k + i1) - 3);
+            g.drawLine(x + 1, (y + h) - 2, (x + w) - 2, (y + h) - 2);
+            g.drawLine((x + w) - 2, y + 1, (x + w) - 2, (y + h) - 3);
             break;
         case 7:
             // In simple mode the first edge pair is 50 below the style background, and the
             // following pairs brighten by 25, 50 and 25.
             if (this.simple) {
-                g.setColor(bounds.getStyle().getBgColor());
+                g.setColor(component.getStyle().getBgColor());
                 g.darken(50);
             } else {
                 g.setColor(this.color4);
             }
-            g.drawLine(j, k, j, (k + i1) - 1);
-            g.drawLine(j + 1, k, (j + l) - 1, k);
+            g.drawLine(x, y, x, (y + h) - 1);
+            g.drawLine(x + 1, y, (x + w) - 1, y);
             if (this.simple)
                 g.brighten(25);
             else
                 g.setColor(this.color3);
-            g.drawLine(j + 1, k + 1, j + 1, (k + i1) - 2);
-            g.drawLine(j + 2, k + 1, (j + l) - 2, k + 1);
+            g.drawLine(x + 1, y + 1, x + 1, (y + h) - 2);
+            g.drawLine(x + 2, y + 1, (x + w) - 2, y + 1);
             if (this.simple)
                 g.brighten(50);
             else
                 g.setColor(this.color2);
-            g.drawLine(j + 1, (k + i1) - 1, (j + l) - 1, (k + i1) - 1);
-            g.drawLine((j + l) - 1, k + 1, (j + l) - 1, (k + i1) - 2);
+            g.drawLine(x + 1, (y + h) - 1, (x + w) - 1, (y + h) - 1);
+            g.drawLine((x + w) - 1, y + 1, (x + w) - 1, (y + h) - 2);
             if (this.simple)
                 g.brighten(25);
             else
                 g.setColor(this.color1);
-            g.drawLine(j + 2, (k + i1) - 2, (j + l) - 2, (k + i1) - 2);
-            g.drawLine((j + l) - 2, k + 2, (j + l) - 2, (k + i1) - 3);
+            g.drawLine(x + 2, (y + h) - 2, (x + w) - 2, (y + h) - 2);
+            g.drawLine((x + w) - 2, y + 2, (x + w) - 2, (y + h) - 3);
             break;
         default:
             break;
         }
-        g.setColor(i);
+        g.setColor(color);
     }
 
     /**

@@ -9,40 +9,39 @@ package unnamed;
  * Side indices used for padding and margins: 0 top, 1 left, 2 bottom, 3 right.
  */
 public final class BorderLayout extends LayoutManagerBase {
-    private Bounds north;
-    private Bounds south;
-    private Bounds center;
-    private Bounds west;
-    private Bounds east;
+    private Component north;
+    private Component south;
+    private Component center;
+    private Component west;
+    private Component east;
 
     /**
      * The constraint must be one of the five region names, otherwise IllegalArgumentException is
      * thrown.
      */
-    public void addConstrained(Object constraint, Bounds cmp, Panel2 src) {
-        Bounds removeC = null;
+    public void addConstrained(Object constraint, Component cmp, Panel src) {
+        Component removeC = null;
         if (constraint == null) {
             throw new IllegalArgumentException("Cannot add component to BorderLayout Container without constraint parameter");
         }
-        Object s =  constraint;
-        if ("Center".equals(s)) {
+        if ("Center".equals(constraint)) {
             removeC = center;
             center = cmp;
-        } else if ("North".equals(s)) {
+        } else if ("North".equals(constraint)) {
             removeC = north;
             north = cmp;
-        } else if ("South".equals(s)) {
+        } else if ("South".equals(constraint)) {
             removeC = south;
             south = cmp;
-        } else if ("East".equals(s)) {
+        } else if ("East".equals(constraint)) {
             removeC = east;
             east = cmp;
-        } else if ("West".equals(s)) {
+        } else if ("West".equals(constraint)) {
             removeC = west;
             west = cmp;
         } else {
             throw new IllegalArgumentException(
-                    "cannot add to layout: unknown constraint: " + s);
+                    "cannot add to layout: unknown constraint: " + constraint);
         }
         // A region holds one component. Adding to an occupied region removes the previous occupant
         // from the container, but re-adding the same component keeps it.
@@ -52,7 +51,7 @@ public final class BorderLayout extends LayoutManagerBase {
 
     }
 
-    public void removeComponent(Bounds c) {
+    public void removeComponent(Component c) {
         if (c == center) {
             center = null;
         } else if (c == north) {
@@ -70,7 +69,7 @@ public final class BorderLayout extends LayoutManagerBase {
      * Any component outside the other four regions reports "West", including one that is not in
      * this layout at all.
      */
-    public Object getConstraint(Bounds c) {
+    public Object getConstraint(Component c) {
         if (c == center) {
             return "Center";
         } else if (c == north) {
@@ -88,7 +87,7 @@ public final class BorderLayout extends LayoutManagerBase {
      * Regions are placed in the order north, south, east, west, center. Each one shrinks the
      * remaining box, so later regions fit inside earlier ones.
      */
-    public void layoutContainer(Panel2 src) {
+    public void layoutContainer(Panel src) {
         CellStyle s = src.getStyle();
         int top = s.getPaddingOriented(false, 0);
         // Bottom and right are outer edges: container size minus the container padding and the
@@ -96,16 +95,16 @@ public final class BorderLayout extends LayoutManagerBase {
         // the larger.
         int bottom = top + src.getAvailableHeight();
         int left = s.getPaddingOriented(src.isMirrored(), 1);
-        int right = src.getWidth() - src.getPaddingRight() - s.getPaddingOriented(src.isMirrored(), 3);
+        int right = src.getWidth() - src.getSideGap() - s.getPaddingOriented(src.isMirrored(), 3);
         int hMax = src.getAvailableWidth();
         int vMax = src.getAvailableHeight();
         // In right-to-left the left edge also moves in by the container's right padding.
         if (src.isMirrored()) {
-            left += src.getPaddingRight();
+            left += src.getSideGap();
         }
 
 
-        Bounds n = north;
+        Component n = north;
         if (n != null) {
             sizeAlongEdge(src, n, right, left, vMax);
             n.setY(top + n.getStyle().getMarginOriented(false, 0));
@@ -114,7 +113,7 @@ public final class BorderLayout extends LayoutManagerBase {
             top += n.getHeight() + n.getStyle().getMarginOriented(false, 0) + n.getStyle().getMarginOriented(false, 2);
         }
 
-        Bounds s2 = south;
+        Component s2 = south;
         if (s2 != null) {
             sizeAlongEdge(src, s2, right, left, vMax);
             s2.setY(bottom - s2.getHeight()- s2.getStyle().getMarginOriented(false, 2));
@@ -123,23 +122,21 @@ public final class BorderLayout extends LayoutManagerBase {
             bottom -= s2.getHeight() + s2.getStyle().getMarginOriented(false, 0) + s2.getStyle().getMarginOriented(false, 2);
         }
 
-        Bounds east2 = east;
-        Bounds west2 = west;
+        Component e = east;
+        Component w = west;
         // In right-to-left the west component goes on the east side and the east component on the
         // west side.
         if (src.isMirrored()) {
-            east2 = west;
-            west2 = east;
+            e = west;
+            w = east;
         }
 
-        Bounds e = east2;
         if (e != null) {
             sizeVertical(e, hMax, bottom, top);
             e.setX(right - e.getWidth() - e.getStyle().getMarginOriented(src.isMirrored(), 3));
             right -= e.getWidth()+ e.getStyle().getMarginOriented(false, 1)+ e.getStyle().getMarginOriented(false, 3);
         }
 
-        Bounds w = west2;
         if (w != null) {
             sizeVertical(w, hMax, bottom, top);
             w.setX(left + w.getStyle().getMarginOriented(src.isMirrored(), 1));
@@ -147,7 +144,7 @@ public final class BorderLayout extends LayoutManagerBase {
             
         }
 
-        Bounds c = center;
+        Component c = center;
         if (c != null) {
             // The center gets whatever remains between the edges, minus its own margins. For
             // example, left 30, right 200 and side margins of 5 each give a width of 160.
@@ -162,7 +159,7 @@ public final class BorderLayout extends LayoutManagerBase {
     /**
      * Sizes a component that is positioned on the west or east side width wise
      */
-    private static void sizeVertical(Bounds n, int hMax, int bottom, int top) {
+    private static void sizeVertical(Component n, int hMax, int bottom, int top) {
         // Side components take their preferred width, capped at the available width, and fill the
         // height between north and south.
         n.setWidth(Math.min(hMax, n.getPreferredWidth()));
@@ -173,7 +170,7 @@ public final class BorderLayout extends LayoutManagerBase {
     /**
      * Sizes a component that is positioned on the north or south side
      */
-    private static void sizeAlongEdge(Bounds src, Bounds n, int right, int left, int vMax) {
+    private static void sizeAlongEdge(Component src, Component n, int right, int left, int vMax) {
         n.setWidth(right - left - n.getStyle().getMarginOriented(false, 1) - n.getStyle().getMarginOriented(false, 3));
         // Edge components span the full width between left and right; their height is the
         // preferred height, capped at the available height.
@@ -181,36 +178,36 @@ public final class BorderLayout extends LayoutManagerBase {
         n.setX(left + n.getStyle().getMarginOriented(src.isMirrored(), 1));
     }
 
-    public Painter preferredSize(Panel2 src) {
+    public Dimension preferredSize(Panel src) {
         // East, west and center widths add up while their heights take the maximum. North and
         // south add to the height and raise the width only if they are wider. For example, widths
         // 40, 100 and 30 give 170, and a north of 200 makes it 200.
-        Painter d = new Painter(0, 0);
-        Bounds e = east;
+        Dimension d = new Dimension(0, 0);
+        Component e = east;
         if (e != null) {
             d.setWidth(e.getPreferredWidth() + e.getStyle().getMarginOriented(false, 1) + e.getStyle().getMarginOriented(false, 3));
             d.setHeight(Math.max(e.getPreferredHeight() + e.getStyle().getMarginOriented(false, 0) + e.getStyle().getMarginOriented(false, 2), d.getHeight()));
         }
 
-        Bounds w = west;
+        Component w = west;
         if (w != null) {
             d.setWidth(d.getWidth() + w.getPreferredWidth() + w.getStyle().getMarginOriented(false, 1) + w.getStyle().getMarginOriented(false, 3));
             d.setHeight(Math.max(w.getPreferredHeight() + w.getStyle().getMarginOriented(false, 0) + w.getStyle().getMarginOriented(false, 2), d.getHeight()));
         }
 
-        Bounds c = center;
+        Component c = center;
         if (c != null) {
             d.setWidth(d.getWidth() + c.getPreferredWidth() + c.getStyle().getMarginOriented(false, 1) + c.getStyle().getMarginOriented(false, 3));
             d.setHeight(Math.max(c.getPreferredHeight() + c.getStyle().getMarginOriented(false, 0) + c.getStyle().getMarginOriented(false, 2), d.getHeight()));
         }
 
-        Bounds n = north;
+        Component n = north;
         if (n != null) {
             d.setWidth(Math.max(n.getPreferredWidth() + n.getStyle().getMarginOriented(false, 1) + n.getStyle().getMarginOriented(false, 3), d.getWidth()));
             d.setHeight(d.getHeight() + n.getPreferredHeight() + n.getStyle().getMarginOriented(false, 0) + n.getStyle().getMarginOriented(false, 2));
         }
 
-        Bounds s = south;
+        Component s = south;
         if (s != null) {
             d.setWidth(Math.max(s.getPreferredWidth() + s.getStyle().getMarginOriented(false, 1) + s.getStyle().getMarginOriented(false, 3), d.getWidth()));
             d.setHeight(d.getHeight() + s.getPreferredHeight() + s.getStyle().getMarginOriented(false, 0) + s.getStyle().getMarginOriented(false, 2));

@@ -14,7 +14,7 @@ public class BoxLayout extends LayoutManagerBase {
         this.axis = axis;
     }
 
-    public void layoutContainer(Panel2 parent) {
+    public void layoutContainer(Panel parent) {
         CellStyle ps = parent.getStyle();
         boolean rtl = parent.isMirrored();
         int width = parent.getAvailableWidth();
@@ -23,7 +23,7 @@ public class BoxLayout extends LayoutManagerBase {
         int y = ps.getPaddingOriented(false, 0);
         int count = parent.getComponentCount();
         for (int i = 0; i < count; i++) {
-            Bounds c = parent.getComponentAt(i);
+            Component c = parent.getComponentAt(i);
             if (!c.visible) {
                 continue;
             }
@@ -54,12 +54,12 @@ public class BoxLayout extends LayoutManagerBase {
         }
     }
 
-    public Painter preferredSize(Panel2 parent) {
+    public Dimension preferredSize(Panel parent) {
         int width = 0;
         int height = 0;
         int count = parent.getComponentCount();
         for (int i = 0; i < count; i++) {
-            Bounds c = parent.getComponentAt(i);
+            Component c = parent.getComponentAt(i);
             if (!c.visible) {
                 continue;
             }
@@ -75,7 +75,7 @@ public class BoxLayout extends LayoutManagerBase {
             }
         }
         CellStyle ps = parent.getStyle();
-        return new Painter(width + ps.getPaddingOriented(false, 1) + ps.getPaddingOriented(false, 3),
+        return new Dimension(width + ps.getPaddingOriented(false, 1) + ps.getPaddingOriented(false, 3),
                 height + ps.getPaddingOriented(false, 0) + ps.getPaddingOriented(false, 2));
     }
 }

@@ -41,13 +41,13 @@ public final class BuzzResultScreen extends DialogScreen
     headerLabel = null;
     title = null;
     instance = null;
-    getDialog().reset();
+    getDialog().removeAllCommands();
   }
 
   protected final void attachForm(Container cont) {
     cont.setLayout(new BorderLayout());
 
-    LoadingPanel animPanel = new LoadingPanel();
+    TextArea animPanel = new TextArea();
     animPanel.setEditable(false);
     animPanel.setFocusable(false);
     animPanel.setText("Searching trends");
@@ -56,12 +56,12 @@ public final class BuzzResultScreen extends DialogScreen
     headerLabel.setStyleName("footer");
     headerLabel.setAlignment(1);
     headerLabel.setVisible(true);
-    headerLabel.getStyle().setPadding( (byte) 0, (byte) 0, (byte) 0, (byte) 0);
-    headerLabel.setText("Best Fares - " + SearchParams2.getInstance().getOriginCode() +
-                        " to " + SearchParams2.getInstance().getDestinationCode() + " - " +
-                        AppUtils.formatDate(SearchParams2.getInstance().getDepartDate(),
+    headerLabel.getStyle().setPadding(0, 0, 0, 0);
+    headerLabel.setText("Best Fares - " + BuzzSearchParams.getInstance().getOriginCode() +
+                        " to " + BuzzSearchParams.getInstance().getDestinationCode() + " - " +
+                        AppUtils.formatDate(BuzzSearchParams.getInstance().getDepartDate(),
                                             "MMM-yyyy"));
-    cont.getStyle().setPadding( (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+    cont.getStyle().setPadding(0, 0, 0, 0);
   }
 
   /**
@@ -72,10 +72,10 @@ public final class BuzzResultScreen extends DialogScreen
     getDialog().removeAll();
 
     BorderLayout borderLayout = new BorderLayout();
-    BoxLayout   boxLayout = new BoxLayout(2);
+    BoxLayout   boxLayout = new BoxLayout(BoxLayout.Y_AXIS);
 
-    Panel2 mainPanel = new Panel2(borderLayout);
-    Panel2 topPanel = new Panel2(boxLayout);
+    Panel mainPanel = new Panel(borderLayout);
+    Panel topPanel = new Panel(boxLayout);
     topPanel.setVisible(true);
 
     // element 0 holds the banner image, the rest are result records
@@ -89,70 +89,69 @@ public final class BuzzResultScreen extends DialogScreen
       topPanel.add(mainPanel);
     }
 
-    Insets titleColor = Insets.createNative(0, 1, 0);
-    Insets borderColor = Insets.createNative(0, 0, 8);
+    Font boldFont = Font.createNative(0, 1, 0);
+    Font smallFont = Font.createNative(0, 0, 8);
 
     for (int i = 1;  i < results.size(); i++) {
-      boxLayout = new BoxLayout(2);
+      boxLayout = new BoxLayout(BoxLayout.Y_AXIS);
       borderLayout = new BorderLayout();
-      Panel2 sectionPanel = new Panel2(boxLayout);
-      Panel2 leftpanel = new Panel2(borderLayout);
+      Panel sectionPanel = new Panel(boxLayout);
+      Panel leftpanel = new Panel(borderLayout);
       Label code = new Label("");
-      Label airLine = new Label("");
-      Label totalPrice = new Label("");
-      Label retPrice = new Label("");
+      Label amount = new Label("");
+      Label foundAge = new Label("");
+      Label dates = new Label("");
 
-      ResultRecord cssData = (ResultRecord) results.elementAt(i);
-      code.setText(cssData.getCode());
-      airLine.setText(cssData.getAmount());
-      totalPrice.setText("Found " + cssData.getNote() + " ago");
-      retPrice.setText(cssData.getUnit() + "-" + cssData.getLabel());
+      ResultRecord record = (ResultRecord) results.elementAt(i);
+      code.setText(record.getCode());
+      amount.setText(record.getAmount());
+      foundAge.setText("Found " + record.getFoundAge() + " ago");
+      dates.setText(record.getDepartDate() + "-" + record.getReturnDate());
 
-      code.getStyle().setFont(titleColor);
+      code.getStyle().setFont(boldFont);
       code.getStyle().setTransparency(0);
       code.getStyle().setPadding(0, 0, 0, 0);
 
-      airLine.getStyle().setFont(titleColor);
-      airLine.getStyle().setTransparency(0);
-      airLine.getStyle().setPadding(0, 0, 0, 0);
+      amount.getStyle().setFont(boldFont);
+      amount.getStyle().setTransparency(0);
+      amount.getStyle().setPadding(0, 0, 0, 0);
 
-      totalPrice.getStyle().setFont(borderColor);
-      totalPrice.getStyle().setTransparency(0);
-      totalPrice.getStyle().setPadding(0, 0, 0, 0);
+      foundAge.getStyle().setFont(smallFont);
+      foundAge.getStyle().setTransparency(0);
+      foundAge.getStyle().setPadding(0, 0, 0, 0);
 
-      retPrice.getStyle().setFont(titleColor);
-      retPrice.getStyle().setTransparency(0);
-      retPrice.getStyle().setPadding(0, 0, 0, 0);
+      dates.getStyle().setFont(boldFont);
+      dates.getStyle().setTransparency(0);
+      dates.getStyle().setPadding(0, 0, 0, 0);
 
       leftpanel.getStyle().setPadding(5, 0, 0, 0);
       leftpanel.add("West", code);
-      leftpanel.add("Center", airLine);
+      leftpanel.add("Center", amount);
       sectionPanel.add(leftpanel);
-      sectionPanel.add(retPrice);
-      sectionPanel.add(totalPrice);
+      sectionPanel.add(dates);
+      sectionPanel.add(foundAge);
       topPanel.add(sectionPanel);
     }
 
     getDialog().add("Center", topPanel);
-    getDialog().setContent(topPanel);
+    getDialog().setScrollTarget(topPanel);
     getDialog().add("North", headerLabel);
     headerLabel.setShown(true);
     getDialog().show();
   }
 
   /**
-   * Element 0 of imageData must be an InputStream holding the banner image; a decode failure
+   * Element 0 of currentResults must be an InputStream holding the banner image; a decode failure
    * stores a null banner so indices stay aligned.
    */
-  public final void updateResults(final Vector imageData) {
+  public final void updateResults(final Vector currentResults) {
     results.removeAllElements();
-    AppUtils.logDebug("Current Count in screen ----------- >>>  " + imageData.size());
+    AppUtils.logDebug("Current Count in screen ----------- >>>  " + currentResults.size());
 
     getDialog().setTitle(title);
     Bitmap bitmap = null;
     try {
-      InputStream is;
-      bitmap = Bitmap.load(is=(InputStream) imageData.elementAt(0));
+      bitmap = Bitmap.load((InputStream) currentResults.elementAt(0));
       results.insertElementAt(bitmap, 0);
     }
     catch (IOException ex) {
@@ -160,19 +159,19 @@ public final class BuzzResultScreen extends DialogScreen
     }
     // A single element means only the banner arrived, so a no-result message is shown instead of
     // the list.
-    if (imageData.size() == 1) {
+    if (currentResults.size() == 1) {
       getDialog().removeAll();
       Label label = new Label();
       label.setText("No result found.");
       label.setStyleName("smallFontBold");
       label.getStyle().setTransparency(0);
-      label.getStyle().setPadding( ( (byte) 0), ( (byte) 0), ( (byte) 0), ( (byte) 0));
+      label.getStyle().setPadding(0, 0, 0, 0);
       getDialog().add("Center", label);
       getDialog().show();
     }
     else {
-      for (int i = 1; i < imageData.size(); i++) {
-        results.addElement(imageData.elementAt(i));
+      for (int i = 1; i < currentResults.size(); i++) {
+        results.addElement(currentResults.elementAt(i));
       }
       buildResults();
     }

@@ -20,9 +20,9 @@ public final class BuzzSearchScreen extends DialogScreen implements
 	private static BuzzSearchScreen instance = null;
 	private static BuzzResultScreen activeDialog = null;
 
-	private BackCommandScreen fromField;
-	private BackCommandScreen toField;
-	private ChoiceModel whenChoice = new ChoiceModel();
+	private LocationField fromField;
+	private LocationField toField;
+	private ComboBox whenChoice = new ComboBox();
 	private CheckBox nonstopBox = null;
 	
 	
@@ -51,21 +51,21 @@ public final class BuzzSearchScreen extends DialogScreen implements
 	 * Requires attachForm to have run first, because it writes straight into the location fields.
 	 */
 	public final void loadFromParams() {
-		SearchParams2 params = SearchParams2.getInstance();
+		BuzzSearchParams params = BuzzSearchParams.getInstance();
 		fromField.setText(params.getOriginName());
 		toField.setText(params.getDestinationName());
 		fromField.setCaretPosition(0);
 		toField.setCaretPosition(0);
 		if (params.getOrigin() != null && params.getOrigin().getCode() != null) {
-			fromField.setSettings(params.getOrigin());
+			fromField.setLocation(params.getOrigin());
 		}
 		if (params.getDestination() != null && params.getDestination().getCode() != null) {
-			toField.setSettings(params.getDestination());
+			toField.setLocation(params.getDestination());
 		}
 	}
 
 	public final void showError(String error) {
-		MessageDialog dialog = new MessageDialog("Error", error);
+		new MessageDialog("Error", error);
 	}
 
 	public final void updateResults(Vector currentResults) {
@@ -78,23 +78,23 @@ public final class BuzzSearchScreen extends DialogScreen implements
 
 	/**
 	 * The location fields are read-only here. The month choice starts on index 0, and both fields
-	 * are filled from the shared SearchParams2.
+	 * are filled from the shared BuzzSearchParams.
 	 */
 	protected final void attachForm(Container dialogContent) {
-		dialogContent.setLayout(new BoxLayout(2));
+		dialogContent.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
 		dialogContent.add(new Label("From"));
-		fromField = new BackCommandScreen(dialogContent, AppConfig.valueOne);
+		fromField = new LocationField(dialogContent, AppConfig.valueOne);
 		dialogContent.add(fromField);
 		fromField.setEditable(false);
 		dialogContent.add(new Label("To "));
-		toField = new BackCommandScreen(dialogContent, AppConfig.valueOne);
+		toField = new LocationField(dialogContent, AppConfig.valueOne);
 		dialogContent.add(toField);
 		toField.setEditable(false);
 
 		SearchCommand searchCommand = new SearchCommand(this, "Search", 5);
 		dialogContent.addCommand(searchCommand);
 		dialogContent.add(new Label("When:"));
-		whenChoice.setModel(new ResultListModel(
+		whenChoice.setModel(new ListModel(
 				FareResults.getInstance().monthLabels));
 		whenChoice.setSelectedIndex(0);
 		whenChoice.addListener(new WhenChoiceListener(this));
@@ -102,16 +102,16 @@ public final class BuzzSearchScreen extends DialogScreen implements
 		nonstopBox = new CheckBox("Nonstop Only ");
 		nonstopBox.setChecked(false);
 		dialogContent.add(nonstopBox);
-		SearchParams2 currentParams = SearchParams2.getInstance();
+		BuzzSearchParams currentParams = BuzzSearchParams.getInstance();
 		fromField.setText(currentParams.getOriginName());
 		toField.setText(currentParams.getDestinationName());	
 		fromField.setCaretPosition(0);
 		toField.setCaretPosition(0);
 		if (currentParams.getOrigin() != null && currentParams.getOrigin().getCode() != null) {
-			fromField.setSettings(currentParams.getOrigin());
+			fromField.setLocation(currentParams.getOrigin());
 		}
 		if (currentParams.getDestination() != null && currentParams.getDestination().getCode() != null) {
-			toField.setSettings(currentParams.getDestination());
+			toField.setLocation(currentParams.getDestination());
 		}		
 	}
 
@@ -129,7 +129,7 @@ public final class BuzzSearchScreen extends DialogScreen implements
 				activeDialog = null;
 				AppUtils.reloadSettings();
 				FareResults.getInstance().clearResults();
-				this.getDialog().close();
+				this.getDialog().showBack();
 			}
 			break;
 		default:
@@ -138,14 +138,14 @@ public final class BuzzSearchScreen extends DialogScreen implements
 	}
 
 	/**
-	 * Copies the form into the shared SearchParams2, then validates it. A result dialog opens only
+	 * Copies the form into the shared BuzzSearchParams, then validates it. A result dialog opens only
 	 * on code 5000; any other code shows its error message.
 	 */
 	static void performSearch(final BuzzSearchScreen self) {
 		Analytics.logEvent("Buzz");
-		SearchParams2 search_params = SearchParams2.getInstance();
-		search_params.setOrigin(self.fromField.getSettings());
-		search_params.setDestination(self.toField.getSettings());
+		BuzzSearchParams search_params = BuzzSearchParams.getInstance();
+		search_params.setOrigin(self.fromField.getLocation());
+		search_params.setDestination(self.toField.getLocation());
 		search_params.setOriginName(self.fromField.getText());
 		search_params.setDestinationName(self.toField.getText());
 		
@@ -183,7 +183,7 @@ public final class BuzzSearchScreen extends DialogScreen implements
 				h = 150;
 			}
 			FareResults.getInstance().setListener(activeDialog);
-			FareResults.getInstance().setLocation(w, (int)h);
+			FareResults.getInstance().startSearch(w, (int)h);
 			activeDialog.showDialog(BACK, self);
 		} else {
 			self.showError(ErrorMessages.getMessage(errorCode));

@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * current month.
  * 
  */
-public final class CalendarPicker extends Panel2
+public final class CalendarPicker extends Panel
 {
 
     /**
@@ -50,14 +50,14 @@ public final class CalendarPicker extends Panel2
     private long[] dayTimes = new long[6 * 7];
 
     /**
-     * Field dayLabels
+     * Field actionListeners
      */
-    private ListenerList dayLabels = new ListenerList();
+    private ListenerList actionListeners = new ListenerList();
 
     /**
-     * Field styleCache
+     * Field dataChangeListeners
      */
-    private ListenerList styleCache = new ListenerList();
+    private ListenerList dataChangeListeners = new ListenerList();
 
     /**
      * Field WEEKDAY_NAMES
@@ -85,7 +85,7 @@ public final class CalendarPicker extends Panel2
         super(new BorderLayout());
         setStyleName("Calendar");
 
-        Panel2 midPanel = new Panel2(new GridLayout(4));
+        Panel midPanel = new Panel(new FlowLayout(4));
         IconButton next = new IconButton(">>");
 
         next.setStyleName("CalendarNavigation");
@@ -101,10 +101,9 @@ public final class CalendarPicker extends Panel2
         prev.setEnabled(false);
         prevButton = prev;
         dayGrid = new MonthView(this, currentTime);
-        nextButton.addListener((ActionHandler) dayGrid);
-        prevButton.addListener((ActionHandler) dayGrid);
-        // The month text comes from the grid, while the year label at 1235 comes from currentTime
-        // itself.
+        nextButton.addListener(dayGrid);
+        prevButton.addListener(dayGrid);
+        // The month text comes from the grid, while the year label comes from currentTime itself.
         monthLabel = new Label(lookupMonthName(dayGrid.getMonth()));
 
         Calendar c = Calendar.getInstance();
@@ -117,12 +116,12 @@ public final class CalendarPicker extends Panel2
         yearLabel = new Label("" + y);
         yearLabel.getStyle().setTransparency(0);
 
-        Panel2 monthYear = new Panel2(new BoxLayout(1));
+        Panel monthYear = new Panel(new BoxLayout(BoxLayout.X_AXIS));
 
         monthYear.setFocusable(false);
         monthYear.add(prevButton);
 
-        Panel2 dateLine = new Panel2(new BoxLayout(1));
+        Panel dateLine = new Panel(new BoxLayout(BoxLayout.X_AXIS));
 
         dateLine.setStyleName("CalendarDate");
         dateLine.add(monthLabel);
@@ -280,69 +279,69 @@ public final class CalendarPicker extends Panel2
      * Method getPrevButton
      *
      *
-     * @param cd
+     * @param picker
      *
      * @return
      *
      */
-    static IconButton getPrevButton(CalendarPicker cd)
+    static IconButton getPrevButton(CalendarPicker picker)
     {
-        return cd.prevButton;
+        return picker.prevButton;
     }
 
     /**
      * Method getNextButton
      *
      *
-     * @param cd
+     * @param picker
      *
      * @return
      *
      */
-    static IconButton getNextButton(CalendarPicker cd)
+    static IconButton getNextButton(CalendarPicker picker)
     {
-        return cd.nextButton;
+        return picker.nextButton;
     }
 
     /**
      * Method getDayTimes
      *
      *
-     * @param cd
+     * @param picker
      *
      * @return
      *
      */
-    static long[] getDayTimes(CalendarPicker cd)
+    static long[] getDayTimes(CalendarPicker picker)
     {
-        return cd.dayTimes;
+        return picker.dayTimes;
     }
 
     /**
-     * Method getDayLabels
+     * Method getActionListeners
      *
      *
-     * @param cd
+     * @param picker
      *
      * @return
      *
      */
-    static ListenerList getDayLabels(CalendarPicker cd)
+    static ListenerList getActionListeners(CalendarPicker picker)
     {
-        return cd.dayLabels;
+        return picker.actionListeners;
     }
 
     /**
-     * Method getStyleCache
+     * Method getDataChangeListeners
      *
      *
-     * @param cd
+     * @param picker
      *
      * @return
      *
      */
-    static ListenerList getStyleCache(CalendarPicker cd)
+    static ListenerList getDataChangeListeners(CalendarPicker picker)
     {
-        return cd.styleCache;
+        return picker.dataChangeListeners;
     }
 }

@@ -18,7 +18,7 @@ final class CanvasHost extends Engine {
     private static final Command cancelCommand = new Command("Cancel", Command.CANCEL, 2);
     private GameScreen canvas;
     TextBox textBox;
-    Bounds editTarget;
+    Component editTarget;
 
     final void init(Object midlet) {
         canvas = new GameScreen(this);
@@ -51,15 +51,15 @@ final class CanvasHost extends Engine {
     }
 
     static void onSizeChanged(CanvasHost host, int w, int h) {
-        EventDispatcher.getInstance().moveEvent(w, h);
+        EventDispatcher.getInstance().sizeChanged(w, h);
     }
 
     static void onHideNotify(CanvasHost host) {
-        EventDispatcher.getInstance().clearEvents();
+        EventDispatcher.getInstance().hideNotify();
     }
 
     static void onShowNotify(CanvasHost host) {
-        EventDispatcher.getInstance().supportsTouch();
+        EventDispatcher.getInstance().showNotify();
     }
 
     final int[] getSoftKeyCodes(int idx) {
@@ -89,7 +89,7 @@ final class CanvasHost extends Engine {
         return canvas.getHeight();
     }
 
-    final int getMemorySize() {
+    final int getColorCount() {
         return display.numColors();
     }
 
@@ -107,11 +107,11 @@ final class CanvasHost extends Engine {
         }
     }
 
-    final void setValue(int duration) {
+    final void vibrate(int duration) {
         display.vibrate(duration);
     }
 
-    final void dispatchCode(int type) {
+    final void playNotificationSound(int type) {
         AlertType.INFO.playSound(display);
     }
 
@@ -133,7 +133,7 @@ final class CanvasHost extends Engine {
      * Shows the native text box and blocks (keeping the event thread painting) until the canvas
      * reports OK or Cancel.
      */
-    final void editText(Bounds cmp, int maxSize, int constraint, String text) {
+    final void editText(Component cmp, int maxSize, int constraint, String text) {
         editTarget = cmp;
         textBox = new TextBox("", text, maxSize, constraint);
         textBox.addCommand(confirmCommand);

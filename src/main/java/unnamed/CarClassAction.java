@@ -3,9 +3,9 @@ package unnamed;
 final class CarClassAction extends MenuCommand
 {
 
-    private final FlightForm form;
+    private final CarResultsScreen form;
 
-    CarClassAction(FlightForm form, String title, int id)
+    CarClassAction(CarResultsScreen form, String title, int id)
     {
         super(title, 3);
         this.form = form;
@@ -15,8 +15,8 @@ final class CarClassAction extends MenuCommand
     {
         // Cleared first, then set to the filter dialog of the "Car Class" group before that
         // selector opens over this form.
-        FlightForm.setSelection(form, null);
-        FlightForm.setSelection(form, Strings.get("Car Class"));
-        FlightForm.getSelector(form).showDialog(FlightForm.getOptions(), form);
+        CarResultsScreen.setSelection(form, null);
+        CarResultsScreen.setSelection(form, CarFilterDialog.get("Car Class"));
+        CarResultsScreen.getSelector(form).showDialog(CarResultsScreen.getOptions(), form);
     }
 }

@@ -7,16 +7,16 @@ import java.io.InputStream;
 import java.util.Vector;
 
 /**
- * Detail screen for one CarRecord, built from the car's fields and its provider segments.
+ * Detail screen for one CarRecord, built from the car's fields and its providers.
  */
 public final class CarDetailScreen extends DialogScreen implements CommandListener2, ActionHandler {
-    private ProviderDetailScreen carRequest = null;
+    private ProviderDetailScreen providerScreen = null;
     private static MenuCommand backCommand = null;
     private static CarDetailScreen instance = null;
     private CarRecord car = null;
     private Bitmap carImage = null;
-    private Insets labelStyle = Insets.createNative(0, 1, 0);
-    private Insets valueStyle = Insets.createNative(0, 0, 8);
+    private Font labelFont = Font.createNative(0, 1, 0);
+    private Font valueFont = Font.createNative(0, 0, 8);
 
     public static CarDetailScreen getInstance() {
         // Every call makes a new screen and replaces instance. No state carries over.
@@ -34,9 +34,9 @@ public final class CarDetailScreen extends DialogScreen implements CommandListen
         carImage = null;
         backCommand = null;
         car = null;
-        labelStyle = null;
-        valueStyle = null;
-        carRequest = null;
+        labelFont = null;
+        valueFont = null;
+        providerScreen = null;
         instance = null;
     }
 
@@ -49,92 +49,90 @@ public final class CarDetailScreen extends DialogScreen implements CommandListen
      */
     private void buildDetails() {
         BoxLayout box = new BoxLayout(2);
-        Panel2 outer = new Panel2(box);
-        Label plainMsg;
+        Panel outer = new Panel(box);
+        Label label;
 
-        plainMsg = new Label("");
-        plainMsg.setText(car.getDestinationCode() + " - " +
-                car.getAirlineName() + "/day");
-        plainMsg.getStyle().setFont(labelStyle);
-        plainMsg.getStyle().setTransparency(0);
-        plainMsg.getStyle().setPadding(0x2, 0, 0, 0);
-        outer.add(plainMsg);
-        plainMsg = new Label("");
-        plainMsg.setText(car.getDepartureTime());
-        plainMsg.getStyle().setTransparency(0);
-        plainMsg.getStyle().setPadding(0x2, 0, 0, 0);
-        plainMsg.getStyle().setFont(valueStyle);
-        outer.add(plainMsg);
+        label = new Label("");
+        label.setText(car.getMake() + " - " +
+                car.getPriceText() + "/day");
+        label.getStyle().setFont(labelFont);
+        label.getStyle().setTransparency(0);
+        label.getStyle().setPadding(0x2, 0, 0, 0);
+        outer.add(label);
+        label = new Label("");
+        label.setText(car.getCarClass());
+        label.getStyle().setTransparency(0);
+        label.getStyle().setPadding(0x2, 0, 0, 0);
+        label.getStyle().setFont(valueFont);
+        outer.add(label);
         // The image row appears only once updateResults() has loaded an image.
         if (carImage != null) {
-            plainMsg = new Label();
-            plainMsg.setIcon(carImage);
-            outer.add(plainMsg);
+            label = new Label();
+            label.setIcon(carImage);
+            outer.add(label);
         }
 
-        plainMsg = new Label("");
-        plainMsg.setText(car.getDepartureCode());
-        plainMsg.getStyle().setFont(labelStyle);
-        plainMsg.getStyle().setTransparency(0);
-        plainMsg.getStyle().setPadding(0x2, 0, 0, 0);
-        outer.add(plainMsg);
+        label = new Label("");
+        label.setText(car.getAgencyName());
+        label.getStyle().setFont(labelFont);
+        label.getStyle().setTransparency(0);
+        label.getStyle().setPadding(0x2, 0, 0, 0);
+        outer.add(label);
 
-        plainMsg = new Label("");
-        plainMsg.setText(car.getStatus());
-        plainMsg.getStyle().setTransparency(0);
-        plainMsg.getStyle().setPadding(0x2, 0, 0, 0);
-        plainMsg.getStyle().setFont(valueStyle);
-        outer.add(plainMsg);
+        label = new Label("");
+        label.setText(car.getAgencyAddress());
+        label.getStyle().setTransparency(0);
+        label.getStyle().setPadding(0x2, 0, 0, 0);
+        label.getStyle().setFont(valueFont);
+        outer.add(label);
 
-        plainMsg = new Label("");
-        plainMsg.setText(car.getAircraft());
-        plainMsg.getStyle().setTransparency(0);
-        plainMsg.getStyle().setPadding(0x2, 0, 0, 0);
-        plainMsg.getStyle().setFont(valueStyle);
-        outer.add(plainMsg);
+        label = new Label("");
+        label.setText(car.getAgencyCity());
+        label.getStyle().setTransparency(0);
+        label.getStyle().setPadding(0x2, 0, 0, 0);
+        label.getStyle().setFont(valueFont);
+        outer.add(label);
         
-        plainMsg = new Label("Features");
-        plainMsg.getStyle().setTransparency(0);
-        plainMsg.getStyle().setFont(labelStyle);
-        plainMsg.getStyle().setPadding(0x2, 0, 0, 0);
-        outer.add(plainMsg);
+        label = new Label("Features");
+        label.getStyle().setTransparency(0);
+        label.getStyle().setFont(labelFont);
+        label.getStyle().setPadding(0x2, 0, 0, 0);
+        outer.add(label);
         
-        plainMsg = new Label("");
+        label = new Label("");
         String str;
-        CarRecord r;
-        r = car;
         
-        // For example, a UK host with rating 30 gives "36.0 MPG". Elsewhere, rating 25 gives
-        // 100/(0.4251*25) ≈ 9.4 "l/100km", and a rating below 0.01 gives "All".
+        // For example, a UK host with 30 mpg gives "36.0 MPG". Elsewhere, 25 mpg gives
+        // 100/(0.4251*25) ≈ 9.4 "l/100km", and a mileage below 0.01 gives "All".
         if (AppConfig.defaultSite.getHost().equals("kayak.co.uk")) {
-            str = AppUtils.round(r.getRating() * 1.2, 1) + " MPG";
-        } else if (r.getRating() < 0.01) {
+            str = AppUtils.round(car.getRating() * 1.2, 1) + " MPG";
+        } else if (car.getRating() < 0.01) {
             str = "All";
         } else {
-            str = AppUtils.round(100.0 / (0.4251 * r.getRating()), 1) + " l/100km";
+            str = AppUtils.round(100.0 / (0.4251 * car.getRating()), 1) + " l/100km";
         }
-        // str is never empty here, so each feature found in getTerminal() is preceded by ", ".
-        if (r.getTerminal().indexOf("Automatic transmission") >=0) {
+        // str is never empty here, so each feature found in the car's features is preceded by ", ".
+        if (car.getTerminal().indexOf("Automatic transmission") >=0) {
             str += (str.length() > 0 ? ", " : "") + "Automatic transmission";
         }
-        if (r.getTerminal().indexOf("A/C") >= 0) {
+        if (car.getTerminal().indexOf("A/C") >= 0) {
             str += (str.length() > 0 ? ", " : "") + "A/C";
         }
-        if (r.getTerminal().indexOf("2/4 doors") >= 0) {
+        if (car.getTerminal().indexOf("2/4 doors") >= 0) {
             str += (str.length() > 0 ? ", " : "") + "2/4 doors";
         }
-        if (r.getTerminal().indexOf("Unlimited miles") >= 0) {
+        if (car.getTerminal().indexOf("Unlimited miles") >= 0) {
             str += (str.length() > 0 ? ", " : "") + "Unlimited miles";
         }
-        if (r.getTerminal().indexOf("Hybrid") >= 0) {
+        if (car.getTerminal().indexOf("Hybrid") >= 0) {
             str += (str.length() > 0 ? ", " : "") + "Hybrid";
         }
-        plainMsg.setText(str);
-        plainMsg.getStyle().setTransparency(0);
+        label.setText(str);
+        label.getStyle().setTransparency(0);
         
-        plainMsg.getStyle().setPadding(0x2, 0, 0, 0);
-        plainMsg.getStyle().setFont(valueStyle);
-        outer.add(plainMsg);
+        label.getStyle().setPadding(0x2, 0, 0, 0);
+        label.getStyle().setFont(valueFont);
+        outer.add(label);
         
         getDialog().add("Center", outer);
         getDialog().revalidate();
@@ -147,11 +145,11 @@ public final class CarDetailScreen extends DialogScreen implements CommandListen
      * Only index 0 is used, as the image stream. On IOException the image is cleared and the
      * details are not rebuilt.
      */
-    public final void updateResults(Vector obs) {
-        if (obs.size() > 0) {
+    public final void updateResults(Vector results) {
+        if (results.size() > 0) {
             try {
                 InputStream stream =
-                        (InputStream) obs.elementAt(0);
+                        (InputStream) results.elementAt(0);
                 carImage = Bitmap.load(stream);
                 stream.close();
                 // The old rows are removed first so that buildDetails() doesn't append a second
@@ -173,34 +171,34 @@ public final class CarDetailScreen extends DialogScreen implements CommandListen
         cnt.setLayout(new BorderLayout());
         cnt.setScrollable(true);
         if (car != null) {
-            SearchController.getInstance().selectItem(car);
+            CarSearchController.getInstance().selectItem(car);
             // The details are first built without an image and rebuilt when updateResults()
             // receives one.
             buildDetails();
             Vector providers = car.getSegments();
-            int siz = providers.size();
-            for (int i = 0; i < siz; i++) {
-                String btName;
+            int count = providers.size();
+            for (int i = 0; i < count; i++) {
+                String commandLabel;
                 /* Create a book button for each provider */
-                CarInfo prov = (CarInfo) providers.elementAt(i);
+                CarProvider provider = (CarProvider) providers.elementAt(i);
                 // Button labels follow the same rule as the hotel screen: "Book Now" for a single
-                // provider, otherwise the provider key.
-                if (siz == 1) {
-                    btName = "Book Now";
+                // provider, otherwise the provider name.
+                if (count == 1) {
+                    commandLabel = "Book Now";
                 } else {
-                    btName = prov.getKey();
+                    commandLabel = provider.getName();
                 }
-                this.getDialog().addCommand(new ParamButton(this, btName,
-                        2, prov));
+                this.getDialog().addCommand(new CarBookCommand(this, commandLabel,
+                        2, provider));
             }
         }
     }
 
-    public final void startSearch(String rootURL, String session,
-            String currency, String code) {
-        carRequest = new ProviderDetailScreen(rootURL, session,
-                currency, code);
-        carRequest.showDialog(backCommand, this);
+    public final void startSearch(String name, String priceText,
+            String phone, String websiteUrl) {
+        providerScreen = new ProviderDetailScreen(name, priceText,
+                phone, websiteUrl);
+        providerScreen.showDialog(backCommand, this);
     }
 
     public final void actionPerformed(ActionEvent ae) {
@@ -209,9 +207,9 @@ public final class CarDetailScreen extends DialogScreen implements CommandListen
         switch (command.getCommandType()) {
             case 0:
                 // Back does nothing here unless a provider screen was opened.
-                if (carRequest != null) {
+                if (providerScreen != null) {
 
-                    carRequest.releaseMemory();
+                    providerScreen.releaseMemory();
                     getDialog().show();
                 }
                 break;

@@ -5,8 +5,8 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Builds three filter groups from the source records. Entries are keyed by each record's
- * getDepartureTime, getDepartureCode and getDestinationCode.
+ * Builds the three car filter groups from the source records. Entries are keyed by each car's
+ * class, agency and make.
  */
 public final class CarFilterModel {
     private Hashtable classRows;
@@ -50,25 +50,25 @@ public final class CarFilterModel {
             rows.addElement(new FilterGroup("Car Make", makeRows));
         }
 
-        Enumeration leafKeys = this.sourceItems.keys();
+        Enumeration keys = this.sourceItems.keys();
 
-        while (leafKeys.hasMoreElements()) {
-            String key = (String) leafKeys.nextElement();
-            CarRecord data = (CarRecord) this.sourceItems.get(key);
+        while (keys.hasMoreElements()) {
+            String key = (String) keys.nextElement();
+            CarRecord car = (CarRecord) this.sourceItems.get(key);
 
-            if(!classRows.containsKey(data.getDepartureTime())) {
-                classRows.put(data.getDepartureTime(), new NameFilter(
-                        data.getDepartureTime(), data.getDepartureTime(), true, false));
+            if(!classRows.containsKey(car.getCarClass())) {
+                classRows.put(car.getCarClass(), new CarClassFilter(
+                        car.getCarClass(), car.getCarClass(), true, false));
             }
 
-            if(!agencyRows.containsKey(data.getDepartureCode())) {
-                agencyRows.put(data.getDepartureCode(), new AgencyEntry(
-                        data.getDepartureCode(), data.getDepartureCode(), true, false));
+            if(!agencyRows.containsKey(car.getAgencyName())) {
+                agencyRows.put(car.getAgencyName(), new CarAgencyFilter(
+                        car.getAgencyName(), car.getAgencyName(), true, false));
             }
 
-            if(!makeRows.containsKey(data.getDestinationCode())) {
-                makeRows.put(data.getDestinationCode(), new MakeEntry(
-                        data.getDestinationCode(), data.getDestinationCode(), true, false));
+            if(!makeRows.containsKey(car.getMake())) {
+                makeRows.put(car.getMake(), new CarMakeFilter(
+                        car.getMake(), car.getMake(), true, false));
             }
         }
     }

@@ -3,25 +3,26 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Flight-style record with endpoint coordinates and a derived distance with its display text.
+ * One car of the car search results: its class, make, agency, price, mileage, features and
+ * rental providers, with the search place and agency coordinates and the distance between them.
  */
 public final class CarRecord {
 
-    String departureCode;
-    String destinationCode;
-    CarInfo details;
-    String departureTime;
-    int priority;
-    private float rating = 0;
-    private float score = 0;
+    String agencyName;
+    String make;
+    CarProvider bestProvider;
+    String carClass;
+    int position;
+    private float mpg = 0;
+    private float price = 0;
 
 
-    private String airlineName;
-    private String status;
-    private String aircraft;
-    private String gate;
-    private String arrivalTime;
-    private Vector segments;
+    private String priceText;
+    private String agencyAddress;
+    private String agencyCity;
+    private String agencyIcon;
+    private String thumbnailPath;
+    private Vector providers;
 
 
     private double fromLatitude;
@@ -30,101 +31,101 @@ public final class CarRecord {
     private double toLongitude;
     private double distance;
     private String distanceText;
-    private String terminal;
+    private String features;
 
     public CarRecord() {
     }
 
-    public final void setDetails(CarInfo value) {
-        details = value;
+    public final void setBestProvider(CarProvider value) {
+        bestProvider = value;
     }
 
-    public final CarInfo getDetails() {
-        return details;
+    public final CarProvider getBestProvider() {
+        return bestProvider;
     }
 
-    public final void setAirlineName(String value) {
-        airlineName = value;
+    public final void setPriceText(String value) {
+        priceText = value;
     }
 
-    public final String getAirlineName() {
-        return airlineName;
+    public final String getPriceText() {
+        return priceText;
     }
 
-    public final void setScore(float s) {
-        score = s;
+    public final void setPrice(float value) {
+        price = value;
     }
 
-    public final float getScore() {
-        return score;
+    public final float getPrice() {
+        return price;
     }
 
-    public final void setDepartureCode(String value) {
-        departureCode = value;
+    public final void setAgencyName(String value) {
+        agencyName = value;
     }
 
-    public final String getDepartureCode() {
-        return departureCode;
+    public final String getAgencyName() {
+        return agencyName;
     }
 
-    public final void setStatus(String value) {
-        status = value;
+    public final void setAgencyAddress(String value) {
+        agencyAddress = value;
     }
 
-    public final String getStatus() {
-        return status;
+    public final String getAgencyAddress() {
+        return agencyAddress;
     }
 
     public final void setAircraft(String value) {
-        aircraft = value;
+        agencyCity = value;
     }
 
-    public final String getAircraft() {
-        return aircraft;
+    public final String getAgencyCity() {
+        return agencyCity;
     }
 
     public final void setGate(String value) {
-        gate = value;
+        agencyIcon = value;
     }
 
     public final String getGate() {
-        return gate;
+        return agencyIcon;
     }
 
-    public final void setDestinationCode(String value) {
-        destinationCode = value;
+    public final void setMake(String value) {
+        make = value;
     }
 
-    public final String getDestinationCode() {
-        return destinationCode;
+    public final String getMake() {
+        return make;
     }
 
-    public final void setDepartureTime(String value) {
-        departureTime = value;
+    public final void setCarClass(String value) {
+        carClass = value;
     }
 
-    public final String getDepartureTime() {
-        return departureTime;
+    public final String getCarClass() {
+        return carClass;
     }
 
     public final void setArrivalTime(String value) {
-        arrivalTime = value;
+        thumbnailPath = value;
     }
 
     public final String getArrivalTime() {
-        return arrivalTime;
+        return thumbnailPath;
     }
 
     public final Vector getSegments() {
-        return segments;
+        return providers;
     }
 
     public final void setSegments(Vector value) {
-        segments = value;
+        providers = value;
     }
 
-    public final void setPriority(int value) {
-        priority = value;
+    public final void setPosition(int value) {
+        position = value;
     }
 
     public final void setFromLatitude(double value) {
@@ -176,19 +177,19 @@ public final class CarRecord {
         return distanceText;
     }
 
-    public final void setRating(float t) {
-        rating = t;
+    public final void setRating(float value) {
+        mpg = value;
     }
 
     public final float getRating() {
-        return rating;
+        return mpg;
     }
 
-    public final void setTerminal(String terminal1) {
-        terminal = terminal1;
+    public final void setTerminal(String value) {
+        features = value;
     }
 
     public final String getTerminal() {
-        return terminal;
+        return features;
     }
 }

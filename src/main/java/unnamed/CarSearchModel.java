@@ -282,10 +282,8 @@ public final class CarSearchModel extends BinaryRecord {
 			out.writeUTF(pickupCode.getCode());
 			out.writeUTF(dropoffCode.getName());
 			out.writeUTF(dropoffCode.getCode());
-			final long pd = this.getPickupDate().getTime();
-			out.writeLong(pd);
-			final long dd = this.getDropoffDate().getTime();
-			out.writeLong(dd);
+			out.writeLong(this.getPickupDate().getTime());
+			out.writeLong(this.getDropoffDate().getTime());
 		} catch (final IOException e) {
 			e.printStackTrace();
 		}
@@ -304,43 +302,35 @@ public final class CarSearchModel extends BinaryRecord {
 					AppConfig.carSearchStoreName, true);
 
 			if (recordStore.getNumRecords() > 0) {
-				final byte[] cs = recordStore.getRecord(1);
+				final byte[] record = recordStore.getRecord(1);
 				recordStore.closeRecordStore();
 				// Relies on getInstance having set the static instance already; called earlier it
 				// throws, which is caught and gives null.
-				CarSearchModel.instance.load(cs);
+				CarSearchModel.instance.load(record);
 
-				final AirportCode acPIckup = new AirportCode();
-				final AirportCode acDropOff = new AirportCode();
+				final AirportCode pickup = new AirportCode();
+				final AirportCode dropoff = new AirportCode();
 				try {
-					String name = CarSearchModel.instance.dataIn.readUTF();
-					acPIckup.setName(name);
-					String code = CarSearchModel.instance.dataIn.readUTF();
-					acPIckup.setCode(code);
+					pickup.setName(CarSearchModel.instance.dataIn.readUTF());
+					pickup.setCode(CarSearchModel.instance.dataIn.readUTF());
 
-					name = CarSearchModel.instance.dataIn.readUTF();
-					acDropOff.setName(name);
-					code = CarSearchModel.instance.dataIn.readUTF();
-					acDropOff.setCode(code);
+					dropoff.setName(CarSearchModel.instance.dataIn.readUTF());
+					dropoff.setCode(CarSearchModel.instance.dataIn.readUTF());
 
-					final long pc = CarSearchModel.instance.dataIn.readLong();
-					final Date ddClass = new Date(pc);
-					CarSearchModel.instance.setPickupDate(ddClass,
+					CarSearchModel.instance.setPickupDate(new Date(CarSearchModel.instance.dataIn.readLong()),
 							Calendar.HOUR_OF_DAY);
 
-					final long do1 = CarSearchModel.instance.dataIn.readLong();
-					final Date ddDepart = new Date(do1);
-					CarSearchModel.instance.setDropoffDate(ddDepart,
+					CarSearchModel.instance.setDropoffDate(new Date(CarSearchModel.instance.dataIn.readLong()),
 							Calendar.HOUR_OF_DAY);
 				} catch (final IOException e) {
 					e.printStackTrace();
 				}
 
-				CarSearchModel.instance.setPickupPlace(acPIckup);
-				CarSearchModel.instance.setPickupCity(acPIckup.getName());
+				CarSearchModel.instance.setPickupPlace(pickup);
+				CarSearchModel.instance.setPickupCity(pickup.getName());
 
-				CarSearchModel.instance.setDropoffPlace(acDropOff);
-				CarSearchModel.instance.setDropoffCity(acDropOff.getName());
+				CarSearchModel.instance.setDropoffPlace(dropoff);
+				CarSearchModel.instance.setDropoffCity(dropoff.getName());
 
 				instance = CarSearchModel.instance;
 			}
@@ -360,16 +350,16 @@ public final class CarSearchModel extends BinaryRecord {
 	 * Writes the model to record 1, adding it when the store is empty; returns false on a record
 	 * store error.
 	 */
-	public final static boolean persist(final CarSearchModel im) {
+	public final static boolean persist(final CarSearchModel model) {
 		boolean success = false;
 		try {
 			final RecordStore rs = RecordStore.openRecordStore(
 					AppConfig.carSearchStoreName, true);
-			final byte[] imBytes = im.toBytes();
+			final byte[] bytes = model.toBytes();
 			if (rs.getNumRecords() > 0) {
-				rs.setRecord(1, imBytes, 0, imBytes.length);
+				rs.setRecord(1, bytes, 0, bytes.length);
 			} else {
-				rs.addRecord(imBytes, 0, imBytes.length);
+				rs.addRecord(bytes, 0, bytes.length);
 			}
 			rs.closeRecordStore();
 			success = true;

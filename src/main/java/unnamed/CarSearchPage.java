@@ -18,14 +18,14 @@ public final class CarSearchPage extends DialogScreen
         "10 PM", "11 PM"};
 		
 		
-	private BackCommandScreen pickUpField = null;
-    private BackCommandScreen dropOffField = null;
+	private LocationField pickUpField = null;
+    private LocationField dropOffField = null;
     private DateField pickUpDate = null;
     private DateField dropOffDate = null;
-    private ChoiceModel pickUpTime = new ChoiceModel(TIMES);
-    private ChoiceModel dropOffTime = new ChoiceModel(TIMES);
+    private ComboBox pickUpTime = new ComboBox(TIMES);
+    private ComboBox dropOffTime = new ComboBox(TIMES);
     private static final MenuCommand backAction = new MenuCommand("Back", 0);
-    private FlightForm searchSession;
+    private CarResultsScreen resultsScreen;
 	
 	private static CarSearchPage instance = null;
 	
@@ -47,7 +47,7 @@ public final class CarSearchPage extends DialogScreen
 	   new MessageDialog("Error", message);    
 	}
 	
-	public final void updateResults(Vector flights){}	
+	public final void updateResults(Vector results){}	
 	
 	/**
 	 * True only once the form has been attached, because the place fields are created there;
@@ -79,9 +79,9 @@ public final class CarSearchPage extends DialogScreen
         this.pickUpField.setCaretPosition(0);
         this.dropOffField.setCaretPosition(0);
         if(model.getPickupPlace() != null && model.getPickupPlace().getCode() != null)     
-        	this.pickUpField.setSettings(model.getPickupPlace());
+        	this.pickUpField.setLocation(model.getPickupPlace());
         if(model.getDropoffPlace() != null && model.getDropoffPlace().getCode() != null)     
-        	this.dropOffField.setSettings(model.getDropoffPlace());
+        	this.dropOffField.setLocation(model.getDropoffPlace());
     }
 
 	public final String getTitle() {
@@ -95,7 +95,7 @@ public final class CarSearchPage extends DialogScreen
         container.setLayout(new BoxLayout(2));
         Label pickUp = new Label("Pick Up");
         container.add(pickUp);
-        pickUpField = new BackCommandScreen(container, 
+        pickUpField = new LocationField(container, 
         AppConfig.valueThree);
         container.add(pickUpField);
         pickUpField.setEditable(false);
@@ -108,7 +108,7 @@ public final class CarSearchPage extends DialogScreen
 		container.add(pickUpTime);
 		Label dropOff = new Label("Drop Off");
         container.add(dropOff);
-        dropOffField = new BackCommandScreen(container, 
+        dropOffField = new LocationField(container, 
         AppConfig.valueThree);
         container.add(dropOffField);
         dropOffField.setEditable(false);
@@ -137,9 +137,9 @@ public final class CarSearchPage extends DialogScreen
         this.pickUpField.setCaretPosition(0);            
         this.dropOffField.setCaretPosition(0);        
         if(model.getPickupPlace() != null && model.getPickupPlace().getCode() != null)     
-        	this.pickUpField.setSettings(model.getPickupPlace());
+        	this.pickUpField.setLocation(model.getPickupPlace());
         if(model.getDropoffPlace() != null && model.getDropoffPlace().getCode() != null)     
-        	this.dropOffField.setSettings(model.getDropoffPlace());
+        	this.dropOffField.setLocation(model.getDropoffPlace());
     }
 	
 	public final void search(){
@@ -149,9 +149,9 @@ public final class CarSearchPage extends DialogScreen
 	  CarSearchModel model = CarSearchModel.getInstance();
 		
       model.setPickupPlace(this.pickUpField
-          .getSettings());
+          .getLocation());
       model.setDropoffPlace(this.dropOffField
-          .getSettings());
+          .getLocation());
       model.setPickupCity(this.pickUpField.getText());
       model.setDropoffCity(this.dropOffField
           .getText());
@@ -173,15 +173,15 @@ public final class CarSearchPage extends DialogScreen
           CarSearchModel.persist(model);
 
           // launch search session
-          searchSession = FlightForm.getInstance();
+          resultsScreen = CarResultsScreen.getInstance();
         
-          SearchController controller = SearchController
+          CarSearchController controller = CarSearchController
               .getInstance();
           // The controller is restarted before the form is given to it, so no state is left over
           // from an earlier search.
           controller.restart();
-          controller.setListener(searchSession);
-          searchSession.showDialog(backAction,
+          controller.setListener(resultsScreen);
+          resultsScreen.showDialog(backAction,
               this);
       } else {
           this.showError(ErrorMessages
@@ -193,19 +193,19 @@ public final class CarSearchPage extends DialogScreen
 	
 	 public final void actionPerformed(ActionEvent ae) 
 	 {
-      MenuCommand event = ae.getCommand();
-      switch(event.getCommandType()){
+      MenuCommand command = ae.getCommand();
+      switch(command.getCommandType()){
       
       case 0: 
       
          // Back only works after a search has been started; it frees that session and resets the
          // settings and the controller state.
-         if(searchSession != null){
+         if(resultsScreen != null){
                 this.getDialog().show();
-                this.searchSession.releaseMemory();
-                searchSession = null;      
+                this.resultsScreen.releaseMemory();
+                resultsScreen = null;      
                 AppUtils.reloadSettings();
-                SearchController.getInstance().resetState();
+                CarSearchController.getInstance().resetState();
             }      
          break;
       }

@@ -10,12 +10,12 @@ public final class CellStyle
 {
 	private int				fgColor;
 	private int				bgColor;
-	private Insets			font;
+	private Font			font;
 	private Bitmap			bgImage;
 	private int[]			padding;
 	private int[]			margin;
 	private byte			transparency;
-	private ResultCallback	handler;
+	private BackgroundPainter	bgPainter;
 	private byte			bgType;
 	private byte			bgAlign;
 	private Object[]		extras;
@@ -31,7 +31,7 @@ public final class CellStyle
 	public CellStyle() {
 		this.fgColor = 0;
 		this.bgColor = 16777215;
-		this.font = Insets.getDefault();
+		this.font = Font.getDefault();
 		this.transparency = -1;
 		this.bgType = 1;
 		this.bgAlign = -95;
@@ -66,7 +66,7 @@ public final class CellStyle
 		}
 	}
 
-	private CellStyle(int fgColor, int bgColor, Insets font, byte transparency, Bitmap bgImage) {
+	private CellStyle(int fgColor, int bgColor, Font font, byte transparency, Bitmap bgImage) {
 		this();
 		this.fgColor = fgColor;
 		this.bgColor = bgColor;
@@ -92,34 +92,35 @@ public final class CellStyle
 	}
 
 	/**
-	 * extras layout: [0] shadow colour, [1] shadow offset, [2] top alpha, [3] bottom alpha, [4]
-	 * scale. The shadow colour needs at least two entries even though it reads index 0.
+	 * extras layout: [0] gradient start colour, [1] gradient end colour, [2] and [3] the relative x
+	 * and y of a radial gradient's centre, [4] its relative size. The start colour needs at least
+	 * two entries even though it reads index 0.
 	 */
-	public final int getShadowColor() {
+	public final int getGradientStartColor() {
 		if ((this.extras != null) && (this.extras.length > 1))
 			return ((Integer)this.extras[0]).intValue();
 		return 16777215;
 	}
 
-	public final int getShadowOffset() {
+	public final int getGradientEndColor() {
 		if ((this.extras != null) && (this.extras.length > 1))
 			return ((Integer)this.extras[1]).intValue();
 		return 0;
 	}
 
-	public final float getAlphaTop() {
+	public final float getGradientX() {
 		if ((this.extras != null) && (this.extras.length > 2))
 			return ((Float)this.extras[2]).floatValue();
 		return 0.5f;
 	}
 
-	public final float getAlphaBottom() {
+	public final float getGradientY() {
 		if ((this.extras != null) && (this.extras.length > 3))
 			return ((Float)this.extras[3]).floatValue();
 		return 0.5f;
 	}
 
-	public final float getScale() {
+	public final float getGradientSize() {
 		if ((this.extras != null) && (this.extras.length > 4))
 			return ((Float)this.extras[4]).floatValue();
 		return 1.0f;
@@ -129,7 +130,7 @@ public final class CellStyle
 		return this.fgColor;
 	}
 
-	public final Insets getFont() {
+	public final Font getFont() {
 		return this.font;
 	}
 
@@ -170,7 +171,7 @@ public final class CellStyle
 		}
 	}
 
-	public final void setFont(Insets font)
+	public final void setFont(Font font)
 	{
 		// Counts as a change when going from null to a font, or when the current font's equals
 		// rejects the new one. Null to null is no change.
@@ -264,13 +265,13 @@ public final class CellStyle
 
 	public final int getPadding(int orientation)
 	{
-		StyleRegistry.getInstance().flush();
+		StyleRegistry.getInstance().isRTL();
 		return this.getPaddingOriented(false, orientation);
 	}
 
 	public final int getMargin(int orientation)
 	{
-		StyleRegistry.getInstance().flush();
+		StyleRegistry.getInstance().isRTL();
 		return this.getMarginOriented(false, orientation);
 	}
 
@@ -371,17 +372,17 @@ public final class CellStyle
 		this.cachedRef = null;
 		if (this.listeners == null)
 			return;
-		this.listeners.fireStringEvent(changeType, this);
+		this.listeners.fireStyleChanged(changeType, this);
 	}
 
-	public final void addListener(StringEventListener listener)
+	public final void addListener(StyleListener listener)
 	{
 		if (this.listeners == null)
 			this.listeners = new ListenerList();
 		this.listeners.addListener(listener);
 	}
 
-	public final void removeListener(StringEventListener listener)
+	public final void removeListener(StyleListener listener)
 	{
 		if (this.listeners != null)
 			this.listeners.removeListener(listener);
@@ -405,11 +406,11 @@ public final class CellStyle
 		return this.border;
 	}
 
-	public final ResultCallback getHandler() {
-		return this.handler;
+	public final BackgroundPainter getBgPainter() {
+		return this.bgPainter;
 	}
 
-	public final void setHandler(ResultCallback handler) {
-		this.handler = handler;
+	public final void setBgPainter(BackgroundPainter bgPainter) {
+		this.bgPainter = bgPainter;
 	}
 }

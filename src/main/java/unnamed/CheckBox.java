@@ -44,11 +44,11 @@ public final class CheckBox extends IconButton {
    }
 
    public final void paint(Graphics graphics) {
-      StyleRegistry.getInstance().getRenderer().paintCollapsibleBox(graphics, this);
+      StyleRegistry.getInstance().getRenderer().paintCheckBox(graphics, this);
    }
 
-   protected final Painter createPeer() {
-      return StyleRegistry.getInstance().getRenderer().computeCollapsibleBoxSize(this);
+   protected final Dimension calcPreferredSize() {
+      return StyleRegistry.getInstance().getRenderer().computeCheckBoxSize(this);
    }
 
    protected final String describe() {
@@ -58,7 +58,6 @@ public final class CheckBox extends IconButton {
    final int computeAvailableWidth() {
       Renderer renderer;
       if((renderer = StyleRegistry.getInstance().getRenderer()) instanceof ElementRenderer) {
-         ElementRenderer elementRenderer = (ElementRenderer)renderer;
          // icons is always null, so the icon branch never runs and the width always subtracts
          // the height and the gap.
          Object[] icons = null;

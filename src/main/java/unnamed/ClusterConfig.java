@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Worker for one request from source. It writes the cookie and body headers, records cookies from
+ * Task for one request from source. It writes the cookie and body headers, records cookies from
  * the response, and hands the response stream to source.
  */
 public final class ClusterConfig extends RequestTask2 {
@@ -128,7 +128,7 @@ public final class ClusterConfig extends RequestTask2 {
 				Enumeration paramKeys = params.keys();
 				while(paramKeys.hasMoreElements()) {
 					String key = (String)paramKeys.nextElement();
-					param += key + "=" + (String)params.get(key);
+					param += key + "=" + params.get(key);
 					if(paramKeys.hasMoreElements()) {
 						param += "&";
 					}
@@ -291,9 +291,9 @@ public final class ClusterConfig extends RequestTask2 {
         }
     }
 
-    public final void onError(Throwable digestedError) {
-        if(digestedError != null) {
-            System.err.println(url + " exception: " + digestedError);
+    public final void onError(Throwable error) {
+        if(error != null) {
+            System.err.println(url + " exception: " + error);
         }
         else{
             System.err.println(url + " cancelled request");

@@ -9,18 +9,18 @@ import java.util.Vector;
 public final class ConnectionManager {
 
 
-    private static Context listener;
+    private static Context connectionFactory;
     private static int workerCount = 1;
     private static ConnectionManager instance;
     private Vector taskQueue = new Vector();
     private RequestWorker[] workers;
 
     public static Context getListener() {
-        return listener;
+        return connectionFactory;
     }
 
     public static void setListener(Context value) {
-        listener = value;
+        connectionFactory = value;
     }
 
     private ConnectionManager() {
@@ -31,12 +31,10 @@ public final class ConnectionManager {
      * is always released.
      */
     private void finishTask(ListenerHolder pending, Throwable error) {
-        RequestTask2 worker = pending.getWorker();
+        RequestTask2 task = pending.getWorker();
         try {
-            Throwable loopStatus = error;
-            Object response = null;
-            worker.onError(loopStatus);
-            worker.onResult(null, response);
+            task.onError(error);
+            task.onResult(null, null);
         }
         catch (Exception e) {
         }
@@ -75,14 +73,14 @@ public final class ConnectionManager {
 
 
     /**
-     * Closes the holder's callback, ignoring failures, then clears it.
+     * Closes the holder's connection, ignoring failures, then clears it.
      */
     private void releaseTask(ListenerHolder item) {
         if (item != null) {
-            Context l = item.getCallback();
-            if (l != null) {
+            Context connection = item.getCallback();
+            if (connection != null) {
                 try {
-                    l.close();
+                    connection.close();
                 }
                 catch (Exception exc) {
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * A whole screen: a title on top, the content pane in the middle and the soft buttons at the
@@ -8,7 +9,7 @@ import java.util.Vector;
  * keeps the focus, sends the keys to the focused component, moves the focus with the direction
  * keys and runs its commands from the soft keys.
  */
-public class Container extends Panel2 {
+public class Container extends Panel {
     static int leftSoftKey = -6;
     static int rightSoftKey = -7;
     static int rightSoftKeyAlt = -7;
@@ -17,7 +18,7 @@ public class Container extends Panel2 {
     static int selectKeyCode = -5;
 
     private Label title;
-    private Panel2 content;
+    private Panel content;
     private IconButton[] softButtons;
     private MenuCommand[] softCommands = new MenuCommand[2];
     private Vector commands = new Vector();
@@ -28,9 +29,9 @@ public class Container extends Panel2 {
     private Vector animated = new Vector();
     private Transition enterTransition;
     private Transition exitTransition;
-    private Bounds focused;
-    private Bounds pressed;
-    private Panel2 scrollTarget;
+    private Component focused;
+    private Component pressed;
+    private Panel scrollTarget;
     private boolean initialized;
     Container previous;
     boolean layoutPending;
@@ -45,10 +46,10 @@ public class Container extends Panel2 {
         this.title = new Label(title);
         this.title.setStyleName("Title");
         this.title.setAlignment(4);
-        content = new Panel2(new GridLayout());
+        content = new Panel(new FlowLayout());
         content.setStyleName("ContentPane");
         content.setScrollable(true);
-        Panel2 softBar = new Panel2(new BorderLayout());
+        Panel softBar = new Panel(new BorderLayout());
         softBar.setStyleName("SoftButton");
         softButtons = new IconButton[2];
         for (int i = 0; i < 2; i++) {
@@ -77,15 +78,15 @@ public class Container extends Panel2 {
     /**
      * The pane that holds the screen's components.
      */
-    public final Panel2 getContent() {
+    public final Panel getContent() {
         return content;
     }
 
-    public void add(Bounds cmp) {
+    public void add(Component cmp) {
         content.add(cmp);
     }
 
-    public void add(String constraint, Bounds cmp) {
+    public void add(String constraint, Component cmp) {
         content.add(constraint, cmp);
     }
 
@@ -107,7 +108,7 @@ public class Container extends Panel2 {
      * Makes the given panel scroll its own children; the up and down keys scroll it while no
      * component takes the focus.
      */
-    public void setContent(Panel2 panel) {
+    public void setScrollTarget(Panel panel) {
         panel.setScrollable(true);
         scrollTarget = panel;
     }
@@ -119,7 +120,7 @@ public class Container extends Panel2 {
     /**
      * Shows this screen again on the way back from a screen opened from it.
      */
-    public void close() {
+    public void showBack() {
         EventDispatcher.getInstance().setCurrentDisplayable(this, false);
     }
 
@@ -130,7 +131,7 @@ public class Container extends Panel2 {
     /**
      * The component that has the focus, or null.
      */
-    public final Bounds getFocused() {
+    public final Component getFocused() {
         return focused;
     }
 
@@ -152,7 +153,7 @@ public class Container extends Panel2 {
             Vector v = new Vector();
             content.collectFocusable(v);
             if (v.size() > 0) {
-                setFocused((Bounds) v.elementAt(0));
+                setFocused((Component) v.elementAt(0));
             }
         }
     }
@@ -186,20 +187,20 @@ public class Container extends Panel2 {
     /**
      * Smooth scrolling of the content; the content here always scrolls at once, so it is not kept.
      */
-    public final void setInteractive(boolean interactive) {
+    public final void setSmoothScrolling(boolean interactive) {
     }
 
     /**
      * True when the soft buttons are swapped.
      */
-    public boolean isLandscape() {
+    public boolean isReverseSoftButtons() {
         return false;
     }
 
     /**
      * True when only one component at a time takes the keys.
      */
-    public boolean isSelectable() {
+    public boolean isSingleFocusMode() {
         return false;
     }
 
@@ -223,7 +224,7 @@ public class Container extends Panel2 {
     /**
      * Removes every command.
      */
-    public void reset() {
+    public void removeAllCommands() {
         commands.removeAllElements();
         updateSoftButtons();
     }
@@ -238,17 +239,17 @@ public class Container extends Panel2 {
     /**
      * The command that the select key runs when no component has the focus.
      */
-    public void setCommand(MenuCommand cmd) {
+    public void setDefaultCommand(MenuCommand cmd) {
         defaultCommand = cmd;
         addCommand(cmd);
     }
 
     /**
-     * Adds a command listener [addCommandListener]: every listener added hears each command, in
+     * Adds a command listener: every listener added hears each command, in
      * the order they were added, so a screen that listens to its own commands does not take them
      * from the screen that opened it.
      */
-    public void setListener(ActionHandler listener) {
+    public void addCommandListener(ActionHandler listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.addElement(listener);
         }
@@ -273,11 +274,11 @@ public class Container extends Panel2 {
         }
     }
 
-    public final int getOverlayCount() {
+    public final int getSoftButtonCount() {
         return commands.size() > 1 ? 2 : commands.size();
     }
 
-    public final IconButton getOverlay(int index) {
+    public final IconButton getSoftButton(int index) {
         return softButtons[index];
     }
 
@@ -308,7 +309,7 @@ public class Container extends Panel2 {
      * Lists the commands that have no soft key in a menu dialog and runs the chosen one.
      */
     private void openMenu() {
-        Dialog2 menu = new Dialog2();
+        ModalDialog menu = new ModalDialog();
         menu.menu = true;
         menu.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
         for (int i = 1; i < commands.size(); i++) {
@@ -324,7 +325,7 @@ public class Container extends Panel2 {
     /**
      * Shows the command menu and returns the chosen command.
      */
-    protected MenuCommand showMenu(Dialog2 menu) {
+    protected MenuCommand showMenu(ModalDialog menu) {
         return menu.showAt(getHeight() / 3, 0, getWidth() / 4, 0, true);
     }
 
@@ -333,7 +334,7 @@ public class Container extends Panel2 {
     /**
      * Registers a component or a transition to be stepped and painted every frame.
      */
-    public void registerTicker(Bindable b) {
+    public void registerTicker(Animation b) {
         if (!animated.contains(b)) {
             animated.addElement(b);
         }
@@ -344,17 +345,17 @@ public class Container extends Panel2 {
      */
     final void animate() {
         for (int i = 0; i < animated.size(); i++) {
-            Bindable b = (Bindable) animated.elementAt(i);
-            if (b.isBound()) {
-                if (b instanceof Bounds) {
-                    ((Bounds) b).repaint();
+            Animation b = (Animation) animated.elementAt(i);
+            if (b.tick()) {
+                if (b instanceof Component) {
+                    ((Component) b).repaint();
                 } else if (visible) {
                     EventDispatcher.getInstance().enqueue(b);
                 }
             } else if (b instanceof Transition) {
                 animated.removeElementAt(i);
                 i--;
-                Bounds second = ((Transition) b).getSecond();
+                Component second = ((Transition) b).getSecond();
                 ((Transition) b).clear();
                 if (second != null) {
                     second.repaint();
@@ -404,11 +405,11 @@ public class Container extends Panel2 {
 
     // ---- focus
 
-    final void setFocused(Bounds cmp) {
+    final void setFocused(Component cmp) {
         if (focused == cmp) {
             return;
         }
-        Bounds old = focused;
+        Component old = focused;
         focused = cmp;
         if (old != null) {
             old.setFocus(false);
@@ -422,9 +423,9 @@ public class Container extends Panel2 {
     /**
      * Scrolls the nearest scrollable panel around the component so that it shows.
      */
-    private void scrollToVisible(Bounds cmp) {
-        if (cmp instanceof Item) {
-            ((Item) cmp).showSelected();
+    private void scrollToVisible(Component cmp) {
+        if (cmp instanceof ItemList) {
+            ((ItemList) cmp).showSelected();
             return;
         }
         scrollToVisible(cmp, 0, cmp.getHeight());
@@ -433,9 +434,9 @@ public class Container extends Panel2 {
     /**
      * Scrolls so that the part of the component from dy down, h pixels high, shows.
      */
-    void scrollToVisible(Bounds cmp, int dy, int h) {
+    void scrollToVisible(Component cmp, int dy, int h) {
         int y = cmp.getY() + dy;
-        Panel2 p = cmp.getParent();
+        Panel p = cmp.getParent();
         while (p != null && !p.isScrollable()) {
             y += p.getY();
             p = p.getParent();
@@ -458,39 +459,39 @@ public class Container extends Panel2 {
      * or above the nearest row first and then the nearest column; left or right only on the same
      * row.
      */
-    private Bounds findNext(int game) {
+    private Component findNext(int game) {
         Vector v = new Vector();
         content.collectFocusable(v);
         if (v.size() == 0) {
             return null;
         }
         if (focused == null || !v.contains(focused)) {
-            return (Bounds) v.elementAt(0);
+            return (Component) v.elementAt(0);
         }
-        if (game == 1 && focused.getNextFocusUp() != null) {
+        if (game == Canvas.UP && focused.getNextFocusUp() != null) {
             return focused.getNextFocusUp();
         }
         int fx = focused.getAbsoluteX();
         int fy = focused.getAbsoluteY();
         int fh = focused.getHeight();
-        Bounds best = null;
+        Component best = null;
         int bestScore = Integer.MAX_VALUE;
         for (int i = 0; i < v.size(); i++) {
-            Bounds c = (Bounds) v.elementAt(i);
+            Component c = (Component) v.elementAt(i);
             if (c == focused) {
                 continue;
             }
             int cx = c.getAbsoluteX();
             int cy = c.getAbsoluteY();
             int score = -1;
-            if (game == 6 && cy > fy) {
+            if (game == Canvas.DOWN && cy > fy) {
                 score = (cy - fy) * 4096 + Math.abs(cx - fx);
-            } else if (game == 1 && cy < fy) {
+            } else if (game == Canvas.UP && cy < fy) {
                 score = (fy - cy) * 4096 + Math.abs(cx - fx);
             } else if (cy < fy + fh && cy + c.getHeight() > fy) {
-                if (game == 5 && cx > fx) {
+                if (game == Canvas.RIGHT && cx > fx) {
                     score = cx - fx;
-                } else if (game == 2 && cx < fx) {
+                } else if (game == Canvas.LEFT && cx < fx) {
                     score = fx - cx;
                 }
             }
@@ -507,29 +508,29 @@ public class Container extends Panel2 {
      * content scrolls a step towards it first; with none, the content just scrolls.
      */
     private void updateFocus(int game) {
-        if (game != 1 && game != 2 && game != 5 && game != 6) {
+        if (game != Canvas.UP && game != Canvas.LEFT && game != Canvas.RIGHT && game != Canvas.DOWN) {
             return;
         }
-        Bounds next = findNext(game);
+        Component next = findNext(game);
         int step = Math.max(10, content.getHeight() / 4);
         if (next == null) {
-            Panel2 target = scrollTarget != null ? scrollTarget : content;
-            if (game == 6) {
+            Panel target = scrollTarget != null ? scrollTarget : content;
+            if (game == Canvas.DOWN) {
                 target.scrollBy(step);
-            } else if (game == 1) {
+            } else if (game == Canvas.UP) {
                 target.scrollBy(-step);
             }
             return;
         }
-        if ((game == 1 || game == 6) && content.isScrollable()) {
+        if ((game == Canvas.UP || game == Canvas.DOWN) && content.isScrollable()) {
             int top = content.getAbsoluteY() + content.getStyle().getPaddingOriented(false, 0);
             int bottom = content.getAbsoluteY() + content.getHeight();
             int y = next.getAbsoluteY();
-            if (game == 6 && y > bottom + step) {
+            if (game == Canvas.DOWN && y > bottom + step) {
                 content.scrollBy(step);
                 return;
             }
-            if (game == 1 && y + next.getHeight() < top - step) {
+            if (game == Canvas.UP && y + next.getHeight() < top - step) {
                 content.scrollBy(-step);
                 return;
             }
@@ -583,7 +584,7 @@ public class Container extends Panel2 {
             }
             return;
         }
-        if (EventDispatcher.getInstance().getKeyAction(keyCode) == 8 && defaultCommand != null) {
+        if (EventDispatcher.getInstance().getKeyAction(keyCode) == Canvas.FIRE && defaultCommand != null) {
             onAction(defaultCommand);
         }
     }
@@ -593,7 +594,7 @@ public class Container extends Panel2 {
      */
     public void keyRepeated(int keyCode) {
         int game = EventDispatcher.getInstance().getKeyAction(keyCode);
-        if (game == 1 || game == 2 || game == 5 || game == 6) {
+        if (game == Canvas.UP || game == Canvas.LEFT || game == Canvas.RIGHT || game == Canvas.DOWN) {
             keyPressed(keyCode);
             keyReleased(keyCode);
         }
@@ -611,7 +612,7 @@ public class Container extends Panel2 {
     }
 
     public void pointerReleased(int x, int y) {
-        Bounds cmp = pressed;
+        Component cmp = pressed;
         pressed = null;
         if (cmp == softButtons[0]) {
             onAction(softCommands[0]);

@@ -12,28 +12,28 @@ public final class Cookie {
 
 	private String pathSuffix = "";
 
-	private String code;
+	private String currencySymbol;
 
-	private String label;
+	private String currencyCode;
 
 	private String displayText;
 
-	private String note;
+	private String datePattern;
 
-	private String extra;
+	private String dateSeparator;
 
 	private String key;
 
 	private boolean secure = true;
 
-	public Cookie(final String name, final String url, final String code,
-			final String label, final String note, final String extra,
+	public Cookie(final String name, final String url, final String currencySymbol,
+			final String currencyCode, final String datePattern, final String dateSeparator,
 			final String key) {
-		this(name, url, code, label, note, extra, key, true);
+		this(name, url, currencySymbol, currencyCode, datePattern, dateSeparator, key, true);
 	}
 
-	public Cookie(final String name, final String url, final String code,
-			final String label, final String note, final String extra,
+	public Cookie(final String name, final String url, final String currencySymbol,
+			final String currencyCode, final String datePattern, final String dateSeparator,
 			final String key, final boolean secure) {
 		this.name = name;
 		this.url = (url == null) || url.equals("") ? "" : ("http://" + url);
@@ -43,18 +43,18 @@ public final class Cookie {
 			this.pathSuffix = "; Domain=" + this.domain + "; Path=/";
 		}
 
-		this.code = code;
-		this.label = label;
-		this.note = note;
-		// code and label must be non-null; when equal the label is not repeated, otherwise "USD
-		// (Dollar)" style text is shown.
-		if (code.compareTo(label) == 0) {
-			this.displayText = code;
+		this.currencySymbol = currencySymbol;
+		this.currencyCode = currencyCode;
+		this.datePattern = datePattern;
+		// currencySymbol and currencyCode must be non-null; when equal the code is not repeated,
+		// otherwise "$ (USD)" style text is shown.
+		if (currencySymbol.compareTo(currencyCode) == 0) {
+			this.displayText = currencySymbol;
 		} else {
-			this.displayText = code + " (" + label + ")";
+			this.displayText = currencySymbol + " (" + currencyCode + ")";
 		}
 
-		this.extra = extra;
+		this.dateSeparator = dateSeparator;
 		this.key = key;
 		this.secure = secure;
 	}
@@ -72,19 +72,19 @@ public final class Cookie {
 	}
 
 	public final String getLabel() {
-		return this.label;
+		return this.currencyCode;
 	}
 
 	public final String getCode() {
-		return this.code;
+		return this.currencySymbol;
 	}
 
 	public final String getNote() {
-		return this.note;
+		return this.datePattern;
 	}
 
 	public final String getExtra() {
-		return this.extra;
+		return this.dateSeparator;
 	}
 
 	public final String getName() {

@@ -16,9 +16,9 @@ public final class DateField extends BaseScreen implements ActionHandler {
     private DialogScreen parent = null;
 
     /**
-     * Field cancelButton
+     * Field cancelCommand
      */
-    private static final ActionItem cancelButton = new ActionItem("Cancel", 0);
+    private static final ActionItem cancelCommand = new ActionItem("Cancel", 0);
 
     /**
      * Field dateButton
@@ -61,7 +61,7 @@ public final class DateField extends BaseScreen implements ActionHandler {
         this.date = new Date();
         this.dateButton = new IconButton(formatDate());
         this.dateButton.setAlignment(3);
-        this.dateButton.addListener((ActionHandler) this);
+        this.dateButton.addListener(this);
         this.add(this.label);
         this.add(this.dateButton);
     }
@@ -86,11 +86,11 @@ public final class DateField extends BaseScreen implements ActionHandler {
      */
     public final void actionPerformed(ActionEvent e) {
         if (e.getSource() == this.dateButton) {
-            // A new dialog is built on every press, and cancelButton is one static instance shared
+            // A new dialog is built on every press, and cancelCommand is one static instance shared
             // by all DateFields.
-            DateDialogData dd = new DateDialogData(this.parent, this);
+            DateDialog dateDialog = new DateDialog(this.parent, this);
 
-            dd.showDialog(cancelButton, this);
+            dateDialog.showDialog(cancelCommand, this);
         }
     }
 

@@ -75,15 +75,15 @@ public final class DateFormatter {
     private Calendar calendar = Calendar.getInstance();
 
     /**
-     * Turns 24-hour input into 12-hour fields; 15 becomes hour 3 with amPm 1, and 12 stays 12 with
-     * amPm 0.
+     * Turns 24-hour input into 12-hour fields; 15 becomes hour 3 with amPm PM, and 12 stays 12 with
+     * amPm AM.
      */
     private void applyTime(String hourStr, String minStr) {
         hour = parseIntOrZero(hourStr);
-        amPm = 0; // Calendar.AM
+        amPm = Calendar.AM;
         if (hour > 12) {
             hour -= 12;
-            amPm = 1; // Calendar.PM
+            amPm = Calendar.PM;
         }
         minute = parseIntOrZero(minStr);
     }
@@ -172,7 +172,7 @@ public final class DateFormatter {
                     + separator
                     + (pattern.indexOf(separator + "mm") >= 0 ? padTwoDigits(minute) : String.valueOf(minute));
             if (pattern.indexOf("a") >= 0) {
-                timeStr += (pattern.indexOf(" a") >= 0 ? " " : "") + (amPm == 1 ? "p" : "a");
+                timeStr += (pattern.indexOf(" a") >= 0 ? " " : "") + (amPm == Calendar.PM ? "p" : "a");
             }
             result = timeStr;
         } else {
@@ -203,8 +203,7 @@ public final class DateFormatter {
     }
 
     private static String padTwoDigits(int value) {
-        String result = (value <= 9 ? "0" : "") + String.valueOf(value);
-        return result;
+        return (value <= 9 ? "0" : "") + String.valueOf(value);
     }
 
     /**

@@ -2,20 +2,20 @@ package unnamed;
 
 final class DateOkCommand extends ActionItem {
 
-    private final DateDialogData source;
+    private final DateDialog dateDialog;
 
-    DateOkCommand(DateDialogData eedate, String s, int i) {
-        super(s, 6);
-        source = eedate;
+    DateOkCommand(DateDialog dateDialog, String label, int type) {
+        super(label, 6);
+        this.dateDialog = dateDialog;
     }
 
     /**
      * Copies the picker's date into the target field and returns to the parent screen.
      */
-    public final void actionPerformed(ActionEvent eactionevent) {
-        AppUtils.logDebug("---------- Ok pressed and date value  = " + source.contentPanel.getDate().toString());
-        source.controller.setDate(source.contentPanel.getDate());
-        source.parent.getDialog().show();
+    public final void actionPerformed(ActionEvent evt) {
+        AppUtils.logDebug("---------- Ok pressed and date value  = " + dateDialog.picker.getDate().toString());
+        dateDialog.dateField.setDate(dateDialog.picker.getDate());
+        dateDialog.parent.getDialog().show();
     }
     
 }

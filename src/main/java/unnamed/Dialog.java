@@ -9,14 +9,14 @@ import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-public final class Dialog extends DialogScreen implements CommandListener2, ActionHandler, SelectionListener, StreamHandler {
+public final class Dialog extends DialogScreen implements CommandListener2, ActionHandler, FocusListener, TextInputListener {
 
 	private static final String[] RATING_LABELS = {
 			"never", "unlikely", "maybe", "likely", "always"
 		};
-	private ChoiceModel ratingChoice;
-	private NavigationForm commentsField;
-	private NavigationForm emailField;
+	private ComboBox ratingChoice;
+	private TextInputField commentsField;
+	private TextInputField emailField;
 	private Label questionLabel;
 	private static Dialog instance = null;
 	private IconButton submitButton;
@@ -33,7 +33,7 @@ public static Dialog getInstance()
 	}
 
 	private Dialog() {
-		this.ratingChoice = new ChoiceModel(RATING_LABELS);
+		this.ratingChoice = new ComboBox(RATING_LABELS);
 		this.commentsField = null;
 		this.emailField = null;
 		this.questionLabel = new Label("Would you recomend us to a friend?");
@@ -52,14 +52,14 @@ public static Dialog getInstance()
 	}
 
 	protected final void attachForm(Container target) {
-		target.setLayout(new BoxLayout(2));
+		target.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
 
 		// Question label
 		target.add(this.questionLabel);
 
 		// Rating control
 
-		Panel2 ratingSection = new Panel2(new BoxLayout(1));
+		Panel ratingSection = new Panel(new BoxLayout(BoxLayout.X_AXIS));
 		this.ratingChoice.setWrapAround(false);
 		this.ratingChoice.setAlignment(4);
 		Label l = new Label("Rating");
@@ -69,15 +69,15 @@ public static Dialog getInstance()
 		target.add(ratingSection);
 
 		// Comment
-		this.commentsField = new NavigationForm(getDialog(), this.self);
+		this.commentsField = new TextInputField(getDialog(), this.self);
 		this.commentsField.setScrollable(false);
 		this.commentsField.setListener(new SearchActionListener(this));
-		this.commentsField.addSelectionListener((SelectionListener) this);
+		this.commentsField.addSelectionListener(this);
 
-		this.emailField = new NavigationForm(getDialog(), this.self, 1);
+		this.emailField = new TextInputField(getDialog(), this.self, 1);
 		this.emailField.setScrollable(false);
 		this.emailField.setListener(new EmailActionListener(this));
-		this.emailField.addSelectionListener((SelectionListener) this);
+		this.emailField.addSelectionListener(this);
 
 		Label commentlbl = new Label();
 		commentlbl.setText("Comments");
@@ -112,26 +112,26 @@ public static Dialog getInstance()
 
 	}
 
-	public final void onText(String tb) {
-		if (this.commentsField.isDialogOpen()) {
+	public final void onText(String text) {
+		if (this.commentsField.isFocused()) {
 			this.commentsUpdating = true;
-			this.commentsField.setText(tb);
+			this.commentsField.setText(text);
 			this.commentsUpdating = false;
 
 		}
-		if (this.emailField.isDialogOpen()) {
+		if (this.emailField.isFocused()) {
 			this.emailUpdating = true;
-			this.emailField.setText(tb);
+			this.emailField.setText(text);
 			this.emailUpdating = false;
 
 		}
 	}
 
-	public final void onItemAdded(Bounds item) {
+	public final void focusGained(Component item) {
 		getDialog().addCommand(this.editCommand);
 	}
 
-	public final void onItemRemoved(Bounds item) {
+	public final void focusLost(Component item) {
 		getDialog().removeCommand(this.editCommand);
 	}
 
@@ -153,29 +153,29 @@ public static Dialog getInstance()
 		}
 	}
 
-	static void showResults(Dialog this_) {
-		if (this_.commentsField.isDialogOpen()) {
-			TextInputForm k = new TextInputForm(this_.getDialog(),
-					this_.self, this_.commentsField.getText());
-			KayakTravelApp.display.setCurrent(k);
-		} else if (this_.emailField.isDialogOpen()) {
-			TextInputForm k = new TextInputForm(this_.getDialog(),
-					this_.self, this_.emailField.getText(), 1);
-			KayakTravelApp.display.setCurrent(k);
+	static void showResults(Dialog screen) {
+		if (screen.commentsField.isFocused()) {
+			TextInputForm editor = new TextInputForm(screen.getDialog(),
+					screen.self, screen.commentsField.getText());
+			KayakTravelApp.display.setCurrent(editor);
+		} else if (screen.emailField.isFocused()) {
+			TextInputForm editor = new TextInputForm(screen.getDialog(),
+					screen.self, screen.emailField.getText(), 1);
+			KayakTravelApp.display.setCurrent(editor);
 		}
 
 	}
 
-	static void submit(Dialog this_) {
+	static void submit(Dialog screen) {
 		// get data from dialog
 Analytics.logEvent("Feedback");
 		SessionInfo info= SessionInfo.getInstance();
-		info.setStatus(this_.ratingChoice.getSelectedIndex() + 1);
-		info.setToken(this_.commentsField.getText());
-		info.setUserName(this_.emailField.getText());
+		info.setStatus(screen.ratingChoice.getSelectedIndex() + 1);
+		info.setToken(screen.commentsField.getText());
+		info.setUserName(screen.emailField.getText());
 
 		
-		String comments = this_.commentsField.getText();
+		String comments = screen.commentsField.getText();
 		if ((comments != null) && (comments.length() > 0)) {
 			if((comments!=null) && (comments.toLowerCase().equals("beta")))
 			{
@@ -211,16 +211,16 @@ Analytics.logEvent("Feedback");
 			}
 			else {
 			
-		     	FeedbackSubmitter.getInstance().setListener(this_);
+		     	FeedbackSubmitter.getInstance().setListener(screen);
 			
 				FeedbackSubmitter.getInstance().submitFeedback();
 			}
 		} else {
-			this_.showError("Comments required.");
+			screen.showError("Comments required.");
 		}
 	}
 
-	static void openFaq(Dialog this_) {
+	static void openFaq(Dialog screen) {
 		try {
 			KayakTravelApp.midlet.platformRequest(AppUtils.buildUrl(AppConfig.helpUrl));
 		} catch (ConnectionNotFoundException e) {
@@ -241,7 +241,7 @@ Analytics.logEvent("Feedback");
 		return instance.self;
 	}
 
-	static NavigationForm getCommentsField(Dialog instance) {
+	static TextInputField getCommentsField(Dialog instance) {
 		return instance.commentsField;
 	}
 
@@ -253,7 +253,7 @@ Analytics.logEvent("Feedback");
 		return instance.emailUpdating = true;
 	}
 
-	static NavigationForm getEmailField(Dialog instance) {
+	static TextInputField getEmailField(Dialog instance) {
 		return instance.emailField;
 	}
 

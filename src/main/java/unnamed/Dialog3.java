@@ -9,9 +9,9 @@ import java.util.Vector;
  */
 public final class Dialog3 extends DialogScreen implements CommandListener2, ActionHandler
 {
-	private ChoiceModel	serverChoice;
-	private ChoiceModel	currencyChoice;
-	private ChoiceModel	resultsChoice;
+	private ComboBox	serverChoice;
+	private ComboBox	currencyChoice;
+	private ComboBox	resultsChoice;
 	private IconButton			resetButton;
 	private IconButton			swapButton;
 	private static Dialog3	instance;
@@ -23,9 +23,9 @@ public final class Dialog3 extends DialogScreen implements CommandListener2, Act
 	}
 
 	private Dialog3() {
-		this.serverChoice  = new ChoiceModel();
-		this.currencyChoice  = new ChoiceModel();
-		this.resultsChoice = new ChoiceModel();
+		this.serverChoice  = new ComboBox();
+		this.currencyChoice  = new ComboBox();
+		this.resultsChoice = new ComboBox();
 		this.resetButton = new IconButton(" Reset ");
 		this.swapButton = new IconButton(" Swap ");
 		new IconButton(" Send ");
@@ -51,10 +51,10 @@ public final class Dialog3 extends DialogScreen implements CommandListener2, Act
 	public final void refreshChoices()
 	{		final String[] uniqueSiteNames, activeSiteNames;
 		activeSiteNames = AppConfig.getActiveSiteNames();
-		serverChoice.setModel(new ResultListModel(activeSiteNames));
+		serverChoice.setModel(new ListModel(activeSiteNames));
 				uniqueSiteNames = AppConfig.getUniqueSiteNames();
-				currencyChoice.setModel(new ResultListModel(uniqueSiteNames));
-				resultsChoice.setModel(new ResultListModel(AppConfig.resultsPerPageOptions));
+				currencyChoice.setModel(new ListModel(uniqueSiteNames));
+				resultsChoice.setModel(new ListModel(AppConfig.resultsPerPageOptions));
 				int i = Integer.parseInt(AppConfig.resultsPerPageOptions[this.resultsChoice.getSelectedIndex()]);
 				AppConfig.currentResultsPerPage = i;
 				AppConfig.resultsPerPage = i;
@@ -63,13 +63,13 @@ public final class Dialog3 extends DialogScreen implements CommandListener2, Act
 	protected final void attachForm(Container container)
 	{				NamedRecord record;
 				final String[] uniqueSiteNames, activeSiteNames;
-				BoxLayout layout = new BoxLayout(2);
+				BoxLayout layout = new BoxLayout(BoxLayout.Y_AXIS);
 				container.setLayout(layout);
 				LabelPanel label = new LabelPanel("Server:");
 				container.add(label);
 				activeSiteNames = AppConfig.getActiveSiteNames();
-				this.serverChoice.setModel(new ResultListModel(activeSiteNames));
-				// The saved record's flags are used as the server index. With no record the
+				this.serverChoice.setModel(new ListModel(activeSiteNames));
+				// The saved record's site index selects the server. With no record the
 				// default selection stays.
 				if ((record = AppUtils.loadUserRecord()) != null) {
 						final int i = record.getFlags();
@@ -80,14 +80,14 @@ public final class Dialog3 extends DialogScreen implements CommandListener2, Act
 				label = new LabelPanel("Currency:");
 				container.add(label);
 				uniqueSiteNames = AppConfig.getUniqueSiteNames();
-				this.currencyChoice.setModel(new ResultListModel(uniqueSiteNames));
+				this.currencyChoice.setModel(new ListModel(uniqueSiteNames));
 				this.currencyChoice.setSelectedIndex(AppConfig.findSiteIndex(AppConfig.currentSite,
 					uniqueSiteNames));
 				this.currencyChoice.addListener(new CurrencyChangeHandler(this, uniqueSiteNames));
 				container.add(this.currencyChoice);
 				label = new LabelPanel("Results to show:");
 				container.add(label);
-				this.resultsChoice.setModel(new ResultListModel(AppConfig.resultsPerPageOptions));
+				this.resultsChoice.setModel(new ListModel(AppConfig.resultsPerPageOptions));
 				this.resultsChoice.setSelectedIndex(AppConfig.findSiteIndex(AppConfig.currentSite,
 					uniqueSiteNames));
 				// The saved setting overrides the index set just above, so only the saved value
@@ -128,7 +128,7 @@ public final class Dialog3 extends DialogScreen implements CommandListener2, Act
 	/**
 	 * Static accessor so package classes can reach the results choice.
 	 */
-	static ChoiceModel getResultsChoice(Dialog3 dialog3)	{
-		return dialog3.resultsChoice;
+	static ComboBox getResultsChoice(Dialog3 screen)	{
+		return screen.resultsChoice;
 	}
 }

@@ -16,17 +16,17 @@ final class DispatchTask implements Runnable {
         Object args = ListenerList.getPendingArgs(list);
         if (targets instanceof ActionHandler[]) {
             ListenerList.dispatchAction(list, (ActionHandler[]) targets, (ActionEvent) args);
-        } else if (targets instanceof SelectionListener[]) {
-            ListenerList.dispatchComponent(list, (SelectionListener[]) targets, (Bounds) args);
-        } else if (targets instanceof ChangeListener2[]) {
+        } else if (targets instanceof FocusListener[]) {
+            ListenerList.dispatchFocusChanged(list, (FocusListener[]) targets, (Component) args);
+        } else if (targets instanceof DataChangedListener[]) {
             int[] values = (int[]) args;
-            ListenerList.dispatchIntPair(list, (ChangeListener2[]) targets, values[0], values[1]);
+            ListenerList.dispatchDataChanged(list, (DataChangedListener[]) targets, values[0], values[1]);
         } else if (targets instanceof ItemSelectListener[]) {
             int[] values = (int[]) args;
-            ListenerList.dispatchIntEvent(list, (ItemSelectListener[]) targets, values[0], values[1]);
-        } else if (targets instanceof StringEventListener[]) {
+            ListenerList.dispatchSelectionChanged(list, (ItemSelectListener[]) targets, values[0], values[1]);
+        } else if (targets instanceof StyleListener[]) {
             Object[] values = (Object[]) args;
-            ListenerList.dispatchStringEvent(list, (StringEventListener[]) targets, (String) values[0], (CellStyle) values[1]);
+            ListenerList.dispatchStyleChanged(list, (StyleListener[]) targets, (String) values[0], (CellStyle) values[1]);
         }
     }
 }

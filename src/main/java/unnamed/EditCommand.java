@@ -12,6 +12,6 @@ final class EditCommand extends MenuCommand {
     }
 
     public final void actionPerformed(ActionEvent anEvent) {
-        screen.openSelectedResult();
+        screen.editQuery();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Rendering service for rendering simple UI elements (labels, buttons, etc).
  */
-public final class ElementRenderer extends Renderer implements SelectionListener {
+public final class ElementRenderer extends Renderer implements FocusListener {
 
   private Bitmap[] icons;
   private Bitmap icon;
@@ -14,7 +14,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     icon = null;
   }
 
-  public final void visit(Bounds comp) {
+  public final void visit(Component comp) {
     if (enabled && (comp instanceof Label)) {
       Label l = (Label) comp;
       l.accept(this);
@@ -27,7 +27,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     paintLabelContent(g, label, icn, null, 0);
   }
 
-  public final void paintCollapsibleBox(Graphics g, IconButton label) {
+  public final void paintCheckBox(Graphics g, IconButton label) {
     CellStyle s = label.getStyle();
 
     int height = label.getStyle().getFont().getHeight();
@@ -36,22 +36,20 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     g.setColor(s.getFgColor());
     int bgc = s.getBgColor();
     int width = scaleCoordinate(12.0f, 16.0f, height);
-    int iw = label.getX();
-    int xox, yoy;
+    int labelX = label.getX();
+    int boxX, boxY;
     if (label.isMirrored()) {
-      xox = iw + label.getWidth() - s.getPaddingOriented(label.isMirrored(), 1) - width;
+      boxX = labelX + label.getWidth() - s.getPaddingOriented(label.isMirrored(), 1) - width;
     } else {
-      xox = iw + s.getPaddingOriented(label.isMirrored(), 1);
+      boxX = labelX + s.getPaddingOriented(label.isMirrored(), 1);
     }
     int padding = s.getPaddingOriented(false, 0);
-    // Both values read inset 0, so the vertical centering subtracts the top inset twice and never
-    // uses the bottom one.
     int borders = s.getPaddingOriented(false, 0);
     int borderb = s.getPaddingOriented(false, 2);
     // This centers a box one font-height tall within the label's content height, measured from the
     // top inset.
-    yoy = label.getY() + padding + (label.getHeight() - borders - borderb) / 2 - height / 2;
-    g.translate(xox, yoy);
+    boxY = label.getY() + padding + (label.getHeight() - borders - borderb) / 2 - height / 2;
+    g.translate(boxX, boxY);
     int x = scaleCoordinate(1.04f, 16.0f, height);
     int y = scaleCoordinate(4.0f, 16.0f, height);
     int ty = scaleCoordinate(12.0f, 16.0f, height);
@@ -72,7 +70,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
 
     }
     // This undoes the earlier translate so the caller's coordinate origin is unchanged.
-    g.translate(-xox, -yoy);
+    g.translate(-boxX, -boxY);
   }
 
   private static void paintArrow(Graphics g, int w, int h) {
@@ -99,20 +97,19 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     return i;
   }
 
-  public final void paintElement(Graphics g, Label l) {
+  public final void paintLabel(Graphics g, Label l) {
     Bitmap icon = l.getIcon();
-    Bitmap icon2 = null;
-    paintLabelContent(g, l, icon, icon2, 0);
+    paintLabelContent(g, l, icon, null, 0);
   }
 
-  public final void paintCompound(Graphics g, Item item) {
+  public final void paintCompound(Graphics g, ItemList item) {
     CellStyle style = item.getStyle();
     int left = style.getPaddingOriented(item.isMirrored(), 1);
     int right = style.getPaddingOriented(item.isMirrored(), 3);
 
     paintComponent( g, item );
     
-    ResultListModel model = item.getModel();
+    ListModel model = item.getModel();
     ItemRenderer render = item.getRenderer();
     // The selected item is fetched before the size check, so the model is queried even when it is
     // empty.
@@ -124,7 +121,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
       ix = ix + width;
     }
     if (model.size() > 0) {
-      Bounds comp = render.getComponent( obj, model.getSelectedIndex(), item.hasFocus() );
+      Component comp = render.getComponent( obj, model.getSelectedIndex(), item.hasFocus() );
       comp.setX( ix );
       comp.setY( item.getY() + style.getPaddingOriented(false, 0) );
       // The arrow column width equals the font height; the right inset is taken off twice.
@@ -199,21 +196,21 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     return ((R<<16)&0xFF0000)|((G<<8)&0xFF00)|(B&0xFF);
   }
 
-  public final void paintLabel(Graphics g, LoadingPanel lbl) {
+  public final void paintTextArea(Graphics g, TextArea lbl) {
     paintComponent( g, lbl );
-    int count = lbl.getCount();
+    int count = lbl.getLineCount();
 
     int clipX = g.getClipX();
     int clipY = g.getClipY();
     int clipWidth = g.getClipWidth();
     int clipHeight = g.getClipHeight();
-    Insets metrics_1_ = lbl.getStyle().getFont();
-    int fontHeight = metrics_1_.getHeight();
+    Font font = lbl.getStyle().getFont();
+    int fontHeight = font.getHeight();
     int align = lbl.getAlign();
     int left = lbl.getStyle().getPaddingOriented(lbl.isMirrored(),1);
     int right = lbl.getStyle().getPaddingOriented(lbl.isMirrored(),3);
     int padt = lbl.getStyle().getPaddingOriented(false,0);
-    boolean bool_4_ = false;
+    boolean drawn = false;
 
     // Each line is font height plus spacing tall. Once a visible line has been drawn, the first
     // line that falls outside the clip ends the loop, since all later lines lie further down.
@@ -221,44 +218,44 @@ public final class ElementRenderer extends Renderer implements SelectionListener
       int x = lbl.getX() + left;
       int y = lbl.getY() + padt + (lbl.getSpacing() + fontHeight) * i;
       if (intersects(x, y, lbl.getWidth(), fontHeight, clipX, clipY, clipWidth, clipHeight)) {
-        String text = lbl.getLabel(i);
-        String text_7_ = "";
+        String text = lbl.getLine(i);
+        String shown = "";
         // masked input: every character shown as an asterisk
-        if ((lbl.getFlags() & 0x10000) != 0) {
+        if ((lbl.getConstraint() & 0x10000) != 0) {
           // Building the string this way makes n copies, which is quadratic in the text length.
           for (int strIdx = 0; strIdx < text.length(); strIdx++) {
-            text_7_ = text_7_ + "*";
+            shown = shown + "*";
           }
         } else {
-          text_7_ = text;
+          shown = text;
         }
         switch (align) {
           case 3:
             // Align 3 sets the line flush against the right inset; align 4 centers it between the
             // insets.
-            x = (lbl.getX() + lbl.getWidth() - right - metrics_1_.measureText(text_7_));
+            x = (lbl.getX() + lbl.getWidth() - right - font.measureText(shown));
             break;
           case 4:
-            x += (lbl.getWidth()-left-right - metrics_1_.measureText(text_7_)) / 2;
+            x += (lbl.getWidth()-left-right - font.measureText(shown)) / 2;
             break;
           default:
             break;
         }
-        g.drawString(text_7_, x, y);
-        bool_4_ = true;
-      } else if (bool_4_) {
+        g.drawString(shown, x, y);
+        drawn = true;
+      } else if (drawn) {
         return;
       }
     }
   }
 
-  public final Painter computeBoxSize(IconButton label) {
+  public final Dimension computeBoxSize(IconButton label) {
     return computeSizeWithIcons(label,
         new Bitmap[]{ label.getIcon(), label.getDefaultIcon(), label.getActiveIcon() }, null);
   }
 
-  public final Painter computeCollapsibleBoxSize(IconButton label) {
-    Painter size = computeSizeWithIcons(label,
+  public final Dimension computeCheckBoxSize(IconButton label) {
+    Dimension size = computeSizeWithIcons(label,
         new Bitmap[]{ label.getIcon(), label.getDefaultIcon(), label.getActiveIcon() }, null);
     int fontHeight = label.getStyle().getFont().getHeight();
     size.setHeight(Math.max(fontHeight, size.getHeight()));
@@ -266,16 +263,16 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     return size;
   }
 
-  public final Painter computeElementSize(Label l) {
+  public final Dimension computeLabelSize(Label l) {
     return computeSizeWithIcons(l, new Bitmap[]{ l.getIcon() }, null);
   }
 
   /**
    * Size is the largest icon box plus the text, stacked for positions 0 and 2 and placed side by
    * side for 1 and 3. The gap is added only when the first bitmap and the text are both present.
-   * Insets are added only on a non-zero axis, so an empty label measures 0x0.
+   * Paddings are added only on a non-zero axis, so an empty label measures 0x0.
    */
-  private static Painter computeSizeWithIcons(Label l, Bitmap[] bitmaps, Bitmap icon2) {
+  private static Dimension computeSizeWithIcons(Label l, Bitmap[] bitmaps, Bitmap icon2) {
     int width = 0;
     int height = 0;
     CellStyle style = l.getStyle();
@@ -289,11 +286,11 @@ public final class ElementRenderer extends Renderer implements SelectionListener
       }
     }
     String text = l.getText();
-    Insets font = style.getFont();
+    Font font = style.getFont();
     // A missing font is reported on stdout and the default is used, so measuring does not fail.
     if ( font == null ) {
       System.out.println("Missing font for " + l);
-      font = Insets.getDefault();
+      font = Font.getDefault();
     }
 
     if (text != null && text.length() > 0) {
@@ -337,13 +334,13 @@ public final class ElementRenderer extends Renderer implements SelectionListener
       width += style.getPaddingOriented(l.isMirrored(),3) + style.getPaddingOriented(l.isMirrored(),1);
     }
 
-    return new Painter(width, height);
+    return new Dimension(width, height);
   }
 
-  public final Painter computeCompoundSize(Item item) {
+  public final Dimension computeCompoundSize(ItemList item) {
     int width = 0;
     int height = 0;
-    ResultListModel model = item.getModel();
+    ListModel model = item.getModel();
     // A negative model size is treated as empty.
     int count = Math.max(model.size(), 0);
     Object prototype = null;
@@ -354,11 +351,11 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     // prototype is always null here, so only the sampling branch runs.
     if (prototype != null) {
       ItemRenderer render = item.getRenderer();
-      Bounds comp = render.getComponent(prototype, 0, false);
+      Component comp = render.getComponent(prototype, 0, false);
       height = comp.getPreferredHeight();
       width = comp.getPreferredWidth();
       cellStyle = comp.getStyle();
-      Bounds selected = render.getComponent(prototype, 0, true);
+      Component selected = render.getComponent(prototype, 0, true);
       selectedStyle = selected.getStyle();
       selectedHeight = Math.max(height, selected.getPreferredHeight());
       selectedWidth = Math.max(width, selected.getPreferredWidth());
@@ -377,7 +374,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
         } else {
           value = fallback;
         }
-        Bounds comp = render.getComponent(value, i, false);
+        Component comp = render.getComponent(value, i, false);
         cellStyle = comp.getStyle();
         height = Math.max(height, comp.getPreferredHeight());
         width = Math.max(width, comp.getPreferredWidth());
@@ -388,7 +385,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
       // The selected look is measured from the first item rendered as selected; it may be larger
       // than an unselected cell.
       if (model.size() > 0) {
-        Bounds comp = render.getComponent(model.getItem(0), 0, true);
+        Component comp = render.getComponent(model.getItem(0), 0, true);
         selectedHeight = Math.max(height, comp.getPreferredHeight());
         selectedWidth = Math.max(width, comp.getPreferredWidth());
         selectedStyle = comp.getStyle();
@@ -405,7 +402,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     int horizontalInsets = style.getPaddingOriented(false, 3) + style.getPaddingOriented(false, 1);
     // An empty model reports only the insets.
     if (count == 0) {
-      return new Painter(horizontalInsets, verticalInsets);
+      return new Dimension(horizontalInsets, verticalInsets);
     }
     // Orientation above 1 is a single-cell compound with an arrow column (font height + 2).
     // Orientation 0 stacks cells vertically; any other value lays them out horizontally. In each
@@ -414,29 +411,29 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     // insets.
     if (item.getOrientation() > 1) {
       int arrowWidth = item.getStyle().getFont().getHeight() + 2;
-      return new Painter(arrowWidth + selectedWidth + horizontalInsets, selectedHeight + verticalInsets);
+      return new Dimension(arrowWidth + selectedWidth + horizontalInsets, selectedHeight + verticalInsets);
     }
     if (item.getOrientation() == 0) {
-      return new Painter(selectedWidth + horizontalInsets,
+      return new Dimension(selectedWidth + horizontalInsets,
           selectedHeight + (height + item.getItemGap()) * (count - 1) + verticalInsets);
     }
-    return new Painter(selectedWidth + (width + item.getItemGap()) * (count - 1) + horizontalInsets,
+    return new Dimension(selectedWidth + (width + item.getItemGap()) * (count - 1) + horizontalInsets,
         selectedHeight + verticalInsets);
   }
 
-  public final Painter computeTextSize(LoadingPanel lbl, boolean useRows) {
-    Insets font = lbl.getStyle().getFont();
+  public final Dimension computeTextSize(TextArea lbl, boolean useRows) {
+    Font font = lbl.getStyle().getFont();
     int width;
     if (lbl.getSizingMode() == 1) {
       width = font.measureText(lbl.getText());
     } else {
-      width = font.measureChar(LoadingPanel.getWidestChar()) * lbl.getColumns();
+      width = font.measureChar(TextArea.getWidestChar()) * lbl.getColumns();
     }
     int lines;
     if (useRows) {
       lines = lbl.getRows();
     } else {
-      lines = lbl.getCount();
+      lines = lbl.getLineCount();
     }
     // Each row gets two extra pixels, so the max with lines*height always picks this value unless
     // lines is negative.
@@ -444,19 +441,19 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     int columns = lbl.getColumns();
     String sample = "";
     for (int i = 0; i < columns; i++) {
-      sample = sample + LoadingPanel.getWidestChar();
+      sample = sample + TextArea.getWidestChar();
     }
     // The width is at least columns copies of the widest character, even in sizing mode 1.
     if (columns > 0) {
       width = Math.max(width, font.measureText(sample));
     }
     int max = Math.max(height, lines * font.getHeight());
-    return new Painter(width + lbl.getStyle().getPaddingOriented(false, 3) + lbl.getStyle().getPaddingOriented(false, 1),
+    return new Dimension(width + lbl.getStyle().getPaddingOriented(false, 3) + lbl.getStyle().getPaddingOriented(false, 1),
         max + lbl.getStyle().getPaddingOriented(false, 0) + lbl.getStyle().getPaddingOriented(false, 2));
   }
 
   // swaps left and right positions for mirrored components
-  private static int mirrorAlignment(Bounds comp, int align) {
+  private static int mirrorAlignment(Component comp, int align) {
     // Only alignments 1 and 3 swap; center and other values pass through.
     if (comp.isMirrored()) {
       switch (align) {
@@ -478,7 +475,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     CellStyle style = l.getStyle();
     int left = style.getPaddingOriented(l.isMirrored(), 1);
     int right = style.getPaddingOriented(l.isMirrored(), 3);
-    Insets font = style.getFont();
+    Font font = style.getFont();
     int fontHeight = 0;
     if (text == null) {
       text = "";
@@ -686,7 +683,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
         l.setOffset(textSpace);
       }
     }
-    Insets font = l.getStyle().getFont();
+    Font font = l.getStyle().getFont();
     int textWidth;
     // Eliding only happens when the text overflows a positive textSpace. A running ticker skips it
     // unless the label is mirrored, so a scrolling label is drawn whole and the clip cuts it.
@@ -727,15 +724,15 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     return drawn;
   }
 
-  public final Painter getCompoundSize(Item item) {
+  public final Dimension getCompoundSize(ItemList item) {
     return computeCompoundSize(item);
   }
 
-  private static String getDisplayText(LoadingPanel lbl) {
+  private static String getDisplayText(TextArea lbl) {
     String text = lbl.getText();
     String shown = "";
     // masked input: asterisks, optionally keeping the last character visible
-    if ((lbl.getFlags() & 0x10000) != 0) {
+    if ((lbl.getConstraint() & 0x10000) != 0) {
       if (lbl.showsLastChar()) {
         if (text.length() > 0) {
           for (int i = 0; i < text.length() - 1; i++) {
@@ -754,13 +751,13 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     return shown;
   }
 
-  public final void paintTextField(Graphics g, LoadingPanel lbl) {
+  public final void paintTextField(Graphics g, TextArea lbl) {
     paintComponent(g, lbl);
     String text = getDisplayText(lbl);
     CellStyle style = lbl.getStyle();
     int scroll = 0;
     int cursor = lbl.getCursorPosition();
-    Insets font = lbl.getStyle().getFont();
+    Font font = lbl.getStyle().getFont();
     int align = lbl.getAlign();
     String modeLabel = lbl.getInputModeLabel();
     int modeWidth = font.measureText(modeLabel);
@@ -816,9 +813,9 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     }
   }
 
-  private int getCursorX(LoadingPanel lbl) {
+  private int getCursorX(TextArea lbl) {
     CellStyle style = lbl.getStyle();
-    Insets font = style.getFont();
+    Font font = style.getFont();
     String text = getDisplayText(lbl);
     int modeWidth = font.measureText(lbl.getInputModeLabel());
     if (lbl.isIndicatorHidden() || EventDispatcher.getInstance().isIndicatorDisabled()) {
@@ -863,13 +860,13 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     return x + scroll;
   }
 
-  public final Painter computeDefaultTextSize(LoadingPanel lbl) {
+  public final Dimension computeDefaultTextSize(TextArea lbl) {
     return computeTextSize(lbl, true);
   }
 
-  public final void paintCursor(Graphics g, LoadingPanel lbl) {
+  public final void paintCursor(Graphics g, TextArea lbl) {
     CellStyle style = lbl.getStyle();
-    Insets font = style.getFont();
+    Font font = style.getFont();
     int y = lbl.getY() + style.getPaddingOriented(false, 0);
     int cursorX = getCursorX(lbl);
     int align = lbl.getAlign();
@@ -887,7 +884,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     g.setColor(color);
   }
 
-  public final void onItemAdded(Bounds comp) {
+  public final void focusGained(Component comp) {
     Label l;
     // The ticker starts only for labels that have it enabled and whose text does not fit, and it
     // stops on focus loss only when it is running.
@@ -896,7 +893,7 @@ public final class ElementRenderer extends Renderer implements SelectionListener
     }
   }
 
-  public final void onItemRemoved(Bounds comp) {
+  public final void focusLost(Component comp) {
     Label l;
     if (comp instanceof Label && (l = (Label) comp).isTimerRunning()) {
       l.stopTimer();

@@ -6,7 +6,7 @@ import com.pelratra.ui.KayakTravelApp;
  * Opens the e-mail text editor for the feedback dialog's email field when an event of any type
  * other than 1 arrives.
  */
-final class EmailActionListener implements ChangeListener2 {
+final class EmailActionListener implements DataChangedListener {
 
     private final Dialog screen;
 
@@ -14,7 +14,7 @@ final class EmailActionListener implements ChangeListener2 {
         this.screen = screen;
     }
 
-    public final void onIntPair(int type, int index) {
+    public final void dataChanged(int type, int index) {
         if (type == 1) {
             return;
         }

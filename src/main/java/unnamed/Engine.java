@@ -11,7 +11,7 @@ public abstract class Engine {
     private Container current;
     private Vector paintQueue = new Vector();
     private Vector paintQueueTemp = new Vector();
-    private Graphics encoder;
+    private Graphics graphics;
 
     /**
      * The monitor shared with EventDispatcher; the canvas waits on it while native editing runs.
@@ -60,7 +60,7 @@ public abstract class Engine {
     /**
      * The number of colours the display shows.
      */
-    abstract int getMemorySize();
+    abstract int getColorCount();
 
     /**
      * The game action of a key code, 0 for none.
@@ -70,19 +70,19 @@ public abstract class Engine {
     /**
      * The kind of keyboard; 0 when unknown.
      */
-    int getIntProperty() {
+    int getKeyboardType() {
         return 0;
     }
 
     /**
      * Vibrates for the given milliseconds.
      */
-    abstract void setValue(int duration);
+    abstract void vibrate(int duration);
 
     /**
      * Plays the platform's notification sound.
      */
-    abstract void dispatchCode(int type);
+    abstract void playNotificationSound(int type);
 
     /**
      * The platform graphics of the screen.
@@ -99,7 +99,7 @@ public abstract class Engine {
     /**
      * Edits text in the platform's own editor; returns once editing ends.
      */
-    abstract void editText(Bounds cmp, int maxSize, int constraint, String text);
+    abstract void editText(Component cmp, int maxSize, int constraint, String text);
 
     abstract Object createFontHandle(int face, int style, int size);
 
@@ -117,8 +117,8 @@ public abstract class Engine {
 
     abstract int getLeading(Object font);
 
-    final void setEncoder(Graphics g) {
-        this.encoder = g;
+    final void setGraphics(Graphics g) {
+        this.graphics = g;
     }
 
     final Container getCurrent() {
@@ -132,7 +132,7 @@ public abstract class Engine {
     /**
      * Queues an item for painting in the next frame; an item already queued is not added again.
      */
-    final void enqueue(Bindable item) {
+    final void enqueue(Animation item) {
         synchronized (displayLock) {
             if (!paintQueue.contains(item)) {
                 paintQueue.addElement(item);
@@ -146,7 +146,7 @@ public abstract class Engine {
     }
 
     /**
-     * Paints every queued item: components with their background, other items through bind. The
+     * Paints every queued item: components with their background, other items by themselves. The
      * translation and clip are reset before each one, and the screen is flushed at the end.
      */
     final void updateFrame() {
@@ -161,13 +161,13 @@ public abstract class Engine {
             return;
         }
         for (int i = 0; i < size; i++) {
-            Bindable item = (Bindable) items.elementAt(i);
-            encoder.translate(-encoder.getTranslateX(), -encoder.getTranslateY());
-            encoder.setClip(0, 0, getScreenWidth(), getScreenHeight());
-            if (item instanceof Bounds) {
-                ((Bounds) item).paint(encoder, true);
+            Animation item = (Animation) items.elementAt(i);
+            graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+            graphics.setClip(0, 0, getScreenWidth(), getScreenHeight());
+            if (item instanceof Component) {
+                ((Component) item).paint(graphics, true);
             } else {
-                item.bind(encoder);
+                item.render(graphics);
             }
         }
         items.removeAllElements();

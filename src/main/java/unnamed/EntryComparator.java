@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Mode 1 sorts by category threshold, 2 by rank, 4 by getMode, and any other value by arrival
- * time, all ascending.
+ * Mode 1 sorts by the cheapest price, 2 by duration, 4 by the server's order, and any other value
+ * by the outbound departure time, all ascending.
  */
 public final class EntryComparator implements ItemComparatorBase {
     private int mode;

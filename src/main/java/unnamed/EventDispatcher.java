@@ -8,7 +8,7 @@ import java.util.Vector;
  * queued under the shared lock, and is replayed on the event thread one frame at a time.
  */
 public final class EventDispatcher {
-    private Graphics encoder;
+    private Graphics graphics;
     private int frameDelay = 20;
     private static final EventDispatcher instance;
     private static int stepDelay;
@@ -16,7 +16,7 @@ public final class EventDispatcher {
     private boolean running = false;
     private Vector pendingRunnables;
     private Thread eventThread;
-    private Vector eventQueue;
+    private Vector transitionQueue;
     private boolean paused;
     private boolean editing;
     /**
@@ -57,8 +57,8 @@ public final class EventDispatcher {
             instance.engine = new CanvasHost();
             Engine.setLock(lock);
             instance.engine.init(context);
-            instance.encoder = new Graphics(instance.engine.getGraphics());
-            instance.engine.setEncoder(instance.encoder);
+            instance.graphics = new Graphics(instance.engine.getGraphics());
+            instance.engine.setGraphics(instance.graphics);
             Container.leftSoftKey = instance.engine.getSoftKeyCodes(0)[0];
             Container.rightSoftKey = instance.engine.getSoftKeyCodes(1)[0];
             // The right soft key may report a second code; only then is the alternate set.
@@ -70,7 +70,7 @@ public final class EventDispatcher {
             Container.selectKeyCode = instance.engine.getSelectKeyCode();
             instance.engine.getScreenWidth();
             instance.engine.getScreenHeight();
-            int memorySize = instance.engine.getMemorySize();
+            int memorySize = instance.engine.getColorCount();
             // Fixed at ten samples for pointer movement, which is the window used for averaging in
             // computeAverage.
             instance.sampleCapacity = 10;
@@ -84,7 +84,7 @@ public final class EventDispatcher {
                 instance.engine.prepare();
                 // The thread's wrapped task is built from a null runnable with mode 3; its
                 // behaviour comes from TaskWrapper.
-                instance.eventThread = new Thread(new TaskWrapper((Runnable) null, 3),
+                instance.eventThread = new Thread(new TaskWrapper(null, 3),
                         "EDT");
                 instance.eventThread.setPriority(6);
                 instance.eventThread.start();
@@ -111,8 +111,8 @@ public final class EventDispatcher {
         return this.engine;
     }
 
-    public final void setEngineValue(int value) {
-        this.engine.setValue(value);
+    public final void vibrate(int value) {
+        this.engine.vibrate(value);
     }
 
     public final boolean isEventThread() {
@@ -122,8 +122,8 @@ public final class EventDispatcher {
         return false;
     }
 
-    final void dispatchCode(int code) {
-        this.engine.dispatchCode(code);
+    final void playSound(int code) {
+        this.engine.playNotificationSound(code);
     }
 
     public final void postRunnable(Runnable runnable) {
@@ -162,38 +162,38 @@ public final class EventDispatcher {
         while (!this.isIdle()) {
             this.pumpOnce();
         }
-        while (this.eventQueue != null && this.eventQueue.size() > 0) {
+        while (this.transitionQueue != null && this.transitionQueue.size() > 0) {
             this.pumpOnce();
         }
     }
 
-    private static void shutdownItem(Container screen) {
+    private static void endTransition(Container screen) {
         if (screen != null) {
             screen.onTransitionEnd();
         }
     }
 
     /**
-     * The head of eventQueue stays there while it reports bound. Once unbound it is removed; a
-     * finished transition closes its from screen and starts the next transition, or, if it was the
-     * last one, switches to its target screen.
+     * The head of transitionQueue stays there while it reports bound. Once unbound it is removed;
+     * a finished transition closes its from screen and starts the next transition, or, if it was
+     * the last one, switches to its target screen.
      */
-    private void processNextEvent() {
-        Bindable current = (Bindable) this.eventQueue.elementAt(0);
-        if (!current.isBound()) {
-            this.eventQueue.removeElementAt(0);
+    private void stepTransition() {
+        Animation current = (Animation) this.transitionQueue.elementAt(0);
+        if (!current.tick()) {
+            this.transitionQueue.removeElementAt(0);
             if (current instanceof Transition) {
                 Container from = (Container) ((Transition) current).getFirst();
-                EventDispatcher.shutdownItem(from);
-                if (this.eventQueue.size() > 0) {
-                    Bindable next = (Bindable) this.eventQueue.elementAt(0);
+                EventDispatcher.endTransition(from);
+                if (this.transitionQueue.size() > 0) {
+                    Animation next = (Animation) this.transitionQueue.elementAt(0);
                     if (next instanceof Transition) {
                         ((Transition) next).onAttach();
                         return;
                     }
                 } else {
                     Container to = (Container) ((Transition) current).getSecond();
-                    EventDispatcher.shutdownItem(to);
+                    EventDispatcher.endTransition(to);
                     // Switches only when the screen leaving is still the one on display, or is the
                     // one under a passive or dismissing dialog; otherwise a later setCurrent has
                     // already replaced it.
@@ -205,7 +205,7 @@ public final class EventDispatcher {
                 return;
             }
         }
-        current.bind(this.encoder);
+        current.render(this.graphics);
         this.engine.flushGraphics();
         // A positive stepDelay slows each transition step by that many milliseconds. The default
         // of -1 disables it.
@@ -231,11 +231,11 @@ public final class EventDispatcher {
                 while (this.engine.getCurrent() == null) {
                     // Sleeps only when nothing is animating, queued or held; postRunnable and the
                     // enqueue methods wake it.
-                    if (this.shouldShowNext()) {
+                    if (this.canSleep()) {
                         lock.wait();
                     }
-                    if (this.eventQueue != null && this.eventQueue.size() > 0) {
-                        this.processNextEvent();
+                    if (this.transitionQueue != null && this.transitionQueue.size() > 0) {
+                        this.stepTransition();
                         continue;
                     }
                     this.runPendingRunnables();
@@ -244,12 +244,12 @@ public final class EventDispatcher {
         }
         catch (Throwable throwable) {
             throwable.printStackTrace();
-            Dialog2.show("Error", "An internal application error occurred: " + throwable.toString(), "OK", (String) null);
+            ModalDialog.show("Error", "An internal application error occurred: " + throwable.toString(), "OK", null);
         }
         while (this.running) {
             try {
                 synchronized (lock) {
-                    if (this.shouldShowNext()) {
+                    if (this.canSleep()) {
                         lock.wait();
                     }
                 }
@@ -257,11 +257,11 @@ public final class EventDispatcher {
             }
             catch (Throwable throwable) {
                 throwable.printStackTrace();
-                Dialog2.show("Error", "An internal application error occurred: " + throwable.toString(), "OK", (String) null);
+                ModalDialog.show("Error", "An internal application error occurred: " + throwable.toString(), "OK", null);
             }
         }
         instance.engine = null;
-        instance.encoder = null;
+        instance.graphics = null;
         instance.eventThread = null;
     }
 
@@ -272,8 +272,8 @@ public final class EventDispatcher {
      */
     private void pumpOnce() {
         try {
-            if (this.eventQueue != null && this.eventQueue.size() != 0) {
-                this.processNextEvent();
+            if (this.transitionQueue != null && this.transitionQueue.size() != 0) {
+                this.stepTransition();
                 return;
             }
             synchronized (lock) {
@@ -329,7 +329,7 @@ public final class EventDispatcher {
                     break;
             }
         }
-        this.encoder.setTarget(this.engine.getGraphics());
+        this.graphics.setTarget(this.engine.getGraphics());
         this.engine.updateFrame();
         Container current = this.engine.getCurrent();
         current.animate();
@@ -358,7 +358,7 @@ public final class EventDispatcher {
         return false;
     }
 
-    public static void updateTitle(Bounds component, String text) {
+    public static void onEditingComplete(Component component, String text) {
         component.setText(text);
         component.repaint();
     }
@@ -443,7 +443,7 @@ public final class EventDispatcher {
         }
         // A dialog returns to the screen it is shown over now, not the one on top when its show
         // was posted.
-        if (forward && screen instanceof Dialog2) {
+        if (forward && screen instanceof ModalDialog) {
             screen.previous = this.getTopDisplayable();
         }
         Container previous = this.engine.getCurrent();
@@ -460,18 +460,18 @@ public final class EventDispatcher {
         synchronized (lock) {
             int started = 0;
             Object last;
-            if (this.eventQueue != null && this.eventQueue.size() > 0 && ((last = this.eventQueue.lastElement()) instanceof Transition)) {
+            if (this.transitionQueue != null && this.transitionQueue.size() > 0 && ((last = this.transitionQueue.lastElement()) instanceof Transition)) {
                 previous = (Container) ((Transition) last).getSecond();
                 this.engine.setCurrent(previous);
             }
             if (previous != null) {
                 // a dialog being dismissed hands over to the screen beneath it
-                if (previous instanceof Dialog2 && ((Dialog2) previous).isDismissing()) {
+                if (previous instanceof ModalDialog && ((ModalDialog) previous).isMenu()) {
                     Transition exitTransition = previous.getExitTransition();
-                    if (exitTransition != null && ((Dialog2) previous).getPreviousScreen() != null) {
-                        this.startTransition(exitTransition.withFlag(false), previous, ((Dialog2) previous).getPreviousScreen());
+                    if (exitTransition != null && ((ModalDialog) previous).getPreviousScreen() != null) {
+                        this.startTransition(exitTransition.copy(false), previous, ((ModalDialog) previous).getPreviousScreen());
                     }
-                    previous = ((Dialog2) previous).getPreviousScreen();
+                    previous = ((ModalDialog) previous).getPreviousScreen();
                     this.engine.setCurrent(previous);
                 }
                 // A transition is queued only when the screen really changes and one of the two
@@ -479,19 +479,19 @@ public final class EventDispatcher {
                 // screen beneath it, and a dialog leaving skips the enter transition of the next
                 // screen.
                 if (screen != previous && (previous != null && previous.getExitTransition() != null || screen.getEnterTransition() != null)) {
-                    if (this.eventQueue == null) {
-                        this.eventQueue = new Vector();
+                    if (this.transitionQueue == null) {
+                        this.transitionQueue = new Vector();
                     }
-                    if (previous != null && !(screen instanceof Dialog2)) {
+                    if (previous != null && !(screen instanceof ModalDialog)) {
                         Transition exitTransition = previous.getExitTransition();
                         if (previous != null && exitTransition != null) {
-                            this.startTransition(exitTransition.withFlag(forward), previous, screen);
+                            this.startTransition(exitTransition.copy(forward), previous, screen);
                             started = 1;
                         }
                     }
                     Transition enterTransition;
-                    if (previous != null && !(previous instanceof Dialog2) && (enterTransition = screen.getEnterTransition()) != null) {
-                        this.startTransition(enterTransition.withFlag(forward), previous, screen);
+                    if (previous != null && !(previous instanceof ModalDialog) && (enterTransition = screen.getEnterTransition()) != null) {
+                        this.startTransition(enterTransition.copy(forward), previous, screen);
                         started = 1;
                     }
                 }
@@ -500,7 +500,7 @@ public final class EventDispatcher {
             // With no transition of its own but others still queued, a default transition keeps
             // the order intact. Switching directly here would jump ahead of the queued animations.
             if (started == 0) {
-                if (this.eventQueue != null && this.eventQueue.size() != 0) {
+                if (this.transitionQueue != null && this.transitionQueue.size() != 0) {
                     this.startTransition(TransitionStyle.createNoop(), previous, screen);
                 } else {
                     this.switchTo(screen);
@@ -510,14 +510,14 @@ public final class EventDispatcher {
     }
 
     /**
-     * Only the first queued transition is started here; later ones are started by processNextEvent
+     * Only the first queued transition is started here; later ones are started by stepTransition
      * when the one before them finishes.
      */
     private void startTransition(Transition transition, Container from, Container to) {
         to.setVisible(true);
         transition.setPair(from, to);
-        this.eventQueue.addElement(transition);
-        if (this.eventQueue.size() == 1) {
+        this.transitionQueue.addElement(transition);
+        if (this.transitionQueue.size() == 1) {
             transition.onAttach();
         }
     }
@@ -534,14 +534,14 @@ public final class EventDispatcher {
         int width = next.getWidth();
         int height = next.getHeight();
         if (this.isEventThread() && (width != this.engine.getScreenWidth() || height != this.engine.getScreenHeight())) {
-            next.setDimension(new Painter(this.engine.getScreenWidth(), this.engine.getScreenHeight()));
+            next.setDimension(new Dimension(this.engine.getScreenWidth(), this.engine.getScreenHeight()));
             next.setDirty(true);
             next.relayout();
         }
         // Clears the remembered key so that a key release carried over from the previous screen is
         // dropped by keyReleased.
         this.lastPressedKey = 0;
-        this.enqueue((Bindable) next);
+        this.enqueue(next);
     }
 
     public static void setDelay(int delay) {
@@ -552,13 +552,13 @@ public final class EventDispatcher {
      * Clears all key state around native editing so no repeat or release leaks into the editor or
      * out of it.
      */
-    public final void updateTitle(Bounds component, int first, int second, String text) {
+    public final void editString(Component component, int maxSize, int constraint, String text) {
         this.editing = true;
         this.keyHeld = false;
         this.keyRepeatPending = false;
         this.releaseUnlocked = false;
         this.lastPressedKey = 0;
-        this.engine.editText(component, first, second, text);
+        this.engine.editText(component, maxSize, constraint, text);
         this.editing = false;
     }
 
@@ -653,7 +653,7 @@ public final class EventDispatcher {
      * Parameters are the new width and height; a resize is queued only when the size actually
      * differs.
      */
-    public final void moveEvent(int width, int height) {
+    public final void sizeChanged(int width, int height) {
         Container current;
         if ((current = this.engine.getCurrent()) == null) {
             return;
@@ -664,7 +664,7 @@ public final class EventDispatcher {
         this.enqueueEvent(new int[]{7, width, height});
     }
 
-    public final void clearEvents() {
+    public final void hideNotify() {
         this.keyHeld = false;
         this.keyRepeatPending = false;
         this.pointerHeld = false;
@@ -673,7 +673,7 @@ public final class EventDispatcher {
         this.enqueueEvent(new int[]{9});
     }
 
-    public final void supportsTouch() {
+    public final void showNotify() {
         this.enqueueEvent(new int[]{10});
     }
 
@@ -716,9 +716,9 @@ public final class EventDispatcher {
      * True means the loop may sleep. Any animation, transition, queued input, runnable, engine
      * work or held key or pointer keeps it awake.
      */
-    private boolean shouldShowNext() {
+    private boolean canSleep() {
         Container current;
-        if ((current = this.engine.getCurrent()) != null && current.isAnimating() || this.eventQueue != null && this.eventQueue.size() != 0 || this.inputEvents.size() != 0 || this.engine.hasPendingWork() || !this.isQueueEmpty() || this.keyHeld || this.pointerHeld) {
+        if ((current = this.engine.getCurrent()) != null && current.isAnimating() || this.transitionQueue != null && this.transitionQueue.size() != 0 || this.inputEvents.size() != 0 || this.engine.hasPendingWork() || !this.isQueueEmpty() || this.keyHeld || this.pointerHeld) {
             return false;
         }
         return true;
@@ -734,10 +734,10 @@ public final class EventDispatcher {
      */
     private Container getActiveOrTop(boolean forInput) {
         Container target = null;
-        if (this.eventQueue != null) {
-            int size = this.eventQueue.size();
+        if (this.transitionQueue != null) {
+            int size = this.transitionQueue.size();
             for (int i = 0; i < size; i++) {
-                Object element = this.eventQueue.elementAt(i);
+                Object element = this.transitionQueue.elementAt(i);
                 if (element instanceof Transition) {
                     target = (Container) ((Transition) element).getSecond();
                 }
@@ -746,7 +746,7 @@ public final class EventDispatcher {
         if (target == null) {
             if (forInput) {
                 Container current;
-                if ((current = this.engine.getCurrent()) instanceof Dialog2 && ((Dialog2) current).isPassive()) {
+                if ((current = this.engine.getCurrent()) instanceof ModalDialog && ((ModalDialog) current).isDisposed()) {
                     return this.getUnderlyingScreen();
                 }
                 return current;
@@ -758,14 +758,14 @@ public final class EventDispatcher {
 
     public final Container getUnderlyingScreen() {
         Container current = this.engine.getCurrent();
-        if (current != null && current instanceof Dialog2 && (((Dialog2) current).isDismissing() || ((Dialog2) current).isPassive())) {
+        if (current != null && current instanceof ModalDialog && (((ModalDialog) current).isMenu() || ((ModalDialog) current).isDisposed())) {
             Container previous;
             if ((previous = current.getPreviousScreen()) != null) {
                 return previous;
             }
-            int size = this.eventQueue == null ? 0 : this.eventQueue.size();
+            int size = this.transitionQueue == null ? 0 : this.transitionQueue.size();
             for (int i = 0; i < size; i++) {
-                Object element = this.eventQueue.elementAt(i);
+                Object element = this.transitionQueue.elementAt(i);
                 if (element instanceof Transition) {
                     return (Container) ((Transition) element).getSecond();
                 }
@@ -774,19 +774,19 @@ public final class EventDispatcher {
         return current;
     }
 
-    public final int getHeight() {
-        return this.engine.getMemorySize();
+    public final int getColorCount() {
+        return this.engine.getColorCount();
     }
 
     public final int getWidth() {
         return this.engine.getScreenWidth();
     }
 
-    public final int getDepth() {
+    public final int getHeight() {
         return this.engine.getScreenHeight();
     }
 
-    final void enqueue(Bindable item) {
+    final void enqueue(Animation item) {
         this.engine.enqueue(item);
     }
 
@@ -806,8 +806,8 @@ public final class EventDispatcher {
         return false;
     }
 
-    public final int getIntProperty() {
-        return this.engine.getIntProperty();
+    public final int getKeyboardType() {
+        return this.engine.getKeyboardType();
     }
 
     /**
@@ -825,7 +825,7 @@ public final class EventDispatcher {
         return result;
     }
 
-    public final boolean supportsTouch2() {
+    public final boolean supportsTouch() {
         return false;
     }
 

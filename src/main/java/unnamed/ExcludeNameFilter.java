@@ -8,17 +8,17 @@ public final class ExcludeNameFilter extends Filter2 {
     }
 
     /**
-     * Rejects a trip when any arrival or departure item matches the label by currency or search
-     * id, or when the trip label contains it.
+     * Rejects a trip when a flight of its outbound or return leg leaves from or arrives at the
+     * airport named by the label, or when the trip's layovers contain it.
      */
     public final boolean matches(TripInfo trip) {
         if ((trip.arrival != null) && (trip.arrival.getChildren() != null) && (trip.arrival.getChildren().size() > 0)) {
             for (int i = 0; i < trip.arrival.getChildren().size(); i++) {
-                FlightSearchParams item = (FlightSearchParams) trip.arrival.getChildren().elementAt(i);
-                if (item.getCurrency().equals(getLabel())) {
+                FlightSearchParams segment = (FlightSearchParams) trip.arrival.getChildren().elementAt(i);
+                if (segment.getCurrency().equals(getLabel())) {
                     return false;
                 }
-                if (item.getSearchId().equals(getLabel())) {
+                if (segment.getSearchId().equals(getLabel())) {
                     return false;
                 }
             }
@@ -26,11 +26,11 @@ public final class ExcludeNameFilter extends Filter2 {
 
         if ((trip.departure != null) && (trip.departure.getChildren() != null) && (trip.departure.getChildren().size() > 0)) {
             for (int i = 0; i < trip.departure.getChildren().size(); i++) {
-                FlightSearchParams item = (FlightSearchParams) trip.departure.getChildren().elementAt(i);
-                if (item.getCurrency().equals(getLabel())) {
+                FlightSearchParams segment = (FlightSearchParams) trip.departure.getChildren().elementAt(i);
+                if (segment.getCurrency().equals(getLabel())) {
                     return false;
                 }
-                if (item.getSearchId().equals(getLabel())) {
+                if (segment.getSearchId().equals(getLabel())) {
                     return false;
                 }
             }

@@ -12,8 +12,8 @@ import java.util.Vector;
  */
 public final class FareResults extends BaseController implements SearchListener {
     private Vector results;
-    private int cityCode = 0;
-    private int regionCode = 0;
+    private int chartWidth = 0;
+    private int chartHeight = 0;
     public String[] monthLabels = new String[12];
     public long[] monthStarts = new long[monthLabels.length];
     private int state;
@@ -37,9 +37,9 @@ public final class FareResults extends BaseController implements SearchListener 
                 instance.monthStarts[month] = AppUtils.monthStartMillis(taggedYear, taggedMonth);
                 instance.monthLabels[month] = AppUtils.formatDate(instance.monthStarts[month], "MMMM yyyy");
 
-                // Calendar.MONTH counts from 0, so 11 is December, and the year advances after it.
-                if(taggedMonth + 1 > 11) {
-                    taggedMonth = 0;
+                // After December the month goes back to January and the year advances.
+                if(taggedMonth + 1 > Calendar.DECEMBER) {
+                    taggedMonth = Calendar.JANUARY;
                     taggedYear++;
                 }
                 else {
@@ -61,18 +61,18 @@ public final class FareResults extends BaseController implements SearchListener 
     }
 
     /**
-     * Which url is built depends on state; state 2 also needs cityCode and regionCode, set by
-     * setLocation.
+     * Which url is built depends on state; state 2 also needs the chart width and height, set when
+     * the search starts.
      */
     public final String buildUrl() {
         String serverURL;
         if (state == 1) {
             serverURL =
-                    AppConfig.fareAlertUrl + SearchParams2.getInstance().buildQueryString();
+                    AppConfig.fareAlertUrl + BuzzSearchParams.getInstance().buildQueryString();
         }
         else {
             serverURL =
-                    AppConfig.chartUrl + SearchParams2.getInstance().buildSizedUrl(cityCode, regionCode);
+                    AppConfig.chartUrl + BuzzSearchParams.getInstance().buildSizedUrl(chartWidth, chartHeight);
         }
 
         return serverURL;
@@ -107,24 +107,24 @@ public final class FareResults extends BaseController implements SearchListener 
                 // Intentionally empty
             }
 
-            String stringBuffer = buffer.toString();
+            String text = buffer.toString();
 
             try {
                 // Turns the chars back into bytes with the default charset and decodes them as
                 // UTF-8. If that fails, the raw chars are kept.
-                stringBuffer = new String(buffer.toString().getBytes(), "UTF-8");
-                AppUtils.logDebug(stringBuffer);
+                text = new String(buffer.toString().getBytes(), "UTF-8");
+                AppUtils.logDebug(text);
             }
             catch (Exception e) {
-                stringBuffer = buffer.toString();
+                text = buffer.toString();
             }
 
             int lastLineDelimiter = 0;
             int lineDelimiter;
             // Each line ending in '\n' is one record. Text after the last newline is not parsed.
             rows:
-            while ((lineDelimiter = stringBuffer.indexOf('\n', lastLineDelimiter)) != -1) {
-                String dataRow = stringBuffer.substring(lastLineDelimiter, lineDelimiter);
+            while ((lineDelimiter = text.indexOf('\n', lastLineDelimiter)) != -1) {
+                String dataRow = text.substring(lastLineDelimiter, lineDelimiter);
                 lastLineDelimiter = lineDelimiter+1;
                 ResultRecord currentRecord = new ResultRecord();
                 int blockOffset = 0;
@@ -143,17 +143,17 @@ public final class FareResults extends BaseController implements SearchListener 
                             currentRecord.setCode(dataItem);
                             break;
                         case 10:
-                            currentRecord.setLabel(dataItem);
+                            currentRecord.setReturnDate(dataItem);
                             break;
                         case 2:
                             // With symbol "$" and field "120", the amount is "$120".
                             currentRecord.setAmount(AppConfig.currentSite.getCode() + dataItem);
                             break;
                         case 7:
-                            currentRecord.setUnit(dataItem);
+                            currentRecord.setDepartDate(dataItem);
                             break;
                         case 13:
-                            currentRecord.setNote(dataItem);
+                            currentRecord.setFoundAge(dataItem);
                             break;
                         default:
                             break;
@@ -185,13 +185,13 @@ public final class FareResults extends BaseController implements SearchListener 
     }
 
     /**
-     * Pending requests are shut down before the codes change, so an older response cannot be
-     * parsed against the new location.
+     * Pending requests are shut down before the chart size changes, so an older response cannot be
+     * parsed against the new search.
      */
-    public final void setLocation(int cityId, int orgAirportCode) {
+    public final void startSearch(int chartWidth, int chartHeight) {
         ConnectionManager.getInstance().shutdown();
-        this.cityCode = cityId;
-        this.regionCode = orgAirportCode;
+        this.chartWidth = chartWidth;
+        this.chartHeight = chartHeight;
         clearResults();
         Preferences.getInstance().sendSetMeta();
         this.state = 1;

@@ -68,19 +68,19 @@ public final class FeedbackSubmitter extends BaseController implements
 
 
     public final void submitFeedback() {
-        SessionInfo session = SessionInfo.getInstance();
-        String rating = session.getStatus() + "";
-        ClusterConfig wt = new ClusterConfig(this, "POST",
+        SessionInfo feedback = SessionInfo.getInstance();
+        String rating = feedback.getStatus() + "";
+        ClusterConfig request = new ClusterConfig(this, "POST",
                 100002);
-        wt.addParameter("posted", "true");
-        wt.addParameter("rating", rating);
-        wt.addParameter("username", session.getUserName() );
-        wt.addParameter("body", AppUtils.buildDebugInfo() + session.getToken());
+        request.addParameter("posted", "true");
+        request.addParameter("rating", rating);
+        request.addParameter("username", feedback.getUserName() );
+        request.addParameter("body", AppUtils.buildDebugInfo() + feedback.getToken());
 
         // Resets the connection manager before queuing this request.
         ConnectionManager.getInstance().shutdown();
 
-        ConnectionManager.getInstance().enqueue(wt);
+        ConnectionManager.getInstance().enqueue(request);
     }
     
 }

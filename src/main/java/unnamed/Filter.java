@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base class for a named and labelled test on a GeoPoint; only enabled filters are meant to take
+ * Base class for a named and labelled test on a Hotel; only enabled filters are meant to take
  * part.
  */
 public abstract class Filter
@@ -11,16 +11,16 @@ public abstract class Filter
     protected String name;
     private boolean enabled;
 
-    protected abstract boolean matches(GeoPoint geopoint);
+    protected abstract boolean matches(Hotel hotel);
 
     public final String getLabel()
     {
         return label;
     }
 
-    public final void setLabel(String s)
+    public final void setLabel(String label)
     {
-        label = s;
+        this.label = label;
     }
 
     public final boolean isEnabled()
@@ -28,18 +28,18 @@ public abstract class Filter
         return enabled;
     }
 
-    public final void setEnabled(boolean flag)
+    public final void setEnabled(boolean enabled)
     {
-        enabled = flag;
+        this.enabled = enabled;
     }
 
     /**
      * The first string is the name and the second the label; the fourth argument is ignored.
      */
-    Filter(String s, String s1, boolean flag, boolean flag1)
+    Filter(String name, String label, boolean enabled, boolean unused)
     {
-        label = s1;
-        name = s;
-        enabled = flag;
+        this.label = label;
+        this.name = name;
+        this.enabled = enabled;
     }
 }

@@ -13,14 +13,14 @@ import javax.microedition.io.ConnectionNotFoundException;
 public final class FilterController extends DialogScreen implements
 		ActionHandler {
 
-	private Label nameItem = null;
+	private Label passengersItem = null;
 	private Label websiteItem = null;
 	private String phoneNumber = null;
 	private String websiteUrl = null;
 	private IconButton callButton = null;
 	private IconButton websiteButton = null;
 	private Airline airline = null;
-	private Insets textStyle = Insets.createNative(0, 1, 0);
+	private Font textStyle = Font.createNative(0, 1, 0);
 
 	static {
 		new MenuCommand("Back", 0);
@@ -30,9 +30,9 @@ public final class FilterController extends DialogScreen implements
 	 * A null airline is stored as is. attachForm dereferences it, so this screen must not be
 	 * attached without an airline.
 	 */
-	public FilterController(Airline dealer) {
+	public FilterController(Airline airline) {
 		
-		this.airline = dealer;
+		this.airline = airline;
 		if (airline == null) {
 			return;
 		}
@@ -43,12 +43,12 @@ public final class FilterController extends DialogScreen implements
 
 	protected void attachForm(Container f) {
 		
-		f.setLayout(new BoxLayout(2));
+		f.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
 		f.setTitle(airline.getName());
-		nameItem = new Label(airline.getPassengers());
-		nameItem.getStyle().setFont(textStyle);
-		nameItem.getStyle().setPadding(0, 0, 0, 0);
-		nameItem.getStyle().setPadding(0, 0, 0, 0);
+		passengersItem = new Label(airline.getPassengers());
+		passengersItem.getStyle().setFont(textStyle);
+		passengersItem.getStyle().setPadding(0, 0, 0, 0);
+		passengersItem.getStyle().setPadding(0, 0, 0, 0);
 		
 		websiteItem = new Label("View Online");
 		websiteItem.getStyle().setFont(textStyle);
@@ -94,8 +94,7 @@ public final class FilterController extends DialogScreen implements
 		Label searchesLabel = new Label("Kayak searches this week");
 		searchesLabel.setVisible(true);
 		f.add(searchesLabel);
-		Label nameLabel = nameItem;
-		f.add(nameLabel);
+		f.add(passengersItem);
                 Analytics.logEvent("Airline Detail");
                 
 	}
@@ -108,24 +107,22 @@ public final class FilterController extends DialogScreen implements
 	 * Dials through platformRequest with the tel: scheme. If no handler is found, an error dialog
 	 * is shown.
 	 */
-	static void callAirline(FilterController dw) {
+	static void callAirline(FilterController screen) {
 
-		final FilterController target = dw;
 		try {
-			KayakTravelApp.midlet.platformRequest("tel:" + target.phoneNumber);
+			KayakTravelApp.midlet.platformRequest("tel:" + screen.phoneNumber);
 		} catch (ConnectionNotFoundException cnfe) {
 			new MessageDialog("Error", "Connection not found.");
 		}
 	}
 
-	static void openWebsite(FilterController dw) {
+	static void openWebsite(FilterController screen) {
 
-		final FilterController target = dw;
 		try {
-			if (target.websiteUrl.indexOf("http:") < 0) {
-				target.websiteUrl = "http://" + target.websiteUrl;
+			if (screen.websiteUrl.indexOf("http:") < 0) {
+				screen.websiteUrl = "http://" + screen.websiteUrl;
 			}
-			KayakTravelApp.midlet.platformRequest(target.websiteUrl);
+			KayakTravelApp.midlet.platformRequest(screen.websiteUrl);
 		} catch (ConnectionNotFoundException cnfe) {
 			new MessageDialog("Error", "Connection not found.");
 		}

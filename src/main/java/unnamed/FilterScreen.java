@@ -11,7 +11,7 @@ import java.util.Vector;
  * Filter dialog that works in one of three modes chosen by filterType: star ratings (group 0),
  * hotel brands (group 2) or price range (group 1).
  */
-public final class FilterScreen extends DialogScreen implements ActionHandler, SelectionListener, StreamHandler {
+public final class FilterScreen extends DialogScreen implements ActionHandler, FocusListener, TextInputListener {
 
     /**
      * Static, so it is shared by every screen; create() switches the mode for all later calls.
@@ -20,9 +20,9 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
 
     private static FilterScreen instance = null;
 
-    private Label priceFromLabel = null;
+    private Label minPriceLabel = null;
 
-    private NavigationForm minPriceField = null;
+    private TextInputField minPriceField = null;
 
     private boolean updatingMin = false;
 
@@ -30,7 +30,7 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
 
     private Label maxPriceLabel = null;
 
-    private NavigationForm maxPriceField = null;
+    private TextInputField maxPriceField = null;
 
     private CheckBox noPriceOption = null;
 
@@ -71,20 +71,20 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
      */
     private static void applyFilterItem(CheckBox filterItem) {
         if (filterType.equals("Filter stars")) {
-            Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(0)).getFilterMap();
+            Hashtable filterMap = ((HotelFilter)HotelFilterSet.getGroups().elementAt(0)).getFilterMap();
             Enumeration enumeration = filterMap.keys();
             while (enumeration.hasMoreElements()) {
-                StarRatingFilter currFilter = (StarRatingFilter)filterMap.get((String)enumeration.nextElement());
+                StarRatingFilter currFilter = (StarRatingFilter)filterMap.get(enumeration.nextElement());
                 if (currFilter.getLabel().equals(filterItem.getText())) {
                     currFilter.setEnabled(filterItem.isChecked());
                 }
             }
         }
         if (filterType.equals("Filter Brand")) {
-            Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(2)).getFilterMap();
+            Hashtable filterMap = ((HotelFilter)HotelFilterSet.getGroups().elementAt(2)).getFilterMap();
             Enumeration enumeration = filterMap.keys();
             while (enumeration.hasMoreElements()) {
-                HotelChainFilter currFilter = (HotelChainFilter)filterMap.get((String)enumeration.nextElement());
+                HotelChainFilter currFilter = (HotelChainFilter)filterMap.get(enumeration.nextElement());
                 if (currFilter.getLabel().equals(filterItem.getText())) {
                     currFilter.setEnabled(filterItem.isChecked());
                 }
@@ -97,13 +97,12 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
     }
 
     protected final void attachForm(Container dialog) {
-        BoxLayout boxLayout = new BoxLayout(2);
-        dialog.setLayout(boxLayout);
+        dialog.setLayout(new BoxLayout(2));
         if (filterType.equals("Filter stars")) {
-            Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(0)).getFilterMap();
+            Hashtable filterMap = ((HotelFilter)HotelFilterSet.getGroups().elementAt(0)).getFilterMap();
             Enumeration enumeration = filterMap.keys();
             while (enumeration.hasMoreElements()) {
-                StarRatingFilter currFilter = (StarRatingFilter)filterMap.get((String)enumeration.nextElement());
+                StarRatingFilter currFilter = (StarRatingFilter)filterMap.get(enumeration.nextElement());
                 CheckBox option = new CheckBox(currFilter.getLabel());
                 option.setChecked(currFilter.isEnabled());
                 items.addElement(option);
@@ -111,14 +110,14 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
             }
         }
         if (filterType.equals("Filter Brand")) {
-            Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(2)).getFilterMap();
-            // Brands are sorted with ItemComparator so the check boxes appear in a stable order
+            Hashtable filterMap = ((HotelFilter)HotelFilterSet.getGroups().elementAt(2)).getFilterMap();
+            // Brands are sorted with FilterLabelComparator so the check boxes appear in a stable order
             // rather than in hash order.
             SortedList sortedList = new SortedList();
-            sortedList.setComparator(new ItemComparator());
+            sortedList.setComparator(new FilterLabelComparator());
             Enumeration enumeration = filterMap.keys();
             while (enumeration.hasMoreElements()) {
-                sortedList.addElement((HotelChainFilter)filterMap.get((String)enumeration.nextElement()));
+                sortedList.addElement(filterMap.get(enumeration.nextElement()));
             }
             sortedList.sort();
             for(int i = 0; i < sortedList.size(); i++) {
@@ -129,33 +128,33 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
                 dialog.add(option);
             }
         }
-        if (filterType.equals(ResultFilter2.PRICES_PREFIX)) {
+        if (filterType.equals(HotelFilterSet.PRICES_PREFIX)) {
             int min = 0;
             int max = 0;
-            Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(1)).getFilterMap();
-            AmountFilter currFilter = (AmountFilter)filterMap.get(ResultFilter2.priceLowKey);
+            Hashtable filterMap = ((HotelFilter)HotelFilterSet.getGroups().elementAt(1)).getFilterMap();
+            AmountFilter currFilter = (AmountFilter)filterMap.get(HotelFilterSet.priceLowKey);
             // Parsing throws if the stored value is not an integer.
             min = Integer.parseInt(currFilter.getLabel());
 
-            currFilter = (AmountFilter)filterMap.get(ResultFilter2.priceHighKey);
+            currFilter = (AmountFilter)filterMap.get(HotelFilterSet.priceHighKey);
             max = Integer.parseInt(currFilter.getLabel());
 
-            priceFromLabel = new Label();
-            priceFromLabel.setText("Price from(" + AppConfig.currentSite.getCode() + "" + ResultFilter2.maxPrice + ") ");
-            dialog.add(priceFromLabel);
+            minPriceLabel = new Label();
+            minPriceLabel.setText("Price from(" + AppConfig.currentSite.getCode() + "" + HotelFilterSet.lowestPrice + ") ");
+            dialog.add(minPriceLabel);
 
-            minPriceField = new NavigationForm(getDialog(), self, 2);
+            minPriceField = new TextInputField(getDialog(), self, 2);
             minPriceField.setText(min + "");
             minPriceField.setAllowEmpty(false);
-            minPriceField.setListener(new ChangeListener(this));
+            minPriceField.setListener(new MinPriceChangeListener(this));
             minPriceField.addSelectionListener(this);
             dialog.add(minPriceField);
 
             maxPriceLabel = new Label();
-            maxPriceLabel.setText("Price from(" + AppConfig.currentSite.getCode() + "" + ResultFilter2.minPrice + ") ");
+            maxPriceLabel.setText("Price from(" + AppConfig.currentSite.getCode() + "" + HotelFilterSet.highestPrice + ") ");
             dialog.add(maxPriceLabel);
 
-            maxPriceField = new NavigationForm(getDialog(), self, 2);
+            maxPriceField = new TextInputField(getDialog(), self, 2);
             maxPriceField.setText(max + "");
             maxPriceField.setAllowEmpty(false);
             maxPriceField.setListener(new MaxPriceChangeListener(this));
@@ -163,17 +162,17 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
             dialog.add(maxPriceField);
 
             noPriceOption = new CheckBox("Hotels with no price");
-            currFilter = (AmountFilter)filterMap.get(ResultFilter2.priceNoPriceKey);
+            currFilter = (AmountFilter)filterMap.get(HotelFilterSet.priceNoPriceKey);
             noPriceOption.setChecked(currFilter.isEnabled());
             dialog.add(noPriceOption);
 
             // The price mode passes SELECT_ALL_COMMAND as its type, so the command is told apart
             // by its action class, not by its number.
-            getDialog().addCommand(new PanelButtonAction(this, "Apply filter", SELECT_ALL_COMMAND));
+            getDialog().addCommand(new ApplyPriceFilterAction(this, "Apply filter", SELECT_ALL_COMMAND));
         } else {
-            getDialog().addCommand(new PanelToggleAction(this, "Unselect All", UNSELECT_ALL_COMMAND));
-            getDialog().addCommand(new ToggleAction(this, "Select All", SELECT_ALL_COMMAND));
-            getDialog().addCommand(new ResetAction(this, "Apply Filter", APPLY_FILTER_COMMAND));
+            getDialog().addCommand(new UnselectAllFiltersAction(this, "Unselect All", UNSELECT_ALL_COMMAND));
+            getDialog().addCommand(new SelectAllFiltersAction(this, "Select All", SELECT_ALL_COMMAND));
+            getDialog().addCommand(new ApplyCheckedFiltersAction(this, "Apply Filter", APPLY_FILTER_COMMAND));
         }
     }
 
@@ -195,17 +194,17 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
     /**
      * {@inheritDoc}
      */
-    public final void onText(String p1) {
+    public final void onText(String text) {
         // Writes the edited text to whichever price field has focus. The flags are raised only
         // around setText, so change listeners can ignore programmatic updates.
         if (minPriceField.hasFocus()) {
             updatingMin = true;
-            minPriceField.setText(p1);
+            minPriceField.setText(text);
             updatingMin = false;
         }
         if (maxPriceField.hasFocus()) {
             updatingMax = true;
-            maxPriceField.setText(p1);
+            maxPriceField.setText(text);
             updatingMax = false;
         }
     }
@@ -213,29 +212,29 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
     /**
      * {@inheritDoc}
      */
-    public final void onItemAdded(Bounds p1) {
+    public final void focusGained(Component item) {
     }
 
     /**
      * {@inheritDoc}
      */
-    public final void onItemRemoved(Bounds p1) {
+    public final void focusLost(Component item) {
     }
 
     static void applyFilters(FilterScreen self) {
         int min = 0;
         int max = 0;
-        String minPriceKey = ResultFilter2.priceLowKey;
-        String maxPriceKey = ResultFilter2.priceHighKey;
-        int minPriceDefault = ResultFilter2.maxPrice;
-        int maxPriceDefault = ResultFilter2.minPrice;
+        String minPriceKey = HotelFilterSet.priceLowKey;
+        String maxPriceKey = HotelFilterSet.priceHighKey;
+        int minPriceDefault = HotelFilterSet.lowestPrice;
+        int maxPriceDefault = HotelFilterSet.highestPrice;
 
         // Both flags stay raised for the whole update, so field rewrites below do not fire
         // listener work.
         self.updatingMin = true;
         self.updatingMax = true;
 
-        Hashtable filterMap = ((HotelFilter)ResultFilter2.getGroups().elementAt(1)).getFilterMap();
+        Hashtable filterMap = ((HotelFilter)HotelFilterSet.getGroups().elementAt(1)).getFilterMap();
         AmountFilter currFilter = null;
 
         min = AppUtils.parseIntOrDefault(self.minPriceField.getText(), minPriceDefault);
@@ -259,7 +258,7 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
         currFilter = (AmountFilter)filterMap.get(maxPriceKey);
         currFilter.setLabel(max + "");
 
-        currFilter = (AmountFilter)filterMap.get(ResultFilter2.priceNoPriceKey);
+        currFilter = (AmountFilter)filterMap.get(HotelFilterSet.priceNoPriceKey);
         currFilter.setEnabled(self.noPriceOption.isChecked());
 
         self.updatingMin = false;
@@ -272,11 +271,10 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, S
 
     static void setAllSelected(FilterScreen self, boolean value) {
         CheckBox currentItem = null;
-        boolean currentValue = value;
         int count = self.items.size();
         for(int i = 0; i < count; i++) {
             currentItem = (CheckBox)self.items.elementAt(i);
-            currentItem.setChecked(currentValue);
+            currentItem.setChecked(value);
             // Each box is applied at once, so the filters update even without pressing Apply.
             FilterScreen.applyFilterItem(currentItem);
         }

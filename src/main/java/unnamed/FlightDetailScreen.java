@@ -49,8 +49,8 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
     /**
      * Takes effect when the details are next built, through attachForm or updateResults.
      */
-    public final void setFlight(FlightInfo fi) {
-        this.flight = fi;
+    public final void setFlight(FlightInfo flight) {
+        this.flight = flight;
     }
     
     /**
@@ -73,11 +73,11 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
     
     
     private void buildFlightDetails() {
-        Insets labelInsets = Insets.createNative(0, 0, 8);
-        Insets valueInsets = Insets.createNative(0, 1, 8);
-        Insets titleInsets = Insets.createNative(0, 1, 0);
-        BoxLayout verticalLayout = new BoxLayout(2);
-        BoxLayout horizontalLayout = new BoxLayout(1);
+        Font labelInsets = Font.createNative(0, 0, 8);
+        Font valueInsets = Font.createNative(0, 1, 8);
+        Font titleInsets = Font.createNative(0, 1, 0);
+        BoxLayout verticalLayout = new BoxLayout(BoxLayout.Y_AXIS);
+        BoxLayout horizontalLayout = new BoxLayout(BoxLayout.X_AXIS);
         // The dialog stacks its rows; each row lays its label and value side by side.
         getDialog().setLayout(verticalLayout);
         if (flight != null) {
@@ -88,7 +88,7 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
             flightDetailsTitle.getStyle().setBgColor(0xFF3333);
             getDialog().add(flightDetailsTitle);
             
-            Panel2 statusRow = new Panel2(horizontalLayout);
+            Panel statusRow = new Panel(horizontalLayout);
             Label statusLebl = new Label("Status:");
             statusLebl.getStyle().setFont(labelInsets);
             statusLebl.getStyle().setPadding(0, 0, 5, 0);
@@ -123,7 +123,7 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
             statusRow.add(statusValue);
             getDialog().add(statusRow);
             
-            Panel2 airlineRow = new Panel2(horizontalLayout);
+            Panel airlineRow = new Panel(horizontalLayout);
             Label airlineLebl = new Label("Airline:");
             airlineLebl.getStyle().setFont(labelInsets);
             airlineLebl.getStyle().setPadding(0, 0, 5, 0);
@@ -139,7 +139,7 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
             
             getDialog().add(airlineRow);
             
-            Panel2 flightNumberRow = new Panel2(horizontalLayout);
+            Panel flightNumberRow = new Panel(horizontalLayout);
             Label flightNumberLebl = new Label("Flight #:");
             flightNumberLebl.getStyle().setFont(labelInsets);
             flightNumberLebl.getStyle().setPadding(0, 0, 5, 0);
@@ -156,7 +156,7 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
             
             getDialog().add(flightNumberRow);
             
-            Panel2 dateRow = new Panel2(horizontalLayout);
+            Panel dateRow = new Panel(horizontalLayout);
             Label dateLebl = new Label("Date:");
             dateLebl.getStyle().setFont(labelInsets);
             dateLebl.getStyle().setPadding(0, 0, 5, 0);
@@ -209,18 +209,18 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
         
     }
     
-    private void buildAirportSection(TripOptions airPort) {
-        Insets labelInsets = Insets.createNative(0, 0, 8);
-        Insets valueInsets = Insets.createNative(0, 1, 8);
-        BoxLayout horizontalLayout = new BoxLayout(1);
+    private void buildAirportSection(TripOptions endpoint) {
+        Font labelInsets = Font.createNative(0, 0, 8);
+        Font valueInsets = Font.createNative(0, 1, 8);
+        BoxLayout horizontalLayout = new BoxLayout(BoxLayout.X_AXIS);
         
-        Panel2 airRow = new Panel2(horizontalLayout);
+        Panel airRow = new Panel(horizontalLayout);
         Label airportLbl = new Label("Airport:");
         airportLbl.getStyle().setFont(labelInsets);
         airportLbl.getStyle().setPadding(0, 0, 5, 0);
         airportLbl.getStyle().setTransparency(0);
         airRow.add(airportLbl);
-        Label airportValue = new Label(airPort.getLabel());
+        Label airportValue = new Label(endpoint.getLabel());
         airportValue.getStyle().setFont(valueInsets);
         airportValue.getStyle().setPadding(0, 0, 5, 0);
         airportValue.getStyle().setTransparency(0);
@@ -228,13 +228,13 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
         airRow.add(airportValue);
         getDialog().add(airRow);
         
-        Panel2 estRow = new Panel2(horizontalLayout);
+        Panel estRow = new Panel(horizontalLayout);
         Label estLbl = new Label("Estimated:");
         estLbl.getStyle().setFont(labelInsets);
         estLbl.getStyle().setPadding(0, 0, 5, 0);
         estLbl.getStyle().setTransparency(0);
         estRow.add(estLbl);
-        Label estimatedValue = new Label(AppUtils.formatDate(airPort.getStartDate().getTimeMillis(), DateFormatter.timeWithDayMonthParen));
+        Label estimatedValue = new Label(AppUtils.formatDate(endpoint.getStartDate().getTimeMillis(), DateFormatter.timeWithDayMonthParen));
         estimatedValue.getStyle().setFont(valueInsets);
         estimatedValue.getStyle().setPadding(0, 0, 5, 0);
         estimatedValue.getStyle().setTransparency(0);
@@ -242,14 +242,14 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
         getDialog().add(estRow);
         
         
-        Panel2 terminaRow = new Panel2(horizontalLayout);
+        Panel terminaRow = new Panel(horizontalLayout);
         Label terminalLbl = new Label("Terminal:");
         terminalLbl.getStyle().setFont(labelInsets);
         terminalLbl.getStyle().setPadding(0, 0, 5, 0);
         terminalLbl.getStyle().setTransparency(0);
         terminaRow.add(terminalLbl);
-        // The terminal row shows the value of getCode().
-        Label terminalValue = new Label(airPort.getCode());
+        // The terminal row shows the side's terminal.
+        Label terminalValue = new Label(endpoint.getCode());
         terminalValue.getStyle().setFont(valueInsets);
         terminalValue.getStyle().setPadding(0, 0, 5, 0);
         terminalValue.getStyle().setTransparency(0);
@@ -257,14 +257,14 @@ public final class FlightDetailScreen extends DialogScreen implements CommandLis
         getDialog().add(terminaRow);
         
         
-        Panel2 gateRow = new Panel2(horizontalLayout);
+        Panel gateRow = new Panel(horizontalLayout);
         Label gateLbl = new Label("Gate:");
         gateLbl.getStyle().setFont(labelInsets);
         gateLbl.getStyle().setPadding(0, 0, 5, 0);
         gateLbl.getStyle().setTransparency(0);
         gateRow.add(gateLbl);
-        // The gate row shows the value of getRegion().
-        Label gateValue = new Label(airPort.getRegion());
+        // The gate row shows the side's gate.
+        Label gateValue = new Label(endpoint.getRegion());
         gateValue.getStyle().setFont(valueInsets);
         gateValue.getStyle().setPadding(0, 0, 5, 0);
         gateValue.getStyle().setTransparency(0);

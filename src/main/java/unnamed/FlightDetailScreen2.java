@@ -17,8 +17,8 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 	private TripInfo tripInfo = null;
 	private Label waitLabel = null;
 	private Label animationLabel;
-	private Insets boldFont = Insets.createNative(0, 1, 8);
-	private Insets plainFont = Insets.createNative(0, 0, 8);
+	private Font boldFont = Font.createNative(0, 1, 8);
+	private Font plainFont = Font.createNative(0, 0, 8);
 	
 	private static MenuCommand backCommand = null;
 	private static FlightDetailScreen2 instance = null;
@@ -60,14 +60,14 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 	 * Placeholder content, removed by updateResults.
 	 */
 	protected final void attachForm(Container layout) {		
-		layout.setLayout( new BoxLayout(2) );
+		layout.setLayout( new BoxLayout(BoxLayout.Y_AXIS) );
 		layout.removeAll();
 		// adding animation
 		animationLabel = new Label(KayakTravelApp.getResource(Analytics.resourcesPath).getImage("detailAnimation.gif"));
 		layout.add(animationLabel);
 		// adding wait label
 		waitLabel = new Label("Please wait while we fetch the details for the flight you selected....");
-		waitLabel.setHeightHint(EventDispatcher.getInstance().getDepth());
+		waitLabel.setHeightHint(EventDispatcher.getInstance().getHeight());
 		waitLabel.setStyleName("footer");
 		waitLabel.setAlignment(1);		
 		waitLabel.setEnabled(true);
@@ -79,52 +79,51 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 	public void showError(String str) { }
 	
 	/**
-	 * Expects a TripInfo at index 0, and an empty vector throws. getArrival() supplies the leg
-	 * labelled Depart, and getDeparture(), when not null, supplies the Return leg.
+	 * Expects a TripInfo at index 0, and an empty vector throws. The outbound leg is labelled
+	 * Depart, and the return leg, when there is one, Return.
 	 */
 	public void updateResults(Vector vector) {
 		tripInfo = (TripInfo) vector.elementAt(0);
-		FlightDetailScreen2 flightDetail = this;				
-		Container contentLayout = flightDetail.getDialog();
+		Container contentLayout = getDialog();
 		contentLayout.removeAll();			
 		contentLayout.setScrollable(true);
 				
-		AirlineDirectory.getLoadedInstance().getAirline(flightDetail.tripInfo.getArrival().getName());
+		AirlineDirectory.getLoadedInstance().getAirline(tripInfo.getArrival().getName());
 		Label uiLabel, uiLabel2; // label for text
-		uiLabel = new Label("Depart - " + flightDetail.tripInfo.getArrival().getCreatedText());
-		uiLabel.getStyle().setFont(flightDetail.boldFont);
+		uiLabel = new Label("Depart - " + tripInfo.getArrival().getCreatedText());
+		uiLabel.getStyle().setFont(boldFont);
 		uiLabel.getStyle().setFgColor(0xFF3333);
 		uiLabel2 = null;
-		if (flightDetail.tripInfo.getDeparture() != null) {
-			uiLabel2 = new Label("Return - " + flightDetail.tripInfo.getDeparture().getCreatedText());
-			uiLabel2.getStyle().setFont(flightDetail.boldFont);
+		if (tripInfo.getDeparture() != null) {
+			uiLabel2 = new Label("Return - " + tripInfo.getDeparture().getCreatedText());
+			uiLabel2.getStyle().setFont(boldFont);
 			uiLabel2.getStyle().setFgColor(0xFF3333);
 		}
-		Vector places = new Vector();
-		places.addElement(flightDetail.tripInfo.getArrival());
-		if (flightDetail.tripInfo.getDeparture() != null) {
-			places.addElement(flightDetail.tripInfo.getDeparture());			
+		Vector legs = new Vector();
+		legs.addElement(tripInfo.getArrival());
+		if (tripInfo.getDeparture() != null) {
+			legs.addElement(tripInfo.getDeparture());			
 		}
-		Place place;
-		Vector flightleg;
+		Place leg;
+		Vector segments;
 		// When i > 0 the departure exists, so uiLabel2 is not null there.
-		for (int i = 0; i < places.size(); i ++) {
-			place = (Place) places.elementAt(i);
+		for (int i = 0; i < legs.size(); i ++) {
+			leg = (Place) legs.elementAt(i);
 			if (i == 0)
 				contentLayout.add(uiLabel);
 			else
 				contentLayout.add(uiLabel2);
-			flightleg = place.getChildren();						
+			segments = leg.getChildren();						
 			Hashtable airlineNames = FlightSearchController.getInstance().getGroup(AppConfig.airlinesTag);			
-			for (int j = 0; null != flightleg && j < flightleg.size(); j++) {
-				FlightSearchParams flightSegments = (FlightSearchParams) flightleg.elementAt(j);
-				BoxLayout uiLayout = new BoxLayout(1);
-				Panel2 uiPanel = new Panel2(uiLayout);
+			for (int j = 0; null != segments && j < segments.size(); j++) {
+				FlightSearchParams segment = (FlightSearchParams) segments.elementAt(j);
+				BoxLayout uiLayout = new BoxLayout(BoxLayout.X_AXIS);
+				Panel uiPanel = new Panel(uiLayout);
 				Bitmap img = null;					
 				try {
-					String destGUID = flightSegments.getFromAirport();
-					if (destGUID != null && destGUID.length() > 1) {
-						img = Bitmap.fromResource("/airlines/" + destGUID + ".png");
+					String airlineCode = segment.getFromAirport();
+					if (airlineCode != null && airlineCode.length() > 1) {
+						img = Bitmap.fromResource("/airlines/" + airlineCode + ".png");
 					}
 				}
 				catch (IOException e) {
@@ -136,43 +135,43 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 					uiPanel.add(logoLabel);					
 				}
 				
-				uiLabel = new Label((String) airlineNames.get(flightSegments.getFromAirport()));
-				uiLabel.getStyle().setFont(flightDetail.plainFont);
+				uiLabel = new Label((String) airlineNames.get(segment.getFromAirport()));
+				uiLabel.getStyle().setFont(plainFont);
 				uiLabel.getStyle().setFgColor(0xFF3333);
 								
 				uiPanel.add(uiLabel);
 				contentLayout.add(uiPanel);									
 				
-				uiLabel = new Label("Flight " + flightSegments.getSortOrder());
+				uiLabel = new Label("Flight " + segment.getSortOrder());
 				uiLabel.getStyle().setFont(plainFont);				
 				contentLayout.add(uiLabel);
 								
-				uiLabel = new Label("Departs: " + flightSegments.getDepartDate());
+				uiLabel = new Label("Departs: " + segment.getDepartDate());
 				uiLabel.getStyle().setFont(plainFont);					
 				contentLayout.add(uiLabel);
 				
-				uiLabel = new Label(flightSegments.getCurrency());
+				uiLabel = new Label(segment.getCurrency());
 				uiLabel.getStyle().setFont(plainFont);					
 				contentLayout.add(uiLabel);
 								
-				uiLabel = new Label("Arrives: " + flightSegments.getReturnDate());
+				uiLabel = new Label("Arrives: " + segment.getReturnDate());
 				uiLabel.getStyle().setFont(plainFont);					
 				contentLayout.add(uiLabel);
 											
-				uiLabel = new Label(flightSegments.getSearchId());
+				uiLabel = new Label(segment.getSearchId());
 				uiLabel.getStyle().setFont(plainFont);					
 				contentLayout.add(uiLabel);
 				// Optional details are joined with " | ", and the pair of labels is added only if
 				// the result is non-empty.
-				String info = flightSegments.getSessionId();						
-				if (flightSegments.getInfants() != null)
-					info += " | " + flightSegments.getInfants();
-				if (flightSegments.getChildren() != null)
-					info += " | " + flightSegments.getChildren();
-				if (flightSegments.getCabin() != null)
-					info += " | Farecode " + flightSegments.getCabin();
-				if (flightSegments.getAdults() != null)	{										
-					info += " | " + flightSegments.getAdults() + " seats remaining.";
+				String info = segment.getSessionId();						
+				if (segment.getInfants() != null)
+					info += " | " + segment.getInfants();
+				if (segment.getChildren() != null)
+					info += " | " + segment.getChildren();
+				if (segment.getCabin() != null)
+					info += " | Farecode " + segment.getCabin();
+				if (segment.getAdults() != null)	{										
+					info += " | " + segment.getAdults() + " seats remaining.";
 				}												
 				Label labelCon = new Label("");
 				labelCon.getStyle().setFont(plainFont);
@@ -183,17 +182,17 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 					contentLayout.add(labelCon2);
 				}
 				
-				if (flightSegments.getTripType() != null) {
-					Panel2 panel;
+				if (segment.getTripType() != null) {
+					Panel panel;
 					labelCon = new Label("");
 					labelCon.getStyle().setFont(plainFont);
-					labelCon2 = new Label(flightSegments.getTripType());
+					labelCon2 = new Label(segment.getTripType());
 					labelCon2.getStyle().setFont(plainFont);
-					String htmlText = new String(flightSegments.getTripType());
+					String htmlText = new String(segment.getTripType());
 					// The panel is created exactly when the loop below runs, since both test for
 					// "<b>".
 					if (htmlText.indexOf("<b>") >= 0)
-						panel = new Panel2(new GridLayout());
+						panel = new Panel(new FlowLayout());
 					else
 						panel = null;
 					// split the text into plain and bold pieces
@@ -231,10 +230,10 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 					else
 						contentLayout.add(panel);
 				}
-				if (flightSegments.getToAirport() != null && flightSegments.getFareClass() != null) {				
+				if (segment.getToAirport() != null && segment.getFareClass() != null) {				
 					labelCon = new Label("");
 					labelCon.getStyle().setFont(plainFont);
-					String layOverDetail = "Layover in " + flightSegments.getFareClass() + " for " + flightSegments.getToAirport();
+					String layOverDetail = "Layover in " + segment.getFareClass() + " for " + segment.getToAirport();
 					labelCon2 = new Label(layOverDetail);					
 					labelCon2.getStyle().setFont(plainFont);				
 					contentLayout.add(labelCon);
@@ -242,9 +241,9 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 				}
 			}
 		}
-		places.removeAllElements();	
+		legs.removeAllElements();	
 		/* adding a book command for each provider */			
-		flightDetail.addBookButtons();
+		addBookButtons();
 				
 		contentLayout.revalidate();
 	}
@@ -266,8 +265,8 @@ public final class FlightDetailScreen2 extends DialogScreen implements CommandLi
 	/**
 	 * The back command is attached with this screen as listener, so case 0 below returns here.
 	 */
-	public final void showProvider(String provider, String url1, String url2, String tripid) {
-		providerScreen = new ProviderDetailScreen(provider, url1, url2, tripid);
+	public final void showProvider(String provider, String price, String phone, String url) {
+		providerScreen = new ProviderDetailScreen(provider, price, phone, url);
 		providerScreen.showDialog(backCommand, this);
 	}
 		

@@ -10,7 +10,7 @@ public final class FlightFilterScreen extends DialogScreen
 	private String filterName = "";
 	private Vector filterGroups;
 	private static FlightFilterScreen instance = null;
-	private Vector selectedFilters = new Vector();
+	private Vector checkBoxes = new Vector();
 	
 	private int selectAllId = 12;
     private int unselectAllId = 11;
@@ -21,22 +21,22 @@ public final class FlightFilterScreen extends DialogScreen
 	 * name of the group to show.
 	 */
 	public static FlightFilterScreen create(
-	   Vector rfs, String name){
+	   Vector groups, String name){
 		 
-		instance = new FlightFilterScreen(rfs, name);
+		instance = new FlightFilterScreen(groups, name);
 	    return instance;
 	}
 	
-	private FlightFilterScreen(Vector rfs, String name){
+	private FlightFilterScreen(Vector groups, String name){
 	  
 		this.filterName = name;
-		this.filterGroups = rfs;
+		this.filterGroups = groups;
 	}
 	
 	/**
 	 * Copies one check box's state onto the matching filter inside the group named by this screen.
 	 */
-	private void updateGroupValue(CheckBox checkGroup) {
+	private void updateGroupValue(CheckBox checkBox) {
         
 		for (int i = 0; i < filterGroups.size(); i++) {
             
@@ -54,8 +54,8 @@ public final class FlightFilterScreen extends DialogScreen
                     // Only the filter whose label equals the check box text changes, and it takes
                     // the check box's state, so two filters sharing a label in one group both
                     // follow the same box.
-                    if (currFilter.getLabel().equals(checkGroup.getText()))
-                        currFilter.setChecked(checkGroup.isChecked());
+                    if (currFilter.getLabel().equals(checkBox.getText()))
+                        currFilter.setChecked(checkBox.isChecked());
 
                 }
                 
@@ -83,7 +83,7 @@ public final class FlightFilterScreen extends DialogScreen
 		
 	protected final void attachForm(Container container) {
        
-		container.setLayout(new BoxLayout(2));		
+		container.setLayout(new BoxLayout(BoxLayout.Y_AXIS));		
 			
 		for(int i=0; i < filterGroups.size(); i++) {
             
@@ -125,12 +125,12 @@ public final class FlightFilterScreen extends DialogScreen
                 {
                 
                     Filter2 currFilter = (Filter2) sortedList.elementAt(j);
-                    CheckBox checkGroup = new CheckBox(currFilter.getLabel());
-                    checkGroup.setChecked(currFilter.isActive());
+                    CheckBox checkBox = new CheckBox(currFilter.getLabel());
+                    checkBox.setChecked(currFilter.isActive());
                     // Each created box is kept so the select-all and apply actions can write it
                     // back; this list is never cleared, so a second attach adds duplicates.
-                    selectedFilters.addElement(checkGroup);
-                    container.add(checkGroup);   
+                    checkBoxes.addElement(checkBox);
+                    container.add(checkBox);   
                 }
 	            
                 break;    
@@ -168,15 +168,13 @@ public final class FlightFilterScreen extends DialogScreen
 	 * Sets every box to one state and copies each box into its filter at once, so the filters
 	 * change before "Apply Filter" is pressed.
 	 */
-	static void setAllSelected(FlightFilterScreen display, boolean isSelected) {
+	static void setAllSelected(FlightFilterScreen screen, boolean isSelected) {
 
-        FlightFilterScreen screen = display;
-
-        for (int i = 0; i < screen.selectedFilters.size(); i++){
+        for (int i = 0; i < screen.checkBoxes.size(); i++){
           
-            CheckBox checkGroup = (CheckBox) screen.selectedFilters.elementAt(i);
-            checkGroup.setChecked(isSelected);
-            screen.updateGroupValue(checkGroup);
+            CheckBox checkBox = (CheckBox) screen.checkBoxes.elementAt(i);
+            checkBox.setChecked(isSelected);
+            screen.updateGroupValue(checkBox);
         }
     }
     
@@ -184,14 +182,12 @@ public final class FlightFilterScreen extends DialogScreen
      * Copies every box state into its filter first, then asks the search controller to filter
      * again, so the controller sees the new flags.
      */
-    static void applyFilters(FlightFilterScreen display) {
+    static void applyFilters(FlightFilterScreen screen) {
 
-        FlightFilterScreen screen = display;
-
-        for (int i = 0; i < screen.selectedFilters.size(); i++) 
+        for (int i = 0; i < screen.checkBoxes.size(); i++) 
         {
-            CheckBox checkGroup = (CheckBox) screen.selectedFilters.elementAt(i);
-            screen.updateGroupValue(checkGroup);
+            CheckBox checkBox = (CheckBox) screen.checkBoxes.elementAt(i);
+            screen.updateGroupValue(checkBox);
         }
 
         FlightSearchController.getInstance().applyFilters();
@@ -200,7 +196,7 @@ public final class FlightFilterScreen extends DialogScreen
 	
 	
    
-    static void goBack(FlightFilterScreen display) {
+    static void goBack(FlightFilterScreen screen) {
     	FlightResultScreen.getInstance().getDialog().show();
         FlightResultScreen.getInstance().clearDetail();
     }

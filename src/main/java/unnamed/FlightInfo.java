@@ -95,14 +95,14 @@ public final class FlightInfo extends BinaryRecord
     private String status;
 
     /**
-     * Field name
+     * Field airlineCode
      */
-    private String name;
+    private String airlineCode;
 
     /**
-     * Field category
+     * Field airlineName
      */
-    private String category;
+    private String airlineName;
 
     /**
      * Field number
@@ -202,9 +202,9 @@ public final class FlightInfo extends BinaryRecord
      */
     public final String buildSummary(boolean full)
     {
-        // The key is name followed directly by number, and the timestamp follows with no
-        // separator. For example, name "AB", number 12 and timestamp 5 give "AB125". Departure and
-        // arrival labels are added only when full is false, and a null side adds nothing.
+        // The key is the airline code followed directly by number, and the timestamp follows with no
+        // separator. For example, code "AB", number 12 and timestamp 5 give "AB125". Departure and
+        // arrival airports are added only when full is false, and a null side adds nothing.
         String summary = buildKey() + "" + timestamp;
 
         if (!full)
@@ -227,11 +227,11 @@ public final class FlightInfo extends BinaryRecord
      */
     public final String getDisplayName()
     {
-        // The category form is used only for a non-null, non-empty category. Otherwise the result
-        // is the name+number key.
-        if ((category != null) &&!category.equals(""))
+        // The airline name form is used only for a non-null, non-empty name. Otherwise the result
+        // is the code+number key.
+        if ((airlineName != null) &&!airlineName.equals(""))
         {
-            return category + " (" + name + ") " + number;
+            return airlineName + " (" + airlineCode + ") " + number;
         }
         else
         {
@@ -248,14 +248,14 @@ public final class FlightInfo extends BinaryRecord
      */
     public final String getShortName()
     {
-        // With no category this returns name as it is, which may be null.
-        if ((category != null) &&!category.equals(""))
+        // With no airline name this returns the airline code as it is, which may be null.
+        if ((airlineName != null) &&!airlineName.equals(""))
         {
-            return category + " (" + name + ") ";
+            return airlineName + " (" + airlineCode + ") ";
         }
         else
         {
-            return name;
+            return airlineCode;
         }
     }
 
@@ -317,7 +317,7 @@ public final class FlightInfo extends BinaryRecord
             // such as cancellation etc
             if (this.status != null)
             {
-                // Cancelled and locked flights never need a sync, however long ago the last one
+                // Cancelled and landed flights never need a sync, however long ago the last one
                 // was. A null status counts as needing a sync.
                 if (this.status.equals(STATE_CANCELLED))
                 {
@@ -372,15 +372,15 @@ public final class FlightInfo extends BinaryRecord
         StringBuffer k = new StringBuffer();
 
         // Appending "" adds nothing, so names that end in digits can share a key. For example,
-        // "AB1" with 2 and "AB" with 12 both give "AB12". A null name is appended as the text
+        // "AB1" with 2 and "AB" with 12 both give "AB12". A null airline code is appended as the text
         // "null".
-        k.append(name).append("").append(number);
+        k.append(airlineCode).append("").append(number);
 
         return k.toString();
     }
 
     /**
-     * Method getName
+     * Returns the airline code
      *
      *
      * @return
@@ -388,35 +388,35 @@ public final class FlightInfo extends BinaryRecord
      */
     public final String getName()
     {
-        return name;
+        return airlineCode;
     }
 
     /**
-     * Method setName
+     * Sets the airline code
      *
      *
-     * @param name
+     * @param airlineCode
      *
      */
-    public final void setName(String name)
+    public final void setName(String airlineCode)
     {
-        this.name = name;
+        this.airlineCode = airlineCode;
     }
 
     /**
-     * Method setCategory
+     * Sets the airline name
      *
      *
-     * @param category
+     * @param airlineName
      *
      */
-    public final void setCategory(String category)
+    public final void setCategory(String airlineName)
     {
-        this.category = category;
+        this.airlineName = airlineName;
     }
 
     /**
-     * Method getCategory
+     * Returns the airline name
      *
      *
      * @return the airline name
@@ -424,7 +424,7 @@ public final class FlightInfo extends BinaryRecord
      */
     public final String getCategory()
     {
-        return category;
+        return airlineName;
     }
 
     /**
@@ -512,8 +512,8 @@ public final class FlightInfo extends BinaryRecord
         // original, so a change made through either copy shows in both.
         FlightInfo t = new FlightInfo();
 
-        t.name = this.name;
-        t.category = this.category;
+        t.airlineCode = this.airlineCode;
+        t.airlineName = this.airlineName;
         t.arrival = this.arrival;
         t.departure = this.departure;
         t.timestamp = this.timestamp;
@@ -534,14 +534,14 @@ public final class FlightInfo extends BinaryRecord
      */
     public final void writeFields()
     {
-        // The field order must match loadAll: category, name, number, status, departure label,
-        // departure time, timestamp, arrival label, arrival time. writeUTF throws
-        // NullPointerException on a null string, so category, name, status, departure and arrival
-        // must all be set. An IOException is only printed.
+        // The field order must match loadAll: airline name, airline code, number, status, departure
+        // airport, departure time, timestamp, arrival airport, arrival time. writeUTF throws
+        // NullPointerException on a null string, so both airline fields, status, departure and
+        // arrival must all be set. An IOException is only printed.
         try
         {
-            out.writeUTF(category);
-            out.writeUTF(name);
+            out.writeUTF(airlineName);
+            out.writeUTF(airlineCode);
             out.writeInt(number);
             out.writeUTF(status);
             out.writeUTF(departure.getLabel());
@@ -600,8 +600,8 @@ public final class FlightInfo extends BinaryRecord
                     // entry is still added with both trips attached.
                     try
                     {
-                        entry.category = entry.dataIn.readUTF();
-                        entry.name = entry.dataIn.readUTF();
+                        entry.airlineName = entry.dataIn.readUTF();
+                        entry.airlineCode = entry.dataIn.readUTF();
                         entry.number = entry.dataIn.readInt();
                         entry.status = entry.dataIn.readUTF();
                         dtrip.setLabel(entry.dataIn.readUTF());

@@ -18,10 +18,10 @@ public final class FlightQuery
 	private String queryType;
 	private AirportCode departureAirport;
 	private AirportCode arrivalAirport;
-	private int dayIndex;
-	private int monthIndex;
-	private int hourIndex;
-	private int minuteIndex;
+	private int departHourIndex;
+	private int arriveHourIndex;
+	private int departJitterIndex;
+	private int arriveJitterIndex;
 	private static FlightQuery instance = null;
 
 	public final String getExtraParams()
@@ -44,53 +44,53 @@ public final class FlightQuery
 		return date;
 	}
 
-	private FlightQuery(String s, String s1, long l)
+	private FlightQuery(String airline, String number, long day)
 	{
 		extraParams = "";
 		departureAirport = null;
 		arrivalAirport = null;
-		dayIndex = 0;
-		monthIndex = 0;
-		hourIndex = 0;
-		minuteIndex = 0;
+		departHourIndex = 0;
+		arriveHourIndex = 0;
+		departJitterIndex = 0;
+		arriveJitterIndex = 0;
 		carrier = "";
 		flightNumber = "";
 		date = 0L;
 		// The -1 indexes mean "not chosen", and buildUrl then leaves the matching time and jitter
 		// parts empty.
-		minuteIndex = -1;
-		hourIndex = -1;
-		monthIndex = -1;
-		dayIndex = -1;
+		arriveJitterIndex = -1;
+		departJitterIndex = -1;
+		arriveHourIndex = -1;
+		departHourIndex = -1;
 		arrivalAirport = null;
 		departureAirport = null;
 		queryType = TYPE_FLIGHT;
 		extraParams = "";
 		// A carrier shorter than two characters after trimming is dropped, leaving it "", which
 		// validate reports as 1019.
-		if(s != null && s.trim().length() >= 2)
+		if(airline != null && airline.trim().length() >= 2)
 		{
-			s = s.trim();
+			airline = airline.trim();
 			// Only the text before the first colon is kept, so "ab:Name" becomes carrier "AB".
-			if(s.indexOf(":") >= 0)
-				s = s.substring(0, s.indexOf(":"));
-			carrier = s.toUpperCase();
+			if(airline.indexOf(":") >= 0)
+				airline = airline.substring(0, airline.indexOf(":"));
+			carrier = airline.toUpperCase();
 		}
-		if(s1 != null)
-			flightNumber = s1;
-		date = l;
+		if(number != null)
+			flightNumber = number;
+		date = day;
 	}
 
-	public static void beginSearch(String s, String s1, long l)
+	public static void beginSearch(String airline, String number, long day)
 	{
-		beginSearchWithExtra(s, s1, l, "");
+		beginSearchWithExtra(airline, number, day, "");
 	}
 
-	public static void beginSearchWithExtra(String s, String s1, long l, String s2)
+	public static void beginSearchWithExtra(String airline, String number, long day, String extra)
 	{
-		instance = new FlightQuery(s, s1, l);
+		instance = new FlightQuery(airline, number, day);
 		instance.queryType = TYPE_FLIGHT;
-		instance.extraParams = s2;
+		instance.extraParams = extra;
 	}
 
 	public static FlightQuery getInstance()
@@ -100,41 +100,41 @@ public final class FlightQuery
 		return instance;
 	}
 
-	private static boolean hasAirport(AirportCode airportcode)
+	private static boolean hasAirport(AirportCode airport)
 	{
-		return airportcode != null && !AppUtils.isEmpty(airportcode.getCode());
+		return airport != null && !AppUtils.isEmpty(airport.getCode());
 	}
 
 	public final String buildUrl()
 	{
-		String s = "";
-		String s1 = "";
-		String s2 = "";
-		String s3 = "";
-		String s4 = (new StringBuffer()).append("querytype=").append(queryType)
+		String departHour = "";
+		String departJitter = "";
+		String arriveHour = "";
+		String arriveJitter = "";
+		String typeParam = (new StringBuffer()).append("querytype=").append(queryType)
 				.toString();
 		// Hours under 10 get a leading zero, so an entry of 7 yields "07" in the "-07:00" date
 		// suffix.
-		if(dayIndex >= 0)
-			s = (new StringBuffer()).append(AppConfig.hourIndexes[dayIndex] >= 10 ? ""
-					: "0").append(AppConfig.hourIndexes[dayIndex]).toString();
-		if(monthIndex >= 0)
-			s2 = (new StringBuffer()).append(AppConfig.hourIndexes[monthIndex] >= 10 ? ""
-					: "0").append(AppConfig.hourIndexes[monthIndex]).toString();
-		if(hourIndex >= 0)
-			s1 = (new StringBuffer()).append("")
-					.append(AppConfig.layoverHours[hourIndex]).toString();
-		if(minuteIndex >= 0)
-			s3 = (new StringBuffer()).append("")
-					.append(AppConfig.layoverHours[minuteIndex]).toString();
-		String s11;
+		if(departHourIndex >= 0)
+			departHour = (new StringBuffer()).append(AppConfig.hourIndexes[departHourIndex] >= 10 ? ""
+					: "0").append(AppConfig.hourIndexes[departHourIndex]).toString();
+		if(arriveHourIndex >= 0)
+			arriveHour = (new StringBuffer()).append(AppConfig.hourIndexes[arriveHourIndex] >= 10 ? ""
+					: "0").append(AppConfig.hourIndexes[arriveHourIndex]).toString();
+		if(departJitterIndex >= 0)
+			departJitter = (new StringBuffer()).append("")
+					.append(AppConfig.layoverHours[departJitterIndex]).toString();
+		if(arriveJitterIndex >= 0)
+			arriveJitter = (new StringBuffer()).append("")
+					.append(AppConfig.layoverHours[arriveJitterIndex]).toString();
+		String query;
 		if(queryType.equals(TYPE_ROUTE))
 		{
 			// This passes when only one airport is set, and the URL then dereferences the other,
 			// which may be null.
 			if(!hasAirport(departureAirport) && !hasAirport(arrivalAirport))
 				return null;
-			s11 = (new StringBuffer()).append(s4).append("&depairport=")
+			query = (new StringBuffer()).append(typeParam).append("&depairport=")
 					.append(departureAirport.getCode()).append("&arrairport=")
 					.append(arrivalAirport.getCode()).append("&airline=")
 					.append(carrier).append("&depdate=")
@@ -144,29 +144,29 @@ public final class FlightQuery
 		{
 			if(!hasAirport(departureAirport))
 				return null;
-			s11 = (new StringBuffer()).append(s4).append("&depairport=")
+			query = (new StringBuffer()).append(typeParam).append("&depairport=")
 					.append(departureAirport.getCode()).append("&airline=")
 					.append(carrier).append("&depdate=")
 					.append(AppUtils.formatDate(date, "yyyymmdd")).append("-")
-					.append(s).append(":00&jitter=").append(s1).toString();
+					.append(departHour).append(":00&jitter=").append(departJitter).toString();
 		} else
 		if(queryType.equals(TYPE_ARRIVAL))
 		{
 			if(!hasAirport(arrivalAirport))
 				return null;
-			s11 = (new StringBuffer()).append(s4).append("&arrairport=")
+			query = (new StringBuffer()).append(typeParam).append("&arrairport=")
 					.append(arrivalAirport.getCode()).append("&airline=")
 					.append(carrier).append("&arrdate=")
 					.append(AppUtils.formatDate(date, "yyyymmdd")).append("-")
-					.append(s2).append(":00&jitter=").append(s3).toString();
+					.append(arriveHour).append(":00&jitter=").append(arriveJitter).toString();
 		} else
 		{
-			s11 = (new StringBuffer()).append(s4).append("&airline=")
+			query = (new StringBuffer()).append(typeParam).append("&airline=")
 					.append(carrier).append("&flight=").append(flightNumber)
 					.append("&depdate=").append(AppUtils.formatDate(date, "yyyymmdd"))
 					.toString();
 		}
-		return (new StringBuffer()).append(AppConfig.flightTrackerUrl).append(s11)
+		return (new StringBuffer()).append(AppConfig.flightTrackerUrl).append(query)
 				.toString();
 	}
 

@@ -8,12 +8,12 @@ import java.util.Vector;
 public final class FlightResultScreen extends DialogScreen
     implements CommandListener2, ActionHandler {
 
-  private Item resultsList = null;
+  private ItemList resultsList = null;
   private Label statusLabel = null;
   private static MenuCommand backButton = null;
   private static FlightResultScreen instance = null;
   private FlightDetailScreen2 detailScreen;
-  private FlightFilterScreen detailDialog;
+  private FlightFilterScreen filterScreen;
 
   public static FlightResultScreen createInstance() {
     instance = new FlightResultScreen();
@@ -46,15 +46,15 @@ public final class FlightResultScreen extends DialogScreen
   public final void releaseMemory() {
     super.releaseMemory();
     getDialog().removeAll();
-    getDialog().reset();
-    controller.clearLabels();
-    controller = null;
+    getDialog().removeAllCommands();
+    rowRenderer.clearLabels();
+    rowRenderer = null;
     resultsList = null;
     statusLabel = null;
     backButton = null;
     instance = null;
     detailScreen = null;
-    detailDialog = null;
+    filterScreen = null;
     titleColor = null;
     borderColor = null;
     title = null;
@@ -69,14 +69,14 @@ public final class FlightResultScreen extends DialogScreen
     cont.setLayout(new BorderLayout());
     cont.setVisible(false);
 
-    controller = new HotelRowRenderer(this);
-    resultsList = new Item(new Vector());
+    rowRenderer = new HotelRowRenderer(this);
+    resultsList = new ItemList(new Vector());
     resultsList.getStyle().setTransparency(0);
-    resultsList.setRenderer(controller);
+    resultsList.setRenderer(rowRenderer);
     resultsList.setCompact(0);
     resultsList.setVisible(true);
     resultsList.setFocusable(true);
-    resultsList.setActionHandler(controller);
+    resultsList.setActionHandler(rowRenderer);
     resultsList.setHighlighted(true);
     cont.add("Center", resultsList);
 
@@ -87,15 +87,15 @@ public final class FlightResultScreen extends DialogScreen
     statusLabel.setVisible(true);
     resultsList.setHighlighted(true);
     cont.add("South", statusLabel);
-    cont.setListener(this);
+    cont.addCommandListener(this);
     statusLabel.getStyle().setPadding(0, 0, 0, 0);
     resultsList.getStyle().setPadding(0, 0, 0, 0);
     cont.getStyle().setPadding(0, 0, 0, 0);
   }
 
 
-  Insets titleColor = Insets.createNative(0, 1, 0);
-  Insets borderColor = Insets.createNative(0, 0, 8);
+  Font titleColor = Font.createNative(0, 1, 0);
+  Font borderColor = Font.createNative(0, 0, 8);
   private String title = "Flight Search Result";
 
   /**
@@ -115,33 +115,26 @@ public final class FlightResultScreen extends DialogScreen
       // sort and filter commands are offered only once the search is complete
       if (FlightSearchController.getInstance().isSearchDone()) {
 
-        SoonestAction filterbySoonestTerminalTrips = new SoonestAction(this, "Soonest first", 4);
-        getDialog().addCommand(filterbySoonestTerminalTrips);
+        getDialog().addCommand(new SoonestAction(this, "Soonest first", 4));
 
-        ShortestAction filterbyShortestTerminalTrips = new ShortestAction(this, "Shortest first", 3);
-        getDialog().addCommand(filterbyShortestTerminalTrips);
+        getDialog().addCommand(new ShortestAction(this, "Shortest first", 3));
 
-        MenuCommand sortByPriceCommand = new CheapestAction(this, "Cheapest first",  2);
-        getDialog().addCommand(sortByPriceCommand);
+        getDialog().addCommand(new CheapestAction(this, "Cheapest first",  2));
 
-        FilterAirportsAction filterAirportsAction = new FilterAirportsAction(this, "Filter Airports", 6);
-        getDialog().addCommand(filterAirportsAction);
+        getDialog().addCommand(new FilterAirportsAction(this, "Filter Airports", 6));
 
-        FilterAirlineAction filterAirlindAction = new FilterAirlineAction(this, "Filter Airline", 6);
-        getDialog().addCommand(filterAirlindAction);
+        getDialog().addCommand(new FilterAirlineAction(this, "Filter Airline", 6));
 
-        FilterStopsAction filterStopsAction = new FilterStopsAction(this, "Filter Stops", 6);
-        getDialog().addCommand(filterStopsAction);
+        getDialog().addCommand(new FilterStopsAction(this, "Filter Stops", 6));
 
-        ResultsAction viewDetailsAction = new ResultsAction(this, "View details", 6);
-        getDialog().addCommand(viewDetailsAction);
+        getDialog().addCommand(new ResultsAction(this, "View details", 6));
       }
 
     }
 
     // Status text reflects shown trips, whether the search is done and the controller's trip
     // count.
-    resultsList.setModel(new ResultListModel(tripsList));
+    resultsList.setModel(new ListModel(tripsList));
     if (tripsList != null) {
       statusLabel.setText(AppUtils.buildResultsText(tripsList.size(),
           FlightSearchController.getInstance().isSearchDone(),
@@ -150,7 +143,7 @@ public final class FlightResultScreen extends DialogScreen
 
   }
 
-  private HotelRowRenderer controller = null;
+  private HotelRowRenderer rowRenderer = null;
 
   /**
    * Command type 0 closes whichever detail screen or filter page is open, releasing it and
@@ -165,13 +158,13 @@ public final class FlightResultScreen extends DialogScreen
           detailScreen = null;
           // The controller answers this screen again once the detail screen is gone.
           FlightSearchController.getInstance().setListener(this);
-          getDialog().close();
+          getDialog().showBack();
 
         }
-        if(detailDialog != null){
-          detailDialog.releaseMemory();
-          detailDialog = null;
-          getDialog().close();
+        if(filterScreen != null){
+          filterScreen.releaseMemory();
+          filterScreen = null;
+          getDialog().showBack();
         }
 
         break;
@@ -187,7 +180,7 @@ public final class FlightResultScreen extends DialogScreen
    * Forgets the filter page without releasing it, so the caller owns its cleanup.
    */
   public final void clearDetail() {
-    detailDialog = null;
+    filterScreen = null;
   }
 
   public static FlightResultScreen getInstance() {
@@ -195,7 +188,7 @@ public final class FlightResultScreen extends DialogScreen
   }
 
 
-  static Item getResults(FlightResultScreen screen) {
+  static ItemList getResults(FlightResultScreen screen) {
     return screen.resultsList;
   }
 
@@ -204,24 +197,24 @@ public final class FlightResultScreen extends DialogScreen
    * Does nothing beyond logging when no trip is selected; otherwise the detail handler is
    * registered before details load so it receives the result.
    */
-  static void showDetail(final FlightResultScreen s) {
+  static void showDetail(final FlightResultScreen screen) {
     Analytics.logEvent("Flight Search Detail");
 
-    TripInfo sel = (TripInfo) s.resultsList.getSelectedItem();
-    if (sel != null) {
-      s.detailScreen = FlightDetailScreen2.getInstance();
-      FlightSearchController flightsearchcontroller;
-      (flightsearchcontroller = FlightSearchController.getInstance()).
-          setListener(s.detailScreen);
-      s.detailScreen.showDialog(backButton,s);
-      flightsearchcontroller.loadResultDetails(sel);
+    TripInfo trip = (TripInfo) screen.resultsList.getSelectedItem();
+    if (trip != null) {
+      screen.detailScreen = FlightDetailScreen2.getInstance();
+      FlightSearchController controller;
+      (controller = FlightSearchController.getInstance()).
+          setListener(screen.detailScreen);
+      screen.detailScreen.showDialog(backButton,screen);
+      controller.loadResultDetails(trip);
     }
   }
 
 
   static FlightFilterScreen setDetailDialog(FlightResultScreen screen,
                                                        FlightFilterScreen dialog) {
-    return screen.detailDialog = dialog;
+    return screen.filterScreen = dialog;
   }
 
 
@@ -231,6 +224,6 @@ public final class FlightResultScreen extends DialogScreen
 
 
   static FlightFilterScreen getDetailDialog(FlightResultScreen screen) {
-    return screen.detailDialog;
+    return screen.filterScreen;
   }
 }

@@ -35,9 +35,9 @@ public final class FlightSearch extends BaseController implements SearchListener
             instance = new FlightSearch();
 
             Date date = Calendar.getInstance().getTime();
-            long days = AppUtils.startOfDay((long) date.getTime());
+            long days = AppUtils.startOfDay(date.getTime());
             // 86400 * 1000 = 86,400,000 ms, which is one day. The product fits in an int.
-            instance.dateMillis[0] = days - (long) (86400 * 1000);
+            instance.dateMillis[0] = days - (86400 * 1000);
             instance.dateMillis[1] = days;
             for (int s = 2; s < instance.dateMillis.length; s++) {
                 // For s = 2 this is days + 86,400,000 (tomorrow). The largest step, s = 6, is
@@ -84,17 +84,17 @@ public final class FlightSearch extends BaseController implements SearchListener
      * Returns a new date-sorted list. A null source gives an empty list, and the source is never
      * modified.
      */
-    private static Vector sortedCopy(Vector src1) {
-        SortedList sorted1 = new SortedList();
-        sorted1.setComparator(new TripDateComparator(TripDateComparator.SORT_BY_DATE));
-        sorted1.setSorted(true);
-        if (src1 != null) {
-            int count = src1.size();
+    private static Vector sortedCopy(Vector source) {
+        SortedList sorted = new SortedList();
+        sorted.setComparator(new TripDateComparator(TripDateComparator.SORT_BY_DATE));
+        sorted.setSorted(true);
+        if (source != null) {
+            int count = source.size();
             for (int i = 0; i < count; i++) {
-                sorted1.addElement((FlightInfo) src1.elementAt(i));
+                sorted.addElement(source.elementAt(i));
             }
         }
-        return sorted1;
+        return sorted;
     }
 
     int indexOfFlight(FlightInfo target) {
@@ -119,11 +119,11 @@ public final class FlightSearch extends BaseController implements SearchListener
      * Returns false for an out-of-range index or when the flush throws. If the flush throws, the
      * element has already been removed.
      */
-    public final boolean removeFlight(int index, boolean flush1) {
+    public final boolean removeFlight(int index, boolean flush) {
         boolean done = false;
         try {
             flights.removeElementAt(index);
-            if (flush1) {
+            if (flush) {
                 notifyFlights();
             }
             done = true;
@@ -169,8 +169,8 @@ public final class FlightSearch extends BaseController implements SearchListener
         if (flights == null) return;
 
         Hashtable uniqueSet = new Hashtable();
-        int len0 = flights.size();
-        for (int i = 0; i < len0; i++) {
+        int count = flights.size();
+        for (int i = 0; i < count; i++) {
             FlightInfo flight = (FlightInfo) flights.elementAt(i);
             if (!uniqueSet.containsKey(flight.buildSummary(true))) {
                 uniqueSet.put(flight.buildSummary(true), "1");
@@ -205,7 +205,7 @@ public final class FlightSearch extends BaseController implements SearchListener
 
         Vector flightsToPayload = new Vector();
         FlightInfo current = null;
-        TripOptions tripData = null;
+        TripOptions endpoint = null;
         long queryTime = FlightQuery.getInstance().getDate();
         String queryId = FlightQuery.getInstance().getExtraParams();
 
@@ -258,15 +258,15 @@ public final class FlightSearch extends BaseController implements SearchListener
 
                     switch (index) {
                         case 0: {
-                            int arrivalIndex;
+                            int flightIndex;
                             // "false" outside an open record marks the cached flight for the
                             // current query as dirty and stamps its sync time.
                             if (value.equals("false") && current == null) {
-                                arrivalIndex = indexOfFlightId(queryId);
-                                if (arrivalIndex >= 0) {
-                                    FlightInfo cachedInfo = (FlightInfo) flights.elementAt(arrivalIndex);
+                                flightIndex = indexOfFlightId(queryId);
+                                if (flightIndex >= 0) {
+                                    FlightInfo cachedInfo = (FlightInfo) flights.elementAt(flightIndex);
                                     cachedInfo.setDirty(true);
-                                    cachedInfo.setLastSync((long) System.currentTimeMillis());
+                                    cachedInfo.setLastSync(System.currentTimeMillis());
                                 }
 
                             }
@@ -275,7 +275,7 @@ public final class FlightSearch extends BaseController implements SearchListener
                         case 1: {
                             // Starts a record, stamped with the sync time and the query date.
                             current = new FlightInfo();
-                            current.setLastSync((long) System.currentTimeMillis());
+                            current.setLastSync(System.currentTimeMillis());
                             current.setTimestamp(queryTime);
                             break;
                         }
@@ -283,7 +283,7 @@ public final class FlightSearch extends BaseController implements SearchListener
                             if (current != null) {
                                 current.setName(value.toUpperCase());
                                 Airline airline = AirlineDirectory.getLoadedInstance().getAirline(current.getName());
-                                // The category is "" when the airline is unknown.
+                                // The airline name is "" when the airline is unknown.
                                 current.setCategory("");
                                 if (airline != null) {
                                     current.setCategory(airline.getName());
@@ -331,18 +331,18 @@ public final class FlightSearch extends BaseController implements SearchListener
                         }
                         case 13: {
                             // Trip fields go to the latest trip block and are ignored before any
-                            // block exists. Case 1 does not reset tripData, so a new record keeps
+                            // block exists. Case 1 does not reset endpoint, so a new record keeps
                             // writing into the old block until case 15 arrives.
-                            if (tripData != null)
-                                tripData.setStartDate(new TimestampValue(value));
+                            if (endpoint != null)
+                                endpoint.setStartDate(new TimestampValue(value));
                             break;
                         }
                         case 14: {
-                            if (tripData != null) {
-                                tripData.setEndDate(new TimestampValue(value));
-                                if (tripData.getStartDate().getTimeMillis() == 0) {
+                            if (endpoint != null) {
+                                endpoint.setEndDate(new TimestampValue(value));
+                                if (endpoint.getStartDate().getTimeMillis() == 0) {
                                     // An end date without a start date also becomes the start.
-                                    tripData.setStartDate(tripData.getEndDate());
+                                    endpoint.setStartDate(endpoint.getEndDate());
                                 }
                             }
                             break;
@@ -351,37 +351,36 @@ public final class FlightSearch extends BaseController implements SearchListener
                             if (current != null) {
                                 // The first trip block of a record is its departure; every later
                                 // block overwrites the arrival.
-                                tripData = new TripOptions();
-                                String name = new String(value.getBytes(), "UTF-8");
+                                endpoint = new TripOptions();
                                 if (current.getDeparture() == null)
-                                    current.setDeparture(tripData);
+                                    current.setDeparture(endpoint);
                                 else
-                                    current.setArrival(tripData);
+                                    current.setArrival(endpoint);
                             }
                             break;
                         }
 
                         case 3: {
                             // Re-decodes the platform-default bytes of the value as UTF-8.
-                            String name = new String(value.getBytes(), "UTF-8");
-                            if (tripData != null)
-                                tripData.setLabel(name);
+                            String airport = new String(value.getBytes(), "UTF-8");
+                            if (endpoint != null)
+                                endpoint.setLabel(airport);
                             break;
                         }
 
                         case 4: {
-                            if (tripData != null)
-                                tripData.setCode(new String(value.getBytes(), "UTF-8"));
+                            if (endpoint != null)
+                                endpoint.setCode(new String(value.getBytes(), "UTF-8"));
                             break;
                         }
                         case 5: {
-                            if (tripData != null)
-                                tripData.setRegion(new String(value.getBytes(), "UTF-8"));
+                            if (endpoint != null)
+                                endpoint.setRegion(new String(value.getBytes(), "UTF-8"));
                             break;
                         }
                         case 6: {
-                            if (tripData != null)
-                                tripData.setMaxStops(AppUtils.parseIntOrDefault(value, 0));
+                            if (endpoint != null)
+                                endpoint.setMaxStops(AppUtils.parseIntOrDefault(value, 0));
                             break;
                         }
                     }
@@ -395,26 +394,26 @@ public final class FlightSearch extends BaseController implements SearchListener
 
         // Any parse error just stops reading. Records collected up to that point are still
         // processed.
-        Vector sorted1 = sortedCopy(flightsToPayload);
+        Vector sorted = sortedCopy(flightsToPayload);
 
         // Plain search path, taken when no tracking pass is running or the list is empty.
         if (trackedIds == null || (flights == null || flights.size() <= 0)) {
 
             FlightInfo trackedFlight = null;
-            int arrivalIndex;
+            int flightIndex;
 
-            Vector payload = sorted1;
-            int fileds = sorted1.size();
+            Vector payload = sorted;
+            int resultCount = sorted.size();
             if (queryId != "") {
-                arrivalIndex = indexOfFlightId(queryId);
-                if (arrivalIndex >= 0)
-                    trackedFlight = (FlightInfo) flights.elementAt(arrivalIndex);
+                flightIndex = indexOfFlightId(queryId);
+                if (flightIndex >= 0)
+                    trackedFlight = (FlightInfo) flights.elementAt(flightIndex);
             }
 
             // With a single result, or a queried flight already listed, the results replace their
             // matches in place. The payload then holds the queried flight's entry as merged.
-            if ((fileds == 1) || (trackedFlight != null)) {
-                mergeFlights(sorted1, true);
+            if ((resultCount == 1) || (trackedFlight != null)) {
+                mergeFlights(sorted, true);
                 if (trackedFlight != null) {
                     payload = new Vector();
                     payload.addElement(flights.elementAt(indexOfFlight(trackedFlight)));
@@ -436,7 +435,7 @@ public final class FlightSearch extends BaseController implements SearchListener
             }
 
             // Results matching existing entries are removed and re-appended as copies.
-            mergeFlights(sorted1, false);
+            mergeFlights(sorted, false);
             // Newly tracked flights are written to the store with the rest of the list.
             notifyFlights();
 
@@ -448,7 +447,7 @@ public final class FlightSearch extends BaseController implements SearchListener
 
         // Tracking path: results replace their matches in place and keep the old selection flag.
         // Stored indexes therefore stay valid for the whole pass.
-        mergeFlights(sorted1, true);
+        mergeFlights(sorted, true);
 
         // Each response starts the request for the next tracked flight and returns. The next
         // response continues the chain.
@@ -456,16 +455,16 @@ public final class FlightSearch extends BaseController implements SearchListener
         if (trackIndex < quota) {
             int id = AppUtils.parseIntOrDefault((String) trackedIds.elementAt(trackIndex), -1);
             if (id >= 0) {
-                FlightInfo checkMe = null;
+                FlightInfo nextFlight = null;
                 try {
-                    checkMe = (FlightInfo) flights.elementAt(id);
+                    nextFlight = (FlightInfo) flights.elementAt(id);
                 }
                 catch (Throwable e) {
                 }
                 // A bad or out-of-range index ends the pass.
-                if (checkMe != null) {
+                if (nextFlight != null) {
                     FlightStatusScreen.getInstance().setStatusText("Loading flights being tracked please wait...");
-                    FlightQuery.beginSearchWithExtra(checkMe.getName(), checkMe.getNumber() + "", checkMe.getTimestamp(), checkMe.getSummary());
+                    FlightQuery.beginSearchWithExtra(nextFlight.getName(), nextFlight.getNumber() + "", nextFlight.getTimestamp(), nextFlight.getSummary());
                     fetch();
                     trackIndex++;
                     return;
@@ -486,12 +485,12 @@ public final class FlightSearch extends BaseController implements SearchListener
      * keeps its selection. Without it, the match is removed and the copy appended at the end. New
      * flights are always appended.
      */
-    private void mergeFlights(Vector inflight, boolean syncCache) {
+    private void mergeFlights(Vector incoming, boolean syncCache) {
         if (flights == null)
             flights = new Vector();
-        int fcount = inflight.size();
+        int fcount = incoming.size();
         for (int i = 0; i < fcount; i++) {
-            FlightInfo fl = (FlightInfo) inflight.elementAt(i);
+            FlightInfo fl = (FlightInfo) incoming.elementAt(i);
             int index = indexOfFlight(fl);
             if (index >= 0) {
                 if (syncCache) {

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 /**
  * Singleton controller that pages flight search results, parses the line-based response into trips
- * keyed by region, and pushes filtered, sorted results to the listener.
+ * keyed by id, and pushes filtered, sorted results to the listener.
  */
 public final class FlightSearchController extends BaseController implements SearchListener {
     private SortedList filteredResults;
@@ -17,7 +17,7 @@ public final class FlightSearchController extends BaseController implements Sear
     private String searchId = null;
     private int totalResults;
     private int currentOffset;
-    private int pageSize = 4;
+    private int sortMode = 4;
     private boolean complete;
     private ResultCache resultCache;
     private boolean searchAborted = false;
@@ -26,8 +26,8 @@ public final class FlightSearchController extends BaseController implements Sear
     private Hashtable groupedResults;
     private static FlightSearchController currentInstance = null;
 
-    public void setResultsPerPage(int pageSize) {
-        this.pageSize = pageSize;
+    public void setResultsPerPage(int sortMode) {
+        this.sortMode = sortMode;
     }
 
     public int getTripCount() {
@@ -82,8 +82,8 @@ public final class FlightSearchController extends BaseController implements Sear
         
         LineReader reader = new LineReader(resultStream);
         TripInfo trip = null;
-        RecordData recordItem = null;
-        Place place = null;
+        RecordData provider = null;
+        Place leg = null;
         Integer currentGroup = null;
         String currentLine = null;
         
@@ -184,11 +184,11 @@ public final class FlightSearchController extends BaseController implements Sear
                         switch (tagKey) {
                             case 2001:
                                 if (tagValue.equals("providers")) {
-                                    recordItem = null;
+                                    provider = null;
                                 } else if (tagValue.equals("trip")) {
-                                    // A trip is keyed by its region, so a repeat keeps the first
-                                    // object and only updates its mode to the current position in
-                                    // this page.
+                                    // A trip is keyed by its id, so a repeat keeps the first
+                                    // object and only updates its server index to the current
+                                    // position in this page.
                                     if (!this.trips.containsKey(trip.getRegion())) {
                                         trip.setMode(tripIndex);
                                         this.trips.put(trip.getRegion(), trip);
@@ -202,7 +202,7 @@ public final class FlightSearchController extends BaseController implements Sear
                             case 10:
                                 // The first carrier line fills the trip's airline summary, and
                                 // later lines for the same trip are stored as the carrier of the
-                                // current place.
+                                // current leg.
                                 if (trip.getDisplayName() == null) {
                                     int startIdx = 0;
                                     int endIdx = -1;
@@ -226,8 +226,7 @@ public final class FlightSearchController extends BaseController implements Sear
                                         airlineCode = airlineCode != null ? airlineCode.trim() : "";
                                         
                                         String airlineName = (String) airlinesHash.get(airlineCode);
-                                        AirlineDirectory airlineDir = AirlineDirectory.getLoadedInstance();
-                                        Airline airline = airlineDir.getAirline(airlineCode);
+                                        Airline airline = AirlineDirectory.getLoadedInstance().getAirline(airlineCode);
                                         
                                         if (airline != null) {
                                             airline.setCode(airlineCode);
@@ -256,17 +255,15 @@ public final class FlightSearchController extends BaseController implements Sear
                                         }
                                     } while (endIdx < valueLength);
                                 } else {
-                                    place.setName(tagValue);
+                                    leg.setName(tagValue);
                                     Hashtable airlinesHash2 = (Hashtable) this.groupedResults.get(AppConfig.airlinesTag);
                                     airlinesHash2.get(tagValue);
                                 }
                                 break;
                             case 8:
                                 float priceValue = 0.0f;
-                                String cleanValue;
                                 String priceStr = tagValue;
-                                cleanValue = new String(priceStr.getBytes(), "UTF-8");
-                                priceStr = cleanValue;
+                                priceStr = new String(priceStr.getBytes(), "UTF-8");
                                 
                                 // A price of 999999 or more is shown as "CALL" rather than as an
                                 // amount.
@@ -274,82 +271,78 @@ public final class FlightSearchController extends BaseController implements Sear
                                     priceStr = "CALL";
                                 }
                                 
-                                if (recordItem != null) {
+                                if (provider != null) {
                                     // This compares references, which works here because only the
                                     // literal "CALL" is assigned above.
                                     if (priceStr != "CALL") {
                                         priceStr = AppConfig.currentSite.getCode() + (int) priceValue;
                                     }
-                                    recordItem.setEmail(priceStr);
+                                    provider.setEmail(priceStr);
                                     
-                                    recordItem.setThreshold(priceValue);
-                                    // The trip keeps the cheapest record as its category, compared by
-                                    // threshold price.
+                                    provider.setThreshold(priceValue);
+                                    // The trip keeps the cheapest provider, compared by
+                                    // price.
                                     if (trip.getCategory() == null || trip.getCategory().getThreshold() > priceValue) {
-                                        trip.setCategory(recordItem);
+                                        trip.setCategory(provider);
                                     }
                                 }
                                 break;
                             case 46:
-                                String itemName = tagValue;
-                                itemName = new String(itemName.getBytes(), "UTF-8");
-                                recordItem = new RecordData();
-                                recordItem.setName(itemName);
+                                provider = new RecordData();
+                                provider.setName(new String(tagValue.getBytes(), "UTF-8"));
                                 if (trip.getItems() == null) {
                                     trip.setItems(new Vector());
                                 }
-                                trip.getItems().addElement(recordItem);
+                                trip.getItems().addElement(provider);
                                 break;
                             case 34:
-                                String descValue = tagValue;
-                                descValue = AppUtils.identity(descValue);
-                                recordItem.setDescription(descValue);
+                                provider.setDescription(AppUtils.identity(tagValue));
                                 break;
                             case 52:
-                                recordItem.setCategory(AppConfig.baseUrl + tagValue);
+                                provider.setCategory(AppConfig.baseUrl + tagValue);
                                 break;
                             case 9:
-                                place = new Place();
-                                place.setChildren(new Vector());
-                                // The first leg becomes the arrival and any later leg becomes the
-                                // departure.
+                                leg = new Place();
+                                leg.setChildren(new Vector());
+                                // The first leg is the outbound one and any later leg the
+                                // return one.
                                 if (trip.getArrival() == null) {
-                                    trip.setArrival(place);
+                                    trip.setArrival(leg);
                                 } else {
-                                    trip.setDeparture(place);
+                                    trip.setDeparture(leg);
                                 }
                                 break;
                             case 12:
-                                place.setOrigin(tagValue);
+                                leg.setOrigin(tagValue);
                                 break;
                             case 13:
-                                place.setDestination(tagValue);
+                                leg.setDestination(tagValue);
                                 break;
                             case 14:
-                                place.setCreatedTime(tagValue);
+                                leg.setCreatedTime(tagValue);
                                 break;
                             case 15:
-                                place.setUpdatedTime(tagValue);
+                                leg.setUpdatedTime(tagValue);
                                 break;
                             case 16:
                                 trip.setAirportCode(tagValue);
                                 // The value has the form "a,b". Either side stays -1 if it is
                                 // missing or not numeric, so "2" alone gives {2, -1}.
-                                int[] coords = new int[2];
-                                coords[0] = -1;
-                                coords[1] = -1;
+                                int[] stopCounts = new int[2];
+                                stopCounts[0] = -1;
+                                stopCounts[1] = -1;
                                 
                                 try {
-                                    coords[0] = Integer.parseInt(trip.getAirportCode().substring(0, trip.getAirportCode().indexOf(',')).trim());
+                                    stopCounts[0] = Integer.parseInt(trip.getAirportCode().substring(0, trip.getAirportCode().indexOf(',')).trim());
                                 } catch (Exception e) {
                                 }
                                 
                                 try {
-                                    coords[1] = Integer.parseInt(trip.getAirportCode().substring(trip.getAirportCode().indexOf(',') + 1).trim());
+                                    stopCounts[1] = Integer.parseInt(trip.getAirportCode().substring(trip.getAirportCode().indexOf(',') + 1).trim());
                                 } catch (Exception e2) {
                                 }
                                 
-                                trip.setCoordinates(coords);
+                                trip.setCoordinates(stopCounts);
                                 break;
                             case 17:
                                 trip.setRank(Integer.valueOf(tagValue).intValue());
@@ -498,8 +491,7 @@ public final class FlightSearchController extends BaseController implements Sear
      */
     public void resetSearch() {
         AppUtils.logDebug("flight controller reset ---------------");
-        ConnectionManager connMgr = ConnectionManager.getInstance();
-        connMgr.shutdown();
+        ConnectionManager.getInstance().shutdown();
         this.searchId = null;
         
         if (this.resultCache != null) {
@@ -562,16 +554,13 @@ public final class FlightSearchController extends BaseController implements Sear
             return;
         }
         
-        String detailsUrl = AppConfig.flightDetailsUrl;
-        String params = new StringBuffer().append(detailsUrl).append("searchid=").append(searchId).toString();
+        String params = new StringBuffer().append(AppConfig.flightDetailsUrl).append("searchid=").append(searchId).toString();
         params = new StringBuffer().append(params).append("&blackberry=1").toString();
         params = new StringBuffer().append(params).append("&resultid=").append(trip.getRegion()).toString();
         params = new StringBuffer().append(params).append("&localidx=3").toString();
         params = new StringBuffer().append(params).append("&sid").append(SessionManager.sessionId).toString();
         
-        ConnectionManager connMgr = ConnectionManager.getInstance();
-        ClusterConfig task = new ClusterConfig(this, "GET", 100001, params);
-        connMgr.enqueue(task);
+        ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100001, params));
     }
 
     public int getDelay() {
@@ -579,8 +568,8 @@ public final class FlightSearchController extends BaseController implements Sear
     }
 
     /**
-     * Fills the segments of the selected trip, where "LEG 0" and "LEG 1" pick the arrival and
-     * departure places.
+     * Fills the segments of the selected trip, where "LEG 0" and "LEG 1" pick the outbound and
+     * return legs.
      */
     public void onRequestStarted(InputStream resultStream, int errorCode) {
         if (errorCode == ErrorMessages.NO_CONNECTION_ERROR) {
@@ -591,8 +580,8 @@ public final class FlightSearchController extends BaseController implements Sear
         }
         
         LineReader reader = new LineReader(resultStream);
-        Place place = null;
-        FlightSearchParams currentFlight = null;
+        Place leg = null;
+        FlightSearchParams segment = null;
         
         String currentLine = null;
         
@@ -620,80 +609,80 @@ public final class FlightSearchController extends BaseController implements Sear
             // Matching uses substrings, so "LAYOVERLOC" also matches the "LAYOVER " check only if
             // followed by a space.
             if (currentLine.indexOf("LEG 0") >= 0) {
-                place = this.currentResult.getArrival();
+                leg = this.currentResult.getArrival();
             }
             if (currentLine.indexOf("LEG 1") >= 0) {
-                place = this.currentResult.getDeparture();
+                leg = this.currentResult.getDeparture();
             }
             
             if (currentLine.indexOf("SEG") >= 0) {
-                currentFlight = new FlightSearchParams();
-                place.getChildren().addElement(currentFlight);
+                segment = new FlightSearchParams();
+                leg.getChildren().addElement(segment);
             }
             
             if (currentLine.indexOf("AIRLINECODE") >= 0) {
-                currentFlight.setFromAirport(tagValue);
+                segment.setFromAirport(tagValue);
             }
             if (currentLine.indexOf("FLIGHT") >= 0) {
-                currentFlight.setSortOrder(tagValue);
+                segment.setSortOrder(tagValue);
             }
             if (currentLine.indexOf("DEPTIME") >= 0) {
-                currentFlight.setDepartDate(tagValue);
+                segment.setDepartDate(tagValue);
             }
             
             if (currentLine.indexOf("ORIGIN") >= 0) {
-                String fromAirport = null;
+                String originName = null;
                 
                 // Airport codes are looked up in group 43 first, then in group 44.
-                if ((fromAirport = (String) ((Hashtable) this.groupedResults.get(new Integer(43))).get(tagValue)) != null) {
-                    currentFlight.setCurrency(fromAirport);
+                if ((originName = (String) ((Hashtable) this.groupedResults.get(new Integer(43))).get(tagValue)) != null) {
+                    segment.setCurrency(originName);
                 }
                 
-                if (fromAirport == null && (fromAirport = (String) ((Hashtable) this.groupedResults.get(new Integer(44))).get(tagValue)) != null) {
-                    currentFlight.setCurrency(fromAirport);
+                if (originName == null && (originName = (String) ((Hashtable) this.groupedResults.get(new Integer(44))).get(tagValue)) != null) {
+                    segment.setCurrency(originName);
                 }
             }
             
             if (currentLine.indexOf("ARRTIME") >= 0) {
-                currentFlight.setReturnDate(tagValue);
+                segment.setReturnDate(tagValue);
             }
             if (currentLine.indexOf("DEST") >= 0) {
-                String airlineName = null;
+                String destinationName = null;
                 
-                if ((airlineName = (String) ((Hashtable) this.groupedResults.get(new Integer(43))).get(tagValue)) != null) {
-                    currentFlight.setSearchId(airlineName);
+                if ((destinationName = (String) ((Hashtable) this.groupedResults.get(new Integer(43))).get(tagValue)) != null) {
+                    segment.setSearchId(destinationName);
                 }
                 
-                if (airlineName == null && (airlineName = (String) ((Hashtable) this.groupedResults.get(new Integer(44))).get(tagValue)) != null) {
-                    currentFlight.setSearchId(airlineName);
+                if (destinationName == null && (destinationName = (String) ((Hashtable) this.groupedResults.get(new Integer(44))).get(tagValue)) != null) {
+                    segment.setSearchId(destinationName);
                 }
             }
             if (currentLine.indexOf("CABIN") >= 0) {
-                currentFlight.setSessionId(tagValue);
+                segment.setSessionId(tagValue);
             }
             if (currentLine.indexOf("EQUIP") >= 0) {
-                currentFlight.setInfants(tagValue);
+                segment.setInfants(tagValue);
             }
             if (currentLine.indexOf("DURATION") >= 0) {
-                currentFlight.setChildren(tagValue);
+                segment.setChildren(tagValue);
             }
             
             currentLine.indexOf("DISTANCE");
             
             if (currentLine.indexOf("FARECODE") >= 0) {
-                currentFlight.setCabin(tagValue);
+                segment.setCabin(tagValue);
             }
             if (currentLine.indexOf("SEATSREMAIN") >= 0) {
-                currentFlight.setAdults(tagValue);
+                segment.setAdults(tagValue);
             }
-            if (currentLine.indexOf("ALERT") >= 0 && currentFlight != null) {
-                currentFlight.setTripType(tagValue);
+            if (currentLine.indexOf("ALERT") >= 0 && segment != null) {
+                segment.setTripType(tagValue);
             }
             if (currentLine.indexOf("LAYOVER ") >= 0) {
-                currentFlight.setToAirport(tagValue);
+                segment.setToAirport(tagValue);
             }
             if (currentLine.indexOf("LAYOVERLOC") >= 0) {
-                currentFlight.setFareClass(tagValue);
+                segment.setFareClass(tagValue);
             }
         }
         
@@ -738,17 +727,17 @@ public final class FlightSearchController extends BaseController implements Sear
                 
                 if (included) {
                     boolean shouldInclude = true;
-                    boolean truthFilter = Settings.getInstance().isPreferNonstop();
+                    boolean preferNonstop = Settings.getInstance().isPreferNonstop();
                     
-                    if (truthFilter) {
+                    if (preferNonstop) {
                         Settings settings = Settings.getInstance();
-                        String airportCode = trip.getAirportCode();
+                        String stops = trip.getAirportCode();
                         
-                        // With the stop filter on, a trip is kept only when its value is "0,0"
+                        // With the stop filter on, a trip is kept only when its stops are "0,0"
                         // without relaxed mode, or contains "0" with relaxed mode.
-                        if (airportCode.equals("0,0") && !settings.isNonstop()) {
+                        if (stops.equals("0,0") && !settings.isNonstop()) {
                             shouldInclude = true;
-                        } else if (airportCode.indexOf("0") < 0 || !settings.isNonstop()) {
+                        } else if (stops.indexOf("0") < 0 || !settings.isNonstop()) {
                             shouldInclude = false;
                         }
                     }
@@ -765,7 +754,7 @@ public final class FlightSearchController extends BaseController implements Sear
         // When there are no trips the previous filtered list, if any, is re-sorted and shown
         // again.
         if (this.filteredResults != null) {
-            this.filteredResults.setComparator(new EntryComparator(this.pageSize));
+            this.filteredResults.setComparator(new EntryComparator(this.sortMode));
             this.filteredResults.sort();
             getListener().updateResults(this.filteredResults);
         }

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 /**
  * Flight search form: From and To places, depart and return dates, one-way and prefer-nonstop
- * check boxes, cabin and travellers. It reads and writes the shared Settings.
+ * check boxes, cabin and travellers. It reads and writes the shared flight search model.
  */
 public final class FlightSearchPage extends DialogScreen
 		implements CommandListener2, ActionHandler, Refreshable {
@@ -20,14 +20,14 @@ public final class FlightSearchPage extends DialogScreen
 	private static final String CABIN_CODES[] = {"e", "p", "b", "f"};
 	private static final String TRAVELERS[] = {"1", "2", "3", "4", "5", "6"};
 
-	private BackCommandScreen fromField = null;
-	private BackCommandScreen toField = null;
+	private LocationField fromField = null;
+	private LocationField toField = null;
 	private DateField departDate = null;
 	private DateField returnDate = null;
 	private CheckBox oneWayBox = null;
 	private CheckBox nonstopBox = null;
-	private ChoiceModel cabinChoice = new ChoiceModel(CABINS);
-	private ChoiceModel travelersChoice = new ChoiceModel(TRAVELERS);
+	private ComboBox cabinChoice = new ComboBox(CABINS);
+	private ComboBox travelersChoice = new ComboBox(TRAVELERS);
 	private static final MenuCommand backAction = new MenuCommand("Back", 0);
 	private FlightResultScreen resultScreen;
 
@@ -55,15 +55,15 @@ public final class FlightSearchPage extends DialogScreen
 	}
 
 	/**
-	 * Builds the form and fills it from the shared Settings.
+	 * Builds the form and fills it from the shared flight search model.
 	 */
 	protected final void attachForm(Container container) {
-		container.setLayout(new BoxLayout(2));
+		container.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
 		container.add(new Label("From"));
-		fromField = new BackCommandScreen(container, AppConfig.valueOne);
+		fromField = new LocationField(container, AppConfig.valueOne);
 		container.add(fromField);
 		container.add(new Label("To"));
-		toField = new BackCommandScreen(container, AppConfig.valueOne);
+		toField = new LocationField(container, AppConfig.valueOne);
 		container.add(toField);
 		// The page registers itself as the date fields' owner, so it must come from getInstance.
 		departDate = new DateField("Depart", 1, instance);
@@ -91,8 +91,8 @@ public final class FlightSearchPage extends DialogScreen
 		toField.setText(settings.getDestinationName());
 		fromField.setCaretPosition(0);
 		toField.setCaretPosition(0);
-		fromField.setSettings(settings.getOriginAirport());
-		toField.setSettings(settings.getDestinationAirport());
+		fromField.setLocation(settings.getOriginAirport());
+		toField.setLocation(settings.getDestinationAirport());
 		departDate.setDate(settings.getDepartDate());
 		returnDate.setDate(settings.getReturnDate());
 		// Only the depart date is watched, so a change to it moves the return date.
@@ -104,7 +104,7 @@ public final class FlightSearchPage extends DialogScreen
 	}
 
 	/**
-	 * Copies the form into Settings and validates it. On 5000 the settings are saved, the search
+	 * Copies the form into the flight search model and validates it. On 5000 the settings are saved, the search
 	 * starts with the result screen as listener, and the other search forms take the new trip;
 	 * any other code shows its message.
 	 */
@@ -114,8 +114,8 @@ public final class FlightSearchPage extends DialogScreen
 		Settings settings = Settings.getInstance();
 		settings.setOriginName(fromField.getText());
 		settings.setDestinationName(toField.getText());
-		settings.setOriginAirport(fromField.getSettings());
-		settings.setDestinationAirport(toField.getSettings());
+		settings.setOriginAirport(fromField.getLocation());
+		settings.setDestinationAirport(toField.getLocation());
 		settings.setDepartDate(new Date(departDate.getDate().getTime()));
 		settings.setReturnDate(new Date(returnDate.getDate().getTime()));
 		settings.setOneWay(oneWayBox.isChecked());

@@ -1,27 +1,29 @@
 package unnamed;
 
 /**
- * Holds flight search parameters as strings; setting a date string also stores its parsed time.
+ * One flight of a trip's leg, as strings: airline, flight number, departure and arrival times and
+ * airports, cabin, equipment, duration, fare code, seats left, an alert and the layover after it.
+ * Setting a time string also stores its parsed time.
  */
 public final class FlightSearchParams
 {
 
-    private String sessionId;
-    private String searchId;
-    private String fromAirport;
-    private String toAirport;
-    private String departDate;
-    private String returnDate;
     private String cabin;
-    private String fareClass;
-    private String currency;
-    private String sortOrder;
-    private String adults;
-    private String children;
-    private String infants;
-    private String tripType;
+    private String destinationName;
+    private String airlineCode;
+    private String layoverTime;
+    private String departDate;
+    private String arriveDate;
+    private String fareCode;
+    private String layoverAirport;
+    private String originName;
+    private String flightNumber;
+    private String seatsRemaining;
+    private String duration;
+    private String equipment;
+    private String alert;
     private long departTime;
-    private long returnTime;
+    private long arriveTime;
 
     public FlightSearchParams()
     {
@@ -29,44 +31,44 @@ public final class FlightSearchParams
 
     public final String getFromAirport()
     {
-        return fromAirport;
+        return airlineCode;
     }
 
     public final void setFromAirport(String s)
     {
-        fromAirport = s;
+        airlineCode = s;
     }
 
     public final String getReturnDate()
     {
-        return returnDate;
+        return arriveDate;
     }
 
     /**
-     * A string of six characters or fewer is stored without parsing, so returnTime keeps its
+     * A string of six characters or fewer is stored without parsing, so arriveTime keeps its
      * previous value.
      */
     public final void setReturnDate(String s)
     {
-        returnDate = s;
+        arriveDate = s;
         // A null string throws at this length check.
         if(s.length() > 6)
         {
-            returnTime = (AppUtils.parseDate(s)).getTime();
-            // The formatted results are discarded; only the parse into returnTime has any effect.
-            AppUtils.formatDateTime(returnTime);
-            AppUtils.formatTimeOfDay(returnTime);
+            arriveTime = (AppUtils.parseDate(s)).getTime();
+            // The formatted results are discarded; only the parse into arriveTime has any effect.
+            AppUtils.formatDateTime(arriveTime);
+            AppUtils.formatTimeOfDay(arriveTime);
         }
     }
 
     public final String getSessionId()
     {
-        return sessionId;
+        return cabin;
     }
 
     public final void setSessionId(String s)
     {
-        sessionId = s;
+        cabin = s;
     }
 
     public final String getDepartDate()
@@ -91,101 +93,101 @@ public final class FlightSearchParams
 
     public final String getSearchId()
     {
-        return searchId;
+        return destinationName;
     }
 
     public final void setSearchId(String s)
     {
-        searchId = s;
+        destinationName = s;
     }
 
     public final String getChildren()
     {
-        return children;
+        return duration;
     }
 
     public final void setChildren(String s)
     {
-        children = s;
+        duration = s;
     }
 
     public final String getInfants()
     {
-        return infants;
+        return equipment;
     }
 
     public final void setInfants(String s)
     {
-        infants = s;
+        equipment = s;
     }
 
     public final String getSortOrder()
     {
-        return sortOrder;
+        return flightNumber;
     }
 
     public final void setSortOrder(String s)
     {
-        sortOrder = s;
+        flightNumber = s;
     }
 
     public final String getCurrency()
     {
-        return currency;
+        return originName;
     }
 
     public final void setCurrency(String s)
     {
-        currency = s;
+        originName = s;
     }
 
     public final String getTripType()
     {
-        return tripType;
+        return alert;
     }
 
     public final void setTripType(String s)
     {
-        tripType = s;
+        alert = s;
     }
 
     public final String getCabin()
     {
-        return cabin;
+        return fareCode;
     }
 
     public final void setCabin(String s)
     {
-        cabin = s;
+        fareCode = s;
     }
 
     public final String getToAirport()
     {
-        return toAirport;
+        return layoverTime;
     }
 
     public final void setToAirport(String s)
     {
-        toAirport = s;
+        layoverTime = s;
     }
 
     public final String getFareClass()
     {
-        return fareClass;
+        return layoverAirport;
     }
 
     public final void setFareClass(String s)
     {
-        fareClass = s;
+        layoverAirport = s;
     }
 
     public final String getAdults()
     {
-        return adults;
+        return seatsRemaining;
     }
 
     public final void setAdults(String s)
     {
-        adults = s;
+        seatsRemaining = s;
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * List row renderer for flight status, filled from the owner's flight vector at index param.
+ * List row renderer for flight status, filled from the owner's flight vector at the row's index.
  */
-final class FlightStatusRow extends Panel2 implements ActionHandler, ItemRenderer {
+final class FlightStatusRow extends Panel implements ActionHandler, ItemRenderer {
     private Label airlineLabel;
     private Label logoLabel;
     private Label takeOffLabel;
@@ -30,13 +30,13 @@ final class FlightStatusRow extends Panel2 implements ActionHandler, ItemRendere
         statusValue = new Label("");
         footer = new Label("");
 
-        Insets labelInsets = Insets.createNative(0, 0, 8);
-        Insets valueInsets = Insets.createNative(0, 1, 8);
-        setLayout(new BoxLayout(2));
+        Font labelInsets = Font.createNative(0, 0, 8);
+        Font valueInsets = Font.createNative(0, 1, 8);
+        setLayout(new BoxLayout(BoxLayout.Y_AXIS));
 
         // The three label/value panels share one layout instance.
-        BoxLayout columnLayout = new BoxLayout(1);
-        Panel2 takeOffPanel = new Panel2(columnLayout);
+        BoxLayout rowLayout = new BoxLayout(BoxLayout.X_AXIS);
+        Panel takeOffPanel = new Panel(rowLayout);
         airlineLabel.getStyle().setFont(valueInsets);
         airlineLabel.getStyle().setPadding(0, 0, 5, 0);
         airlineLabel.getStyle().setTransparency(0);
@@ -53,7 +53,7 @@ final class FlightStatusRow extends Panel2 implements ActionHandler, ItemRendere
         takeOffPanel.add(takeOffLabel);
         takeOffPanel.add(takeOffValue);
         add(takeOffPanel);
-        Panel2 landingPanel = new Panel2(columnLayout);
+        Panel landingPanel = new Panel(rowLayout);
         landingLabel.getStyle().setFont(labelInsets);
         landingLabel.getStyle().setPadding(0, 0, 5, 0);
         landingLabel.getStyle().setTransparency(0);
@@ -63,7 +63,7 @@ final class FlightStatusRow extends Panel2 implements ActionHandler, ItemRendere
         landingPanel.add(landingLabel);
         landingPanel.add(landingValue);
         add(landingPanel);
-        Panel2 statusPanel = new Panel2(columnLayout);
+        Panel statusPanel = new Panel(rowLayout);
         statusLabel.getStyle().setFont(labelInsets);
         statusLabel.getStyle().setPadding(0, 0, 5, 0);
         statusLabel.getStyle().setTransparency(0);
@@ -82,13 +82,13 @@ final class FlightStatusRow extends Panel2 implements ActionHandler, ItemRendere
     /**
      * A null flight vector or a null entry leaves the row with what it showed before.
      */
-    public final Bounds getComponent(Object foo, int param, boolean val) {
+    public final Component getComponent(Object item, int index, boolean selected) {
         FlightInfo flight;
 
         if (FlightStatusScreen.getFlights(owner) == null) {
             return this;
         } else if ((flight = (FlightInfo) FlightStatusScreen.getFlights(owner)
-                                                                  .elementAt(param)) == null) {
+                                                                  .elementAt(index)) == null) {
             return this;
         }
 
@@ -178,12 +178,12 @@ final class FlightStatusRow extends Panel2 implements ActionHandler, ItemRendere
         return this;
     }
 
-    public final Bounds getFocusComponent() {
+    public final Component getFocusComponent() {
         return footer;
     }
 
     public final void actionPerformed(final ActionEvent evt) {
-        Item list = (Item) evt.getSource();
+        ItemList list = (ItemList) evt.getSource();
 
         // Opens only when flights exist and both lists agree on the selected index.
         if ((FlightStatusScreen.getFlights(owner).size() > 0) &&

@@ -11,7 +11,7 @@ import java.util.Vector;
  */
 
 public final class FlightStatusScreen extends DialogScreen
-        implements CommandListener2, ActionHandler, SelectionListener {
+        implements CommandListener2, ActionHandler, FocusListener {
 
     private MenuCommand backButton = null;
     private MenuCommand refreshButton = null;
@@ -20,11 +20,11 @@ public final class FlightStatusScreen extends DialogScreen
     private MenuCommand selectButton = null;
     private static FlightStatusScreen instance = null;
     private IconButton addButton = null;
-    private HotelListView pendingRequest = null;
+    private HotelListView searchScreen = null;
     private FlightDetailScreen detailScreen = null;
-    private Item listView = null;
-    private Panel2 headerPanel = null;
-    private FlightStatusRow listener = null;
+    private ItemList listView = null;
+    private Panel headerPanel = null;
+    private FlightStatusRow rowRenderer = null;
     private SortedList flights = null;
     private Label statusBar = null;
 
@@ -43,9 +43,9 @@ public final class FlightStatusScreen extends DialogScreen
     public final void releaseMemory() {
         super.releaseMemory();
         refreshStatus();
-        if (pendingRequest != null) {
-            pendingRequest.releaseMemory();
-            pendingRequest = null;
+        if (searchScreen != null) {
+            searchScreen.releaseMemory();
+            searchScreen = null;
         }
         if (detailScreen != null) {
             detailScreen.releaseMemory();
@@ -92,13 +92,13 @@ public final class FlightStatusScreen extends DialogScreen
         panel.setScrollable(false);
         panel.setLayout(new BorderLayout());
 
-        Insets padding = Insets.createNative(0, 0, 8);
-        Vector tmp = FlightInfo.loadAll();
-        if (tmp != null) {
+        Font padding = Font.createNative(0, 0, 8);
+        Vector stored = FlightInfo.loadAll();
+        if (stored != null) {
             // The cast assumes loadAll returns a SortedList. That list replaces the sorted
             // list built in the constructor.
-            flights = (SortedList) tmp;
-            FlightSearch.getInstance().setFlights(tmp);
+            flights = (SortedList) stored;
+            FlightSearch.getInstance().setFlights(stored);
         }
 
         //header panel here.
@@ -109,7 +109,7 @@ public final class FlightStatusScreen extends DialogScreen
         addButton.addSelectionListener(this);
         panel.add("North", addButton);
 
-        Panel2 header = new Panel2(new BoxLayout(1));
+        Panel header = new Panel(new BoxLayout(BoxLayout.X_AXIS));
         Label date = new Label("        ");
         header.add(date);
         date.setStyleName("smallFont");
@@ -125,14 +125,14 @@ public final class FlightStatusScreen extends DialogScreen
         headerPanel = header;
 
 
-        listener = new FlightStatusRow(this);
-        listView = new Item(flights);
+        rowRenderer = new FlightStatusRow(this);
+        listView = new ItemList(flights);
         listView.getStyle().setTransparency(0);
-        listView.setRenderer(listener);
+        listView.setRenderer(rowRenderer);
         listView.setCompact(0);
         listView.setSelectable(true);
         listView.setWrapAround(false);
-        listView.setActionHandler(listener);
+        listView.setActionHandler(rowRenderer);
         listView.setFocusable(true);
         panel.add("Center", listView);
 
@@ -183,9 +183,9 @@ public final class FlightStatusScreen extends DialogScreen
         switch (cmd.getCommandType()) {
 
             case 0: // back
-                if (pendingRequest != null) {
-                    pendingRequest.releaseMemory();
-                    pendingRequest = null;
+                if (searchScreen != null) {
+                    searchScreen.releaseMemory();
+                    searchScreen = null;
                 }
                 if (detailScreen != null) {
                     detailScreen.releaseMemory();
@@ -193,7 +193,7 @@ public final class FlightStatusScreen extends DialogScreen
                     FlightSearch.getInstance().releaseMemory();
                 }
                 AppUtils.reloadSettings();
-                getDialog().close();
+                getDialog().showBack();
                 break;
         }
     }
@@ -213,7 +213,7 @@ public final class FlightStatusScreen extends DialogScreen
         AppUtils.logDebug("Result updated -----------------------");
         if (resultList != null) {
             flights = (SortedList) resultList;
-            listView.setModel(new ResultListModel(resultList));
+            listView.setModel(new ListModel(resultList));
             if (flights.size() <= 0) {
                 showSelectButton();
                 listView.setVisible(false);
@@ -223,7 +223,7 @@ public final class FlightStatusScreen extends DialogScreen
             refreshStatus();
         }
         FlightSearch.getInstance().releaseMemory();
-        getDialog().close();
+        getDialog().showBack();
     }
 
     public final void setStatusText(String text) {
@@ -234,15 +234,15 @@ public final class FlightStatusScreen extends DialogScreen
     /**
      * Adding an item shows the Select command and removing one shows the action commands.
      */
-    public final void onItemAdded(Bounds view) {
+    public final void focusGained(Component view) {
         showSelectButton();
     }
 
-    public final void onItemRemoved(Bounds view) {
+    public final void focusLost(Component view) {
         showActionButtons();
     }
 
-    static Item getListView(FlightStatusScreen screen) {
+    static ItemList getListView(FlightStatusScreen screen) {
         return screen.listView;
     }
 
@@ -260,9 +260,6 @@ public final class FlightStatusScreen extends DialogScreen
             if (flight.needsSync()) {
                 FlightQuery.beginSearchWithExtra(flight.getName(), flight.getNumber() + "", flight.getTimestamp(), flight.getSummary());
                 FlightQuery.getInstance();
-                String id = (flight.getDeparture() != null ? flight.getDeparture().getCode() : "")
-                        +
-                        (flight.getArrival() != null ? flight.getArrival().getCode() : "");
 
                 screen.detailScreen = FlightDetailScreen.getInstance();
                 FlightSearch.getInstance().callback = screen.detailScreen;
@@ -285,12 +282,12 @@ public final class FlightStatusScreen extends DialogScreen
     }
 
     static void startLoading(FlightStatusScreen screen) {
-        screen.pendingRequest = HotelListView.getInstance();
-        screen.pendingRequest.showDialog(screen.backButton, screen);
+        screen.searchScreen = HotelListView.getInstance();
+        screen.searchScreen.showDialog(screen.backButton, screen);
 
     }
 
-    static Panel2 getHeaderPanel(FlightStatusScreen screen) {
+    static Panel getHeaderPanel(FlightStatusScreen screen) {
         return screen.headerPanel;
     }
 }

@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Forwards index changes and selection events to the wrapped item.
+ * Forwards index changes and selection events to the list it wraps.
  */
-final class ForwardingListener implements ItemSelectListener, ChangeListener2
+final class ForwardingListener implements ItemSelectListener, DataChangedListener
 {
-    private final Item target;
+    private final ItemList target;
 
-    public final void onIntPair(int type, int index) {
+    public final void dataChanged(int type, int index) {
         this.target.updateIndex(type, index);
     }
 
     /**
      * Both arguments are ignored; selection simply confirms on the target.
      */
-    public final void onItemSelected(int selectedIndex, int totalItems) {
+    public final void onItemSelected(int oldIndex, int newIndex) {
         this.target.confirmSelection();
     }
 
-    ForwardingListener(Item target) {
+    ForwardingListener(ItemList target) {
         this.target = target;
     }
 }

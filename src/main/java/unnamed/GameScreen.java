@@ -45,8 +45,8 @@ final class GameScreen extends GameCanvas implements Runnable, CommandListener {
         if (d == owner.textBox) {
             CanvasHost.display.setCurrent(CanvasHost.getCanvas(owner));
             if (c == CanvasHost.confirmCommand) {
-                final String pass = owner.textBox.getString();
-                EventDispatcher.updateTitle(owner.editTarget, pass);
+                final String text = owner.textBox.getString();
+                EventDispatcher.onEditingComplete(owner.editTarget, text);
             }
             owner.textBox = null;
             ((GameScreen) CanvasHost.getCanvas(owner)).setStopped(true);

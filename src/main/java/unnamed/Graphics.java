@@ -9,7 +9,7 @@ public final class Graphics {
 
     private javax.microedition.lcdui.Graphics target;
     private int color;
-    private Insets font = Insets.getDefault();
+    private Font font = Font.getDefault();
 
     Graphics(Object nativeGraphics) {
         setTarget(nativeGraphics);
@@ -61,11 +61,11 @@ public final class Graphics {
     public final void setAlpha(int a) {
     }
 
-    public final Insets getFont() {
+    public final Font getFont() {
         return font;
     }
 
-    public final void setFont(Insets f) {
+    public final void setFont(Font f) {
         this.font = f;
         if (f.getNativeHandle() != null) {
             target.setFont((javax.microedition.lcdui.Font) f.getNativeHandle());

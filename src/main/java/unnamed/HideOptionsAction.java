@@ -2,17 +2,17 @@ package unnamed;
 
 final class HideOptionsAction extends MenuCommand {
 
-    private final FlightFilterScreen panel;
+    private final FlightFilterScreen screen;
 
-    HideOptionsAction(FlightFilterScreen flightfilterpage, String s, int i) {
-        super(s,i);
-        this.panel = flightfilterpage;
+    HideOptionsAction(FlightFilterScreen screen, String label, int type) {
+        super(label,type);
+        this.screen = screen;
     }
 
     /**
-     * Sets every option on the panel to unselected.
+     * Unchecks every filter box of the filter screen.
      */
-    public final void actionPerformed(ActionEvent actionevent) {
-        FlightFilterScreen.setAllSelected(panel,false);
+    public final void actionPerformed(ActionEvent event) {
+        FlightFilterScreen.setAllSelected(screen,false);
     }
 }

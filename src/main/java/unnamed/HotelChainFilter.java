@@ -28,15 +28,15 @@ public final class HotelChainFilter extends Filter {
 	/**
 	 * The flag arguments are ignored, and the superclass always receives true and false.
 	 */
-	public HotelChainFilter(final String s, final String s2, final boolean b, final boolean b2) {
-		super(s, s2, true, false);
+	public HotelChainFilter(final String name, final String label, final boolean enabled, final boolean unused) {
+		super(name, label, true, false);
 	}
 
 	/**
 	 * With the label "Include Results With no chain" and an empty chain name this returns false,
 	 * and otherwise it returns true unless the chain equals the label.
 	 */
-	public final boolean matches(final GeoPoint point) {
+	public final boolean matches(final Hotel point) {
 		return point.getDetails().getChainName().length() > 0 || !this.getLabel().equals("Include Results With no chain") ? !point.getDetails().getChainName().equals(this.getLabel()) : false;
 	}
 

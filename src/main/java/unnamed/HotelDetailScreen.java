@@ -13,13 +13,13 @@ import java.util.Vector;
  */
 final class HotelDetailScreen extends DialogScreen implements CommandListener2, ActionHandler {
     private MenuCommand backCommand = new MenuCommand("Back", 0);
-    private ProviderDetailScreen hotelRequest = null;
+    private ProviderDetailScreen providerScreen = null;
     private static HotelDetailScreen instance = null;
-    private ScreenConfig resources = null;
-    private GeoPoint hotel = null;
+    private ResourceFile resources = null;
+    private Hotel hotel = null;
     private LabelPanel statusLabel = new LabelPanel("Please wait");
-    private Insets sectionStyle = Insets.createNative(0, 1, 8);
-    private Insets boldStyle = Insets.createNative(0, 0, 8);
+    private Font boldSmallFont = Font.createNative(0, 1, 8);
+    private Font smallFont = Font.createNative(0, 0, 8);
 
     private Bitmap photo = null;
 
@@ -39,15 +39,15 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
     public final void releaseMemory() {
         super.releaseMemory();
         getDialog().removeAll();
-        getDialog().reset();
+        getDialog().removeAllCommands();
         // Each instance has its own backCommand, so a later instance still has one.
         backCommand = null;
-        hotelRequest = null;
+        providerScreen = null;
         resources = null;
         hotel = null;
         statusLabel = null;
-        sectionStyle = null;
-        boldStyle = null;
+        boldSmallFont = null;
+        smallFont = null;
         photo = null;
         instance = null;
     }
@@ -56,16 +56,14 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
     }
 
     /**
-     * obs holds the GeoPoint at index 0 (null on failure) and an optional photo InputStream at
+     * obs holds the Hotel at index 0 (null on failure) and an optional photo InputStream at
      * index 1. The vector is emptied at the end.
      */
     public final void updateResults(Vector obs) {
         /* Receive the updated details for hotel and
          * display them to the user. */
         Container cnt = getDialog();
-        GeoPoint theHotel = (GeoPoint) obs.elementAt(0);
-        HotelDetailScreen lThis = this;
-        lThis.hotel = theHotel;
+        hotel = (Hotel) obs.elementAt(0);
         
         try {
             InputStream stream;
@@ -74,7 +72,7 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
             // previous value.
             stream = (InputStream) obs.elementAt(1);
             if (stream != null) {
-                lThis.photo = Bitmap.load(stream);
+                photo = Bitmap.load(stream);
             }
         } catch (Exception ex) {
             /* No icon available. */
@@ -82,112 +80,106 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
         
         // Clears the "Please wait" label added in attachForm before the details are added.
         cnt.removeAll();
-        lThis = this;
-        if (lThis.hotel == null) {
-            lThis.statusLabel = new LabelPanel("Request Failed try agian");
-            lThis.statusLabel.getStyle().setFont(boldStyle);
-            cnt.add(lThis.statusLabel);
+        if (hotel == null) {
+            statusLabel = new LabelPanel("Request Failed try agian");
+            statusLabel.getStyle().setFont(smallFont);
+            cnt.add(statusLabel);
         } else {
-            lThis = this;
             LabelPanel nameLabel;
-            String category;
+            String priceText;
             
-            category = lThis.hotel.getLocation().getLabel();
-            nameLabel = new LabelPanel(category + " - " + lThis.hotel.getDetails().getName());
-            nameLabel.getStyle().setFont(sectionStyle);
+            priceText = hotel.getCheapestProvider().getLabel();
+            nameLabel = new LabelPanel(priceText + " - " + hotel.getDetails().getName());
+            nameLabel.getStyle().setFont(boldSmallFont);
             nameLabel.getStyle().setFgColor(0xff3333);
             cnt.add(nameLabel);
-            if (lThis.photo != null) {
-                cnt.add(new LabelPanel(lThis.photo));
+            if (photo != null) {
+                cnt.add(new LabelPanel(photo));
             }
-            lThis = this;
             // The star row appears only for a non-empty rating.
-            if (lThis.hotel.getDetails().getRating() != null && !lThis.hotel.getDetails().getRating().equals("")) {
+            if (hotel.getDetails().getRating() != null && !hotel.getDetails().getRating().equals("")) {
                 LabelPanel star;
                 
-                lThis = this;
-                String stars = AppUtils.buildStars(lThis.hotel.getDetails().getRating());
+                String stars = AppUtils.buildStars(hotel.getDetails().getRating());
                 star = new LabelPanel(stars);
-                star.getStyle().setFont(sectionStyle);
+                star.getStyle().setFont(boldSmallFont);
                 cnt.add(star);
             }
-            lThis = this;
             try {
                 // If the amenities resource can't be loaded, the whole icon row is left out.
-                lThis.resources = KayakTravelApp.getResource(Analytics.amenitiesPath);
+                resources = KayakTravelApp.getResource(Analytics.amenitiesPath);
             } catch (Exception err) {
-                lThis.resources = null;
+                resources = null;
             }
-            if (lThis.resources != null) {
+            if (resources != null) {
                 Bitmap icon;
                 // Six icons in a fixed order: shuttle, fitness, internet, parking, pool,
                 // restaurant. Each file name is a prefix plus "_on" or "_off" plus ".gif".
                 BoxLayout box = new BoxLayout(1);
-                Panel2 outer = new Panel2(box);
+                Panel outer = new Panel(box);
                 
                 final String ext = ".gif";
                 /* icons */
                 if (hotel.getDetails().hasShuttle()) {
-                    icon = lThis.resources.getImage("ashuttle_on" + ext);
+                    icon = resources.getImage("ashuttle_on" + ext);
                     outer.add(new LabelPanel(icon));
                 } else {
-                    icon = lThis.resources.getImage(
+                    icon = resources.getImage(
                             "ashuttle_off" + ext);
                     outer.add(new LabelPanel(icon));
                 }
-                if (lThis.hotel.getDetails().hasFitness()) {
-                    icon = lThis.resources.getImage("afitness_on"
+                if (hotel.getDetails().hasFitness()) {
+                    icon = resources.getImage("afitness_on"
                             + ext);
                     outer.add((new LabelPanel(icon)));
                 } else {
-                    icon = lThis.resources.getImage("afitness_off"
+                    icon = resources.getImage("afitness_off"
                             + ext);
                     outer.add((new LabelPanel(icon)));
                 }
-                if (lThis.hotel.getDetails().hasInternet()) {
-                    icon = lThis.resources.getImage("ainternet_on"
+                if (hotel.getDetails().hasInternet()) {
+                    icon = resources.getImage("ainternet_on"
                             + ext);
                     outer.add((new LabelPanel(icon)));
                 } else {
-                    icon = lThis.resources.getImage("ainternet_off"
+                    icon = resources.getImage("ainternet_off"
                             + ext);
                     outer.add((new LabelPanel(icon)));
                 }
-                if (lThis.hotel.getDetails().hasParking()) {
-                    icon = lThis.resources.getImage("aparking_on" + ext);
+                if (hotel.getDetails().hasParking()) {
+                    icon = resources.getImage("aparking_on" + ext);
                     outer.add((new LabelPanel(icon)));
                 } else {
-                    icon = lThis.resources.getImage(
+                    icon = resources.getImage(
                             "aparking_off" + ext);
                     outer.add((new LabelPanel(icon)));
                 }
-                if (lThis.hotel.getDetails().hasPool()) {
-                    icon = lThis.resources.getImage("apool_on" + ext);
+                if (hotel.getDetails().hasPool()) {
+                    icon = resources.getImage("apool_on" + ext);
                     outer.add((new LabelPanel(icon)));
                 } else {
-                    icon = lThis.resources.getImage("apool_off" + ext);
+                    icon = resources.getImage("apool_off" + ext);
                     outer.add((new LabelPanel(icon)));
                 }
-                if (lThis.hotel.getDetails().hasRestaurant()) {
-                    icon = lThis.resources.getImage("arestaurant_on"
+                if (hotel.getDetails().hasRestaurant()) {
+                    icon = resources.getImage("arestaurant_on"
                             + ext);
                     outer.add((new LabelPanel(icon)));
                 } else {
-                    icon = lThis.resources.getImage(
+                    icon = resources.getImage(
                             "arestaurant_off" + ext);
                     outer.add((new LabelPanel(icon)));
                 }
-                lThis.getDialog().add(outer);
+                getDialog().add(outer);
             }
-            lThis = this;
-            LabelPanel addressLabel = new LabelPanel(lThis.hotel.getDetails().getAddress());
-            addressLabel.getStyle().setFont(boldStyle);
+            LabelPanel addressLabel = new LabelPanel(hotel.getDetails().getAddress());
+            addressLabel.getStyle().setFont(smallFont);
             cnt.add(addressLabel);
-            LabelPanel phoneLabel = new LabelPanel(lThis.hotel.getDetails().getPhone());
-            phoneLabel.getStyle().setFont(boldStyle);
+            LabelPanel phoneLabel = new LabelPanel(hotel.getDetails().getPhone());
+            phoneLabel.getStyle().setFont(smallFont);
             cnt.add(phoneLabel);
-            LabelPanel urlLabel = new LabelPanel(lThis.hotel.getDetails().getWebsite());
-            urlLabel.getStyle().setFont(boldStyle);
+            LabelPanel urlLabel = new LabelPanel(hotel.getDetails().getWebsite());
+            urlLabel.getStyle().setFont(smallFont);
             cnt.add(urlLabel);
             cnt.revalidate();
             addBookingButtons();
@@ -201,7 +193,7 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
      * each uses its code. An empty list adds nothing.
      */
     private void addBookingButtons() {
-        Vector prv = hotel.getResults();
+        Vector prv = hotel.getProviders();
         int siz = prv.size();
 
         for (int i = 0; i < siz; i++) {
@@ -212,23 +204,23 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
             if (siz == 1) {
                 btName = "Book Now";
             } else {
-                btName = prov.getCode();
+                btName = prov.getName();
             }
             getDialog().addCommand(new BookCommand(this, btName,
                     2, prov));
         }
     }
 
-    public final void startSearch(String root, String session,
-            String currency, String airportCode) {
-        hotelRequest = new ProviderDetailScreen(root, session, currency,
-                airportCode);
-        // A non-null hotelRequest marks an open provider screen, and Back returns here instead of
+    public final void showProvider(String name, String priceText,
+            String phone, String url) {
+        providerScreen = new ProviderDetailScreen(name, priceText, phone,
+                url);
+        // A non-null providerScreen marks an open provider screen, and Back returns here instead of
         // to the results.
-        hotelRequest.showDialog(backCommand, this);
+        providerScreen.showDialog(backCommand, this);
     }
     
-    public final void setHotel(GeoPoint hotel) {
+    public final void setHotel(Hotel hotel) {
         this.hotel = hotel;
     }
 
@@ -243,9 +235,8 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
         cnt.setScrollable(true);
         if (hotel != null) {
             HotelSearch.getInstance().requestDetails(hotel);
-            HotelDetailScreen lThis = this;
-            lThis.statusLabel.setStyleName("SearchResultBold");
-            lThis.getDialog().add(lThis.statusLabel);
+            statusLabel.setStyleName("SearchResultBold");
+            getDialog().add(statusLabel);
         }
     }
 
@@ -255,9 +246,9 @@ final class HotelDetailScreen extends DialogScreen implements CommandListener2, 
         // Type 0 is Back, the type backCommand is created with.
         switch (command.getCommandType()) {
             case 0:
-                if (hotelRequest != null) {
-                    hotelRequest.releaseMemory();
-                    hotelRequest = null;
+                if (providerScreen != null) {
+                    providerScreen.releaseMemory();
+                    providerScreen = null;
                     getDialog().show();
                 } else {
                     instance = null;

@@ -25,7 +25,7 @@ public final class HotelFilter
 	/**
 	 * An empty table matches every hotel.
 	 */
-	public final boolean matches(GeoPoint hotel)
+	public final boolean matches(Hotel hotel)
 	{
 		Filter filter;
 		Enumeration e = this.filters.keys();

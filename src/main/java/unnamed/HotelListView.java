@@ -10,12 +10,12 @@ import java.util.Vector;
  * Flight status form with a fixed airline, a flight number and a departure date choice.
  */
 public final class HotelListView extends DialogScreen implements CommandListener2,
-        ActionHandler, StreamHandler {
+        ActionHandler, TextInputListener {
 
-    private boolean searching = false;
-    private ChoiceModel departField = new ChoiceModel();
+    private boolean editing = false;
+    private ComboBox departField = new ComboBox();
     private MenuScreen airlineField;
-    public NavigationForm flightNumberField;
+    public TextInputField flightNumberField;
 
     static {
         new MenuCommand("Back", 0x00);
@@ -45,7 +45,7 @@ public final class HotelListView extends DialogScreen implements CommandListener
     public void updateResults(Vector results) {}
 
     protected void attachForm(Container f) {
-        f.setLayout(new BoxLayout(2));
+        f.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
         f.add(new Label("Airline"));
         airlineField = new MenuScreen(f);
         f.add(airlineField);
@@ -53,7 +53,7 @@ public final class HotelListView extends DialogScreen implements CommandListener
         airlineField.setEditable(false);
 
         f.add(new Label("Flight# "));
-        flightNumberField = new NavigationForm(this.getDialog(), this, 2);
+        flightNumberField = new TextInputField(this.getDialog(), this, 2);
 
         flightNumberField.setText("100");
         flightNumberField.setMaxSize(2);
@@ -66,7 +66,7 @@ public final class HotelListView extends DialogScreen implements CommandListener
         f.addCommand(new ClearFilterAction(this, "Search", 5));
 
         f.add(new Label("Depart"));
-        departField.setModel(new ResultListModel(FlightSearch.getInstance().dateLabels));
+        departField.setModel(new ListModel(FlightSearch.getInstance().dateLabels));
         // With more than two date labels the second entry is preselected. Otherwise the first is.
         if (FlightSearch.getInstance().dateLabels.length > 2) {
             departField.setSelectedIndex(1);
@@ -81,21 +81,21 @@ public final class HotelListView extends DialogScreen implements CommandListener
     public void actionPerformed(ActionEvent ae) {}
 
     /**
-     * Raises searching while the text is set, so SearchCommandListener does not reopen the input
+     * Raises editing while the text is set, so SearchCommandListener does not reopen the input
      * form for this change.
      */
     public void onText(String text) {
-        searching = true;
+        editing = true;
         flightNumberField.setText(text);
-        searching = false;
+        editing = false;
     }
 
     static boolean isSearching(HotelListView view) {
-        return view.searching;
+        return view.editing;
     }
 
-    static boolean setSearching(HotelListView view, boolean searching) {
-        view.searching = true;
+    static boolean setSearching(HotelListView view, boolean editing) {
+        view.editing = true;
         return true;
     }
 
@@ -103,13 +103,12 @@ public final class HotelListView extends DialogScreen implements CommandListener
         return instance;
     }
 
-    static void startSearch(HotelListView filterResultsAction) {
+    static void startSearch(HotelListView screen) {
 
-        final HotelListView action = filterResultsAction;
         Analytics.logEvent("Flight Status");
         // The selected depart index indexes dateMillis, so dateMillis must line up with
         // dateLabels.
-        FlightQuery.beginSearch(action.airlineField.getText(), action.flightNumberField.getText(), FlightSearch.getInstance().dateMillis[action.departField.getSelectedIndex()]);
+        FlightQuery.beginSearch(screen.airlineField.getText(), screen.flightNumberField.getText(), FlightSearch.getInstance().dateMillis[screen.departField.getSelectedIndex()]);
 
         int status = FlightQuery.getInstance().validate();
         // 5000 means the query is valid; anything else is an error code
@@ -125,7 +124,7 @@ public final class HotelListView extends DialogScreen implements CommandListener
 
 
         // Any status other than 5000 is shown as an error on this view, and nothing is fetched.
-        action.showError(ErrorMessages.getMessage(status));
+        screen.showError(ErrorMessages.getMessage(status));
         return;
     }
 }

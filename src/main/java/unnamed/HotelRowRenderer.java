@@ -3,24 +3,24 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Row renderer for a results list. It shows price and logo, a country line, outbound and return
+ * Row renderer for a results list. It shows price and logo, an airlines line, outbound and return
  * legs, and an empty colored header panel.
  */
-final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRenderer
+final class HotelRowRenderer extends Panel implements ActionHandler, ItemRenderer
 {
     private Label airlineLabel;
-    private Label departureLabel;
-    private Label arrivalLabel;
+    private Label outboundLabel;
+    private Label returnLabel;
     private Label priceLabel;
     private Label logoLabel;
     private Label spacerLabel;
-    private Panel2 headerPanel;
+    private Panel headerPanel;
     private final FlightResultScreen owner;
     
     public final void clearLabels() {
         this.airlineLabel = null;
-        this.departureLabel = null;
-        this.arrivalLabel = null;
+        this.outboundLabel = null;
+        this.returnLabel = null;
         this.priceLabel = null;
         this.logoLabel = null;
         this.spacerLabel = null;
@@ -30,15 +30,14 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
     public HotelRowRenderer(final FlightResultScreen owner) {
         this.owner = owner;
         this.airlineLabel = new Label("");
-        this.departureLabel = new Label("");
-        this.arrivalLabel = new Label("");
+        this.outboundLabel = new Label("");
+        this.returnLabel = new Label("");
         this.priceLabel = new Label("");
         this.logoLabel = new Label("");
         this.spacerLabel = new Label("");
-        final BoxLayout boxLayout;
         // A narrow panel with a single padded blank label, used as a colored bar at the end of the
         // row.
-        final Panel2 panel = new Panel2(boxLayout = new BoxLayout(1));
+        final Panel panel = new Panel(new BoxLayout(BoxLayout.X_AXIS));
         final Label label;
         panel.add(label = new Label("        "));
         label.setStyleName("smallFont");
@@ -52,7 +51,7 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
         panel.getStyle().setBgColor(10027069, true);
         panel.getStyle().setPadding(0, 0, 0, 0);
         this.headerPanel = panel;
-        this.setLayout(new BoxLayout(2));
+        this.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
         this.priceLabel.getStyle().setFont(owner.titleColor);
         this.priceLabel.getStyle().setPadding(0, 0, 5, 0);
         this.priceLabel.getStyle().setTransparency(0);
@@ -64,20 +63,19 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
         this.airlineLabel.getStyle().setFont(owner.titleColor);
         this.airlineLabel.getStyle().setPadding(0, 0, 0, 0);
         this.airlineLabel.getStyle().setTransparency(0);
-        this.departureLabel.getStyle().setFont(owner.borderColor);
-        this.departureLabel.getStyle().setTransparency(0);
-        this.arrivalLabel.getStyle().setFont(owner.borderColor);
-        this.arrivalLabel.getStyle().setTransparency(0);
-        final BoxLayout boxLayout2;
-        final Panel2 panel2 = new Panel2(boxLayout2 = new BoxLayout(1));
+        this.outboundLabel.getStyle().setFont(owner.borderColor);
+        this.outboundLabel.getStyle().setTransparency(0);
+        this.returnLabel.getStyle().setFont(owner.borderColor);
+        this.returnLabel.getStyle().setTransparency(0);
+        final Panel panel2 = new Panel(new BoxLayout(BoxLayout.X_AXIS));
         panel2.add(this.priceLabel);
         if (this.logoLabel != null) {
             panel2.add(this.logoLabel);
         }
         panel2.add(this.airlineLabel);
         this.add(panel2);
-        this.add(this.departureLabel);
-        this.add(this.arrivalLabel);
+        this.add(this.outboundLabel);
+        this.add(this.returnLabel);
         this.add(this.headerPanel);
         this.spacerLabel.setFocusable(true);
         this.getStyle().setTransparency(0);
@@ -88,25 +86,25 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
      * Fills the shared labels for one row and returns this renderer. The labels are reused, so a
      * row without a return leg or a logo clears that label.
      */
-    public final Bounds getComponent(final Object o, final int n, final boolean b) {
+    public final Component getComponent(final Object item, final int index, final boolean selected) {
         final TripInfo tripInfo;
-        this.airlineLabel.setText((tripInfo = (TripInfo)o).getCountry());
-        String s5;
-        String s6;
-        s6 = (s5 = "");
-        // A coordinate of -1 leaves that leg's bracketed number empty.
+        this.airlineLabel.setText((tripInfo = (TripInfo)item).getCountry());
+        String outboundStops;
+        String returnStops;
+        returnStops = (outboundStops = "");
+        // A stop count of -1 leaves that leg's bracketed number empty.
         if (tripInfo.getCoordinates()[0] != -1) {
-            s5 = new StringBuffer().append("(").append(tripInfo.getCoordinates()[0]).append(")").toString();
+            outboundStops = new StringBuffer().append("(").append(tripInfo.getCoordinates()[0]).append(")").toString();
         }
         if (tripInfo.getCoordinates()[1] != -1) {
-            s6 = new StringBuffer().append("(").append(tripInfo.getCoordinates()[1]).append(")").toString();
+            returnStops = new StringBuffer().append("(").append(tripInfo.getCoordinates()[1]).append(")").toString();
         }
-        this.departureLabel.setText(new StringBuffer().append(tripInfo.getArrival().getCreatedText()).append("  ").append(tripInfo.getArrival().getOrigin()).append("  ").append(s5).append("  ").append(tripInfo.getArrival().getUpdatedText()).append("  ").append(tripInfo.getArrival().getDestination()).toString());
+        this.outboundLabel.setText(new StringBuffer().append(tripInfo.getArrival().getCreatedText()).append("  ").append(tripInfo.getArrival().getOrigin()).append("  ").append(outboundStops).append("  ").append(tripInfo.getArrival().getUpdatedText()).append("  ").append(tripInfo.getArrival().getDestination()).toString());
         if (tripInfo.getDeparture() != null) {
-            this.arrivalLabel.setText(new StringBuffer().append(tripInfo.getDeparture().getCreatedText()).append("  ").append(tripInfo.getDeparture().getOrigin()).append("  ").append(s6).append("  ").append(tripInfo.getDeparture().getUpdatedText()).append("  ").append(tripInfo.getDeparture().getDestination()).toString());
+            this.returnLabel.setText(new StringBuffer().append(tripInfo.getDeparture().getCreatedText()).append("  ").append(tripInfo.getDeparture().getOrigin()).append("  ").append(returnStops).append("  ").append(tripInfo.getDeparture().getUpdatedText()).append("  ").append(tripInfo.getDeparture().getDestination()).toString());
         }
         else {
-            this.arrivalLabel.setText("");
+            this.returnLabel.setText("");
         }
         if (tripInfo.getCategory() != null) {
             this.priceLabel.setText(tripInfo.getCategory().getEmail().toString());
@@ -115,18 +113,14 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
             this.priceLabel.setText("0");
         }
         if (tripInfo.getDisplayName() != null && tripInfo.getDisplayName().length() > 0) {
-            Bitmap load = null;
+            Bitmap logo = null;
             try {
-                // lets the compiler accept the IOException handler
-                if (false) {
-                    throw (IOException)null;
-                }
-                // The logo is loaded from /airlines/<name>.png. A load failure leaves the label
+                // The logo is loaded from /airlines/<airline code>.png. A load failure leaves the label
                 // without an icon.
-                load = Bitmap.fromResource("/airlines/" + tripInfo.getDisplayName() + ".png");
+                logo = Bitmap.fromResource("/airlines/" + tripInfo.getDisplayName() + ".png");
             }
             catch (IOException ex) {}
-            this.logoLabel.setIcon(load);
+            this.logoLabel.setIcon(logo);
         }
         else {
             this.logoLabel.setIcon(null);
@@ -134,7 +128,7 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
         return this;
     }
     
-    public final Bounds getFocusComponent() {
+    public final Component getFocusComponent() {
         return this.spacerLabel;
     }
     
@@ -142,8 +136,8 @@ final class HotelRowRenderer extends Panel2 implements ActionHandler, ItemRender
      * Opens the detail view only when the event comes from the owner's results list.
      */
     public final void actionPerformed(final ActionEvent actionEvent) {
-        Item item;
-        if ((item = (Item)actionEvent.getSource()) == FlightResultScreen.getResults(this.owner)) {
+        ItemList item;
+        if ((item = (ItemList)actionEvent.getSource()) == FlightResultScreen.getResults(this.owner)) {
             AppUtils.logDebug("Selected Item ------------");
             FlightResultScreen.showDetail(this.owner);
         }

@@ -12,20 +12,20 @@ import java.util.Vector;
  * filtered, sorted hotels to the controller after each response.
  */
 public final class HotelSearch extends BaseController implements SearchListener {
-    private boolean connected = false;
+    private boolean stopped = false;
     private static HotelSearch instance;
     private boolean partial;
     private int totalCount;
     private int pageSize;
     private String searchId;
     private boolean finished;
-    private GeoPoint currentHotel;
+    private Hotel currentHotel;
     private Hashtable hotels;
-    private static int renderLimit = 4;
+    private static int sortMode = 4;
     private boolean complete;
-    private int resultCount;
+    private int detailLinesRead;
     private SearchParams searchParams;
-    private ResultFilter2 resultFilter;
+    private HotelFilterSet resultFilter;
     
     /**
      * A fresh instance counts as finished, so nothing looks in progress until startSearch calls
@@ -34,7 +34,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
     private HotelSearch() {
         this.finished = true;
         this.complete = false;
-        this.resultCount = 0;
+        this.detailLinesRead = 0;
     }
     
     public final Hashtable getHotels() {
@@ -51,7 +51,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
         this.searchParams = searchParams;
         this.reset();
         SessionManager.getInstance().getToken();
-        ResultFilter2.resetPriceLimits();
+        HotelFilterSet.resetPriceLimits();
         Preferences.getInstance().sendSetMeta();
         this.fetch();
     }
@@ -69,27 +69,27 @@ public final class HotelSearch extends BaseController implements SearchListener 
      * built so far is returned, so the URL can be cut short.
      */
     private String buildQueryString() {
-        String s4 = "";
+        String query = "";
         try {
-            s4 = String.valueOf(String.valueOf(s4)) + UrlEncoder.encode("action") + "=" + UrlEncoder.encode("dohotels");
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("basicmode") + "=" + UrlEncoder.encode("true");
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("apimode") + "=" + UrlEncoder.encode("3");
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("version") + "=" + UrlEncoder.encode("1");
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("othercity") + "=" + UrlEncoder.encode(this.searchParams.getCity());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("citycode") + "=" + UrlEncoder.encode(this.searchParams.getSettings().getCode());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("checkin_date") + "=" + UrlEncoder.encode(this.searchParams.getCheckinDate());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("checkout_date") + "=" + UrlEncoder.encode(this.searchParams.getCheckoutDate());
+            query = query + UrlEncoder.encode("action") + "=" + UrlEncoder.encode("dohotels");
+            query = query + "&" + UrlEncoder.encode("basicmode") + "=" + UrlEncoder.encode("true");
+            query = query + "&" + UrlEncoder.encode("apimode") + "=" + UrlEncoder.encode("3");
+            query = query + "&" + UrlEncoder.encode("version") + "=" + UrlEncoder.encode("1");
+            query = query + "&" + UrlEncoder.encode("othercity") + "=" + UrlEncoder.encode(this.searchParams.getCity());
+            query = query + "&" + UrlEncoder.encode("citycode") + "=" + UrlEncoder.encode(this.searchParams.getCityLocation().getCode());
+            query = query + "&" + UrlEncoder.encode("checkin_date") + "=" + UrlEncoder.encode(this.searchParams.getCheckinDate());
+            query = query + "&" + UrlEncoder.encode("checkout_date") + "=" + UrlEncoder.encode(this.searchParams.getCheckoutDate());
             // The same guest count is sent under guests1, guests2, guests3 and guests.
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("guests1") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("guests2") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("guests3") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("guests") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
-            s4 = String.valueOf(String.valueOf(s4)) + "&" + UrlEncoder.encode("rooms") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getRooms()).append("").toString());
+            query = query + "&" + UrlEncoder.encode("guests1") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
+            query = query + "&" + UrlEncoder.encode("guests2") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
+            query = query + "&" + UrlEncoder.encode("guests3") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
+            query = query + "&" + UrlEncoder.encode("guests") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getGuests()).append("").toString());
+            query = query + "&" + UrlEncoder.encode("rooms") + "=" + UrlEncoder.encode(new StringBuffer().append(this.searchParams.getRooms()).append("").toString());
         }
         catch (Exception e) {
             e.printStackTrace();
         }
-        return s4;
+        return query;
     }
     
     /**
@@ -97,11 +97,11 @@ public final class HotelSearch extends BaseController implements SearchListener 
      * search URL. partial=true makes follow-up polls ask for 30 results.
      */
     public final void reset() {
-        this.resultCount = 0;
+        this.detailLinesRead = 0;
         this.complete = false;
         this.finished = false;
-        this.connected = false;
-        HotelSearch.renderLimit = 4;
+        this.stopped = false;
+        HotelSearch.sortMode = 4;
         this.searchId = null;
         this.partial = true;
         this.pageSize = AppConfig.resultsPerPage;
@@ -116,7 +116,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
         }
         this.resultFilter = null;
         // A fresh filter is created even when an old one existed and was reset above.
-        this.resultFilter = new ResultFilter2();
+        this.resultFilter = new HotelFilterSet();
     }
     
     /**
@@ -126,51 +126,48 @@ public final class HotelSearch extends BaseController implements SearchListener 
      * session token is always appended last.
      */
     public final String buildUrl() {
-        String s6 = "";
+        String url = "";
         if (this.searchId == null) {
             SessionManager.getInstance().getToken();
-            s6 = AppConfig.searchUrl;
-            s6 = String.valueOf(String.valueOf(s6)) + this.buildQueryString();
+            url = AppConfig.searchUrl;
+            url = url + this.buildQueryString();
         }
         else {
-            int n = 30;
+            int count = 30;
             if (!this.partial) {
-                int n2;
                 if (this.pageSize < this.totalCount) {
-                    n2 = this.pageSize;
+                    count = this.pageSize;
                 }
                 else {
-                    n2 = this.totalCount;
+                    count = this.totalCount;
                 }
-                n = n2;
             }
-            s6 = AppConfig.hotelSearchUrl;
-            s6 = String.valueOf(String.valueOf(s6)) + "searchid=" + this.searchId;
-            s6 = String.valueOf(String.valueOf(s6)) + "&c=" + n;
-            s6 = String.valueOf(String.valueOf(s6)) + "&apimode=3";
+            url = AppConfig.hotelSearchUrl;
+            url = url + "searchid=" + this.searchId;
+            url = url + "&c=" + count;
+            url = url + "&apimode=3";
         }
-        return String.valueOf(String.valueOf(s6)) + "&_sid_=" + SessionManager.getInstance().getToken();
+        return url + "&_sid_=" + SessionManager.getInstance().getToken();
     }
     
     public final int getDelay() {
         return 0;
     }
     
-    public final void onResponse(final InputStream inputStream, final int n) {
+    public final void onResponse(final InputStream inputStream, final int code) {
         AppUtils.logDebug("response of hotels search ");
-        if (n == ErrorMessages.NO_CONNECTION_ERROR) {
+        if (code == ErrorMessages.NO_CONNECTION_ERROR) {
             if (this.getListener() != null) {
                 AppUtils.reloadSettings();
                 this.getListener().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
             }
             return;
         }
-        InputStream inputStream2;
         // Example: pageSize 50 with totalCount 40 becomes 36; pageSize 50 with totalCount 120
         // becomes 45. Only a poll for the full list asks for pageSize results: a 413 to any other
         // request, or to one that asks for none, ends the search as failed. The same reply is
         // reported twice (with its stream, then without), so the error is shown once.
-        if (n == 413) {
+        if (code == 413) {
             if (this.searchId == null || this.partial || this.pageSize == 0 || this.totalCount == 0) {
                 if (!this.finished) {
                     this.getListener().showError(ErrorMessages.getMessage(1018));
@@ -189,16 +186,16 @@ public final class HotelSearch extends BaseController implements SearchListener 
             this.fetch();
             return;
         }
-        // A null stream ends the search. connected=true also stops any parse loop that is still
+        // A null stream ends the search. stopped=true also stops any parse loop that is still
         // reading.
-        if ((inputStream2 = inputStream) == null) {
-            this.connected = true;
+        if (inputStream == null) {
+            this.stopped = true;
             this.finished = true;
             this.complete = true;
             return;
         }
         try {
-            if (this.parseResults(inputStream2)) {
+            if (this.parseResults(inputStream)) {
                 this.finished = true;
             }
         }
@@ -210,7 +207,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
             if (this.finished) {
                 this.complete = true;
             }
-            if (this.resultFilter != null && ResultFilter2.getGroups() != null && ResultFilter2.getGroups().size() == 0) {
+            if (this.resultFilter != null && HotelFilterSet.getGroups() != null && HotelFilterSet.getGroups().size() == 0) {
                 this.resultFilter.reset();
                 this.resultFilter.clear();
             }
@@ -233,25 +230,25 @@ public final class HotelSearch extends BaseController implements SearchListener 
      */
     private boolean parseResults(final InputStream inputStream) throws UnsupportedEncodingException {
         final LineReader lineReader = new LineReader(inputStream);
-        GeoPoint currentHotel = null;
+        Hotel hotel = null;
         Provider provider = null;
-        int n = 0;
+        int knownKeySeen = 0;
         int hotelIndex = 0;
-        double doubleValue = 99999.0;
-        double doubleValue2 = 99999.0;
-        String s7;
-        while (!this.connected && (s7 = lineReader.readLine()) != null) {
-            AppUtils.logDebug(s7);
-            String s8 = null;
-            String s9 = null;
-            // An error is only detected while no known key has been seen (n==0). In that case the
-            // next line is read to tell the error kinds apart.
-            if (n == 0 && s7.toLowerCase().indexOf("error") >= 0) {
-                if ((s8 = lineReader.readLine()).indexOf("anonymous access") >= 0 || s8.indexOf("quota") >= 0) {
-                    if (s8.indexOf("quota") >= 0) {
+        double cityLon = 99999.0;
+        double cityLat = 99999.0;
+        String line;
+        while (!this.stopped && (line = lineReader.readLine()) != null) {
+            AppUtils.logDebug(line);
+            String key = null;
+            String value = null;
+            // An error is only detected while no known key has been seen (knownKeySeen==0). In that
+            // case the next line is read to tell the error kinds apart.
+            if (knownKeySeen == 0 && line.toLowerCase().indexOf("error") >= 0) {
+                if ((key = lineReader.readLine()).indexOf("anonymous access") >= 0 || key.indexOf("quota") >= 0) {
+                    if (key.indexOf("quota") >= 0) {
                         this.getListener().showError(ErrorMessages.getMessage(1003));
                     }
-                    else if (s8.indexOf("anonymous access") >= 0) {
+                    else if (key.indexOf("anonymous access") >= 0) {
                         this.getListener().showError(ErrorMessages.getMessage(1004));
                     }
                     return true;
@@ -266,41 +263,41 @@ public final class HotelSearch extends BaseController implements SearchListener 
                 // line. Once it is found, reading stops, and the next poll uses that id.
                 if (this.searchId != null) {
                     // each line is "<key> <value>"
-                    if (s7 != null && s7.length() > 0) {
+                    if (line != null && line.length() > 0) {
                         // The line is split at the first space (32) into key and value. A line
                         // without a space gives a null value.
-                        final int index = s7.indexOf(32);
+                        final int index = line.indexOf(32);
                         if (index < 0) {
-                            s9 = null;
-                            s8 = s7.substring(0, s7.length());
+                            value = null;
+                            key = line.substring(0, line.length());
                         }
                         else {
-                            s8 = s7.substring(0, index);
-                            s9 = s7.substring(s8.length() + 1, s7.length()).trim();
+                            key = line.substring(0, index);
+                            value = line.substring(key.length() + 1, line.length()).trim();
                         }
                     }
-                    if (s8 != null) {
-                        int n3 = -1;
-                        final Integer value;
+                    if (key != null) {
+                        int keyCode = -1;
+                        final Integer keyId;
                         // Keys missing from searchResponseKeys map to -1 and fall through every
                         // case.
-                        if ((value = (Integer)AppConfig.searchResponseKeys.get(s8)) != null) {
-                            n = 1;
-                            n3 = value;
+                        if ((keyId = (Integer)AppConfig.searchResponseKeys.get(key)) != null) {
+                            knownKeySeen = 1;
+                            keyCode = keyId;
                         }
-                        switch (n3) {
+                        switch (keyCode) {
                             // hotelIndex records the order hotels arrive in. A name already in the
-                            // table keeps its first GeoPoint and only gets the new position.
+                            // table keeps its first Hotel and only gets the new position.
                             case 39: {
                                 ++hotelIndex;
-                                currentHotel.setName(s9);
-                                final GeoPoint geoPoint;
-                                if ((geoPoint = (GeoPoint)this.hotels.get(s9)) == null) {
-                                    currentHotel.setCount(hotelIndex);
-                                    this.hotels.put(s9, currentHotel);
+                                hotel.setId(value);
+                                final Hotel existing;
+                                if ((existing = (Hotel)this.hotels.get(value)) == null) {
+                                    hotel.setPosition(hotelIndex);
+                                    this.hotels.put(value, hotel);
                                     break;
                                 }
-                                geoPoint.setCount(hotelIndex);
+                                existing.setPosition(hotelIndex);
                                 break;
                             }
                             case 46: {
@@ -308,103 +305,101 @@ public final class HotelSearch extends BaseController implements SearchListener 
                                 // provider null makes the later price, region and country lines
                                 // for them no-ops.
                                 provider = null;
-                                if (s9.indexOf("Destiny") < 0) {
-                                    final String s10 = new String(s9.getBytes());
+                                if (value.indexOf("Destiny") < 0) {
+                                    final String providerName = new String(value.getBytes());
                                     provider = new Provider();
-                                    provider.setCode(s10);
-                                    currentHotel.getResults().addElement(provider);
+                                    provider.setName(providerName);
+                                    hotel.getProviders().addElement(provider);
                                     break;
                                 }
                                 break;
                             }
                             case 54: {
                                 // An unparsable coordinate stays 99999.0.
-                                double doubleValue3 = 99999.0;
+                                double latitude = 99999.0;
                                 try {
-                                    doubleValue3 = Double.parseDouble(s9);
+                                    latitude = Double.parseDouble(value);
                                 }
                                 catch (Exception ex) {}
-                                currentHotel.setLat1(doubleValue3);
+                                hotel.setLatitude(latitude);
                                 break;
                             }
                             case 55: {
                                 // The second point uses the 101/102 values read earlier. Those
                                 // lines must come before this one, or the 99999.0 defaults are
                                 // used.
-                                currentHotel.setLat2(doubleValue2);
-                                currentHotel.setLon2(doubleValue);
-                                double doubleValue6 = 99999.0;
+                                hotel.setCityLatitude(cityLat);
+                                hotel.setCityLongitude(cityLon);
+                                double longitude = 99999.0;
                                 try {
-                                    doubleValue6 = Double.parseDouble(s9);
+                                    longitude = Double.parseDouble(value);
                                 }
                                 catch (Exception ex2) {}
-                                currentHotel.setLon1(doubleValue6);
-                                currentHotel.computeDistance();
+                                hotel.setLongitude(longitude);
+                                hotel.computeDistance();
                                 break;
                             }
                             case 31: {
                                 // Starts a new hotel. Every hotel field case assumes this line
-                                // came first, otherwise currentHotel is null.
-                                currentHotel = new GeoPoint();
+                                // came first, otherwise hotel is null.
+                                hotel = new Hotel();
                                 break;
                             }
                             case 36: {
-                                currentHotel.getDetails().setCity(s9);
+                                hotel.getDetails().setCity(value);
                                 break;
                             }
                             case 52: {
                                 if (provider != null) {
-                                    provider.setType(AppConfig.baseUrl + s9);
+                                    provider.setUrl(AppConfig.baseUrl + value);
                                     break;
                                 }
                                 break;
                             }
                             case 51: {
-                                new StringBuffer().append(AppConfig.baseUrl).append(s9).toString();
+                                new StringBuffer().append(AppConfig.baseUrl).append(value).toString();
                                 break;
                             }
                             case 45: {
-                                currentHotel.setResults(new Vector());
+                                hotel.setProviders(new Vector());
                                 break;
                             }
                             case 32: {
-                                currentHotel.getDetails().setRating(s9);
+                                hotel.getDetails().setRating(value);
                                 break;
                             }
                             case 59: {
-                                currentHotel.getDetails().setChainName(s9);
+                                hotel.getDetails().setChainName(value);
                                 break;
                             }
                             case 101: {
                                 try {
-                                    doubleValue2 = Double.parseDouble(s9);
+                                    cityLat = Double.parseDouble(value);
                                 }
                                 catch (Exception ex3) {}
                                 break;
                             }
                             case 102: {
                                 try {
-                                    doubleValue = Double.parseDouble(s9);
+                                    cityLon = Double.parseDouble(value);
                                 }
                                 catch (Exception ex4) {}
                                 break;
                             }
                             case 33: {
-                                final String s11 = new String(s9.getBytes());
-                                currentHotel.getDetails().setName(s11);
+                                hotel.getDetails().setName(new String(value.getBytes()));
                                 break;
                             }
                             case 35: {
-                                final String s12 = new String(s9.getBytes());
-                                currentHotel.getDetails().setAddress(s12);
+                                hotel.getDetails().setAddress(new String(value.getBytes()));
                                 break;
                             }
                             case 6: {
-                                this.partial = s9.equals("true");
+                                this.partial = value.equals("true");
                                 break;
                             }
                             case 2001: {
-                                if (s7.indexOf("end providers") >= 0) {
+                                if (line.indexOf("end providers") >= 0) {
                                     provider = null;
                                     break;
                                 }
@@ -412,52 +407,52 @@ public final class HotelSearch extends BaseController implements SearchListener 
                             }
                             case 34: {
                                 if (provider != null) {
-                                    provider.setValue(s9);
+                                    provider.setPhone(value);
                                     break;
                                 }
                                 break;
                             }
                             case 1: {
-                                this.searchId = s9;
+                                this.searchId = value;
                                 break;
                             }
                             case 3: {
-                                this.totalCount = Integer.parseInt(s9);
+                                this.totalCount = Integer.parseInt(value);
                                 break;
                             }
                             case 8: {
-                                String s13 = new String(s9.getBytes(), "UTF-8");
+                                String priceText = new String(value.getBytes(), "UTF-8");
                                 final float price;
                                 // Prices of 999999 or more are shown as "CALL". Other prices
                                 // become the currency symbol followed by the whole-number price;
                                 // for example, 129.9 becomes "$129".
-                                if ((price = AppUtils.parseFloatFromText(s13)) >= 999999.0f) {
-                                    s13 = "CALL";
+                                if ((price = AppUtils.parseFloatFromText(priceText)) >= 999999.0f) {
+                                    priceText = "CALL";
                                 }
                                 if (provider != null) {
-                                    if (!s13.equalsIgnoreCase("CALL")) {
-                                        s13 = AppConfig.currentSite.getCode() + (int)price;
+                                    if (!priceText.equalsIgnoreCase("CALL")) {
+                                        priceText = AppConfig.currentSite.getCode() + (int)price;
                                     }
-                                    provider.setLabel(s13);
-                                    provider.setMaxPrice(price);
+                                    provider.setLabel(priceText);
+                                    provider.setPrice(price);
                                     // keep the cheapest provider and widen the price range
-                                    if (currentHotel.getLocation().getMaxPrice() > provider.getMaxPrice()) {
+                                    if (hotel.getCheapestProvider().getPrice() > provider.getPrice()) {
                                         // Only real prices widen the shared min/max range, and
-                                        // only the cheapest provider so far becomes the hotel's
-                                        // location.
-                                        if (provider.getMaxPrice() >= 0.0f && provider.getMaxPrice() < 999999.0f) {
-                                            final int n4 = (int)provider.getMaxPrice();
-                                            if (ResultFilter2.maxPrice > n4) {
-                                                ResultFilter2.maxPrice = n4;
+                                        // only the cheapest provider so far is kept on the
+                                        // hotel.
+                                        if (provider.getPrice() >= 0.0f && provider.getPrice() < 999999.0f) {
+                                            final int wholePrice = (int)provider.getPrice();
+                                            if (HotelFilterSet.lowestPrice > wholePrice) {
+                                                HotelFilterSet.lowestPrice = wholePrice;
                                             }
-                                            if (ResultFilter2.minPrice < n4) {
-                                                ResultFilter2.minPrice = n4;
+                                            if (HotelFilterSet.highestPrice < wholePrice) {
+                                                HotelFilterSet.highestPrice = wholePrice;
                                             }
                                             if (this.resultFilter != null) {
-                                                ResultFilter2.setPriceLimits(ResultFilter2.maxPrice, ResultFilter2.minPrice);
+                                                HotelFilterSet.setPriceLimits(HotelFilterSet.lowestPrice, HotelFilterSet.highestPrice);
                                             }
                                         }
-                                        currentHotel.setLocation(provider);
+                                        hotel.setCheapestProvider(provider);
                                         break;
                                     }
                                     break;
@@ -470,9 +465,9 @@ public final class HotelSearch extends BaseController implements SearchListener 
                     }
                 }
                 else {
-                    int n5;
-                    if ((n5 = s7.indexOf("searchid")) >= 0 && (n5 = s7.indexOf("=")) > 0) {
-                        this.searchId = s7.substring(n5 + 1, s7.length()).trim();
+                    int index;
+                    if ((index = line.indexOf("searchid")) >= 0 && (index = line.indexOf("=")) > 0) {
+                        this.searchId = line.substring(index + 1, line.length()).trim();
                         break;
                     }
                     continue;
@@ -492,29 +487,28 @@ public final class HotelSearch extends BaseController implements SearchListener 
     
     /**
      * Rebuilds the full visible list from all hotels on every call. Sorting uses a Sorter built
-     * from the static renderLimit.
+     * from the static sortMode.
      */
     private void renderResults() {
         AppUtils.logDebug(new StringBuffer().append("Current Count").append(this.hotels.size()).toString());
-        SortedList list = null;
-        list = new SortedList();
+        SortedList list = new SortedList();
         list.setSorted(false);
         if (this.hotels.size() > 0) {
-            final Vector items = ResultFilter2.getGroups();
-            final Enumeration<String> keys = (Enumeration<String>)this.hotels.keys();
+            final Vector groups = HotelFilterSet.getGroups();
+            final Enumeration keys = this.hotels.keys();
             while (keys.hasMoreElements()) {
-                final GeoPoint geoPoint = (GeoPoint)this.hotels.get(keys.nextElement());
-                boolean b = true;
+                final Hotel hotel = (Hotel)this.hotels.get(keys.nextElement());
+                boolean accepted = true;
                 // a hotel is shown only if every active filter accepts it
-                for (int n = 0; n < items.size() && (b = ((HotelFilter)items.elementAt(n)).matches(geoPoint)); ++n) {}
-                if (b) {
-                    list.addElement(geoPoint);
+                for (int n = 0; n < groups.size() && (accepted = ((HotelFilter)groups.elementAt(n)).matches(hotel)); ++n) {}
+                if (accepted) {
+                    list.addElement(hotel);
                 }
             }
         }
-        AppUtils.logDebug(new StringBuffer().append("Results renderred: ").append(((Vector)list).size()).toString());
+        AppUtils.logDebug(new StringBuffer().append("Results renderred: ").append(list.size()).toString());
         if (list != null) {
-            list.setComparator(new Sorter(HotelSearch.renderLimit));
+            list.setComparator(new Sorter(HotelSearch.sortMode));
             list.sort();
         }
         this.getListener().updateResults(list);
@@ -525,10 +519,10 @@ public final class HotelSearch extends BaseController implements SearchListener 
     }
     
     /**
-     * renderLimit is static, so setting it affects every instance. reset puts it back to 4.
+     * sortMode is static, so setting it affects every instance. reset puts it back to 4.
      */
-    public final void setRenderLimit(final int renderLimit) {
-        HotelSearch.renderLimit = renderLimit;
+    public final void setSortMode(final int sortMode) {
+        HotelSearch.sortMode = sortMode;
     }
     
     public static HotelSearch getInstance() {
@@ -539,80 +533,79 @@ public final class HotelSearch extends BaseController implements SearchListener 
     }
     
     /**
-     * currentHotel is remembered so parseDetails knows which hotel to fill.
+     * currentHotel is remembered so onRequestStarted knows which hotel to fill.
      */
-    public final void requestDetails(final GeoPoint currentHotel) {
-        final String s2 = AppConfig.hotelDetailsUrl + "blackberry=1";
-        final String s = s2 + "&hid=" + currentHotel.getName();
+    public final void requestDetails(final Hotel currentHotel) {
+        final String url = AppConfig.hotelDetailsUrl + "blackberry=1" + "&hid=" + currentHotel.getId();
         this.currentHotel = currentHotel;
-        ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100001, s));
+        ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100001, url));
     }
     
     /**
      * Reads "KEY value" lines until end of stream or the first empty line. Each value starts after
      * the key plus one separator; for example, "NAME" is 4 chars, so substring(index+5).
      */
-    public final void onRequestStarted(final InputStream inputStream, final int n) {
+    public final void onRequestStarted(final InputStream inputStream, final int code) {
         AppUtils.logDebug("GOT REPONSE");
-        String s10 = null;
+        String imagePath = null;
         try {
             final LineReader lineReader = new LineReader(inputStream);
             while (true) {
-                // resultCount goes up once per loop pass, including the pass that ends the loop.
-                ++this.resultCount;
-                String s11;
-                if ((s11 = lineReader.readLine()) == null || s11.equals("")) {
+                // detailLinesRead goes up once per loop pass, including the pass that ends the loop.
+                ++this.detailLinesRead;
+                String line;
+                if ((line = lineReader.readLine()) == null || line.equals("")) {
                     break;
                 }
                 int index;
-                if ((index = s11.indexOf("NAME")) >= 0) {
-                    this.currentHotel.getDetails().setName(s11.substring(index + 5, s11.length()).trim());
+                if ((index = line.indexOf("NAME")) >= 0) {
+                    this.currentHotel.getDetails().setName(line.substring(index + 5, line.length()).trim());
                 }
-                if ((index = s11.indexOf("ADDR1")) >= 0) {
-                    this.currentHotel.getDetails().setAddress(s11.substring(index + 6, s11.length()).trim());
+                if ((index = line.indexOf("ADDR1")) >= 0) {
+                    this.currentHotel.getDetails().setAddress(line.substring(index + 6, line.length()).trim());
                 }
-                if ((index = s11.indexOf("CITY")) >= 0) {
-                    this.currentHotel.getDetails().setCity(s11.substring(index + 5, s11.length()).trim());
+                if ((index = line.indexOf("CITY")) >= 0) {
+                    this.currentHotel.getDetails().setCity(line.substring(index + 5, line.length()).trim());
                 }
-                if ((index = s11.indexOf("NBRHOOD")) >= 0) {
-                    s11.substring(index + 8, s11.length()).trim();
+                if ((index = line.indexOf("NBRHOOD")) >= 0) {
+                    line.substring(index + 8, line.length()).trim();
                 }
-                if ((index = s11.indexOf("PHONE")) >= 0) {
-                    this.currentHotel.getDetails().setPhone(s11.substring(index + 6, s11.length()).trim());
+                if ((index = line.indexOf("PHONE")) >= 0) {
+                    this.currentHotel.getDetails().setPhone(line.substring(index + 6, line.length()).trim());
                 }
-                if ((index = s11.indexOf("URL")) >= 0) {
-                    this.currentHotel.getDetails().setWebsite(s11.substring(index + 4, s11.length()).trim());
+                if ((index = line.indexOf("URL")) >= 0) {
+                    this.currentHotel.getDetails().setWebsite(line.substring(index + 4, line.length()).trim());
                 }
-                if ((index = s11.indexOf("IMG")) >= 0) {
-                    s10 = s11.substring(index + 4, s11.length()).trim();
+                if ((index = line.indexOf("IMG")) >= 0) {
+                    imagePath = line.substring(index + 4, line.length()).trim();
                 }
-                if (s11.indexOf("AMENITYON") >= 0) {
-                    if (s11.indexOf("shuttle") >= 0) {
+                if (line.indexOf("AMENITYON") >= 0) {
+                    if (line.indexOf("shuttle") >= 0) {
                         this.currentHotel.getDetails().setShuttle(true);
                     }
-                    if (s11.indexOf("fitness") >= 0) {
+                    if (line.indexOf("fitness") >= 0) {
                         this.currentHotel.getDetails().setFitness(true);
                     }
-                    if (s11.indexOf("internet") >= 0) {
+                    if (line.indexOf("internet") >= 0) {
                         this.currentHotel.getDetails().setInternet(true);
                     }
-                    if (s11.indexOf("parking") >= 0) {
+                    if (line.indexOf("parking") >= 0) {
                         this.currentHotel.getDetails().setParking(true);
                     }
-                    if (s11.indexOf("pets") >= 0) {}
-                    if (s11.indexOf("pool") >= 0) {
+                    if (line.indexOf("pets") >= 0) {}
+                    if (line.indexOf("pool") >= 0) {
                         this.currentHotel.getDetails().setPool(true);
                     }
-                    if (s11.indexOf("restaurant") >= 0) {
+                    if (line.indexOf("restaurant") >= 0) {
                         this.currentHotel.getDetails().setRestaurant(true);
                     }
                 }
             }
-            // If no IMG line was read, s10 is null, this throws and the catch prints it. The
+            // If no IMG line was read, imagePath is null, this throws and the catch prints it. The
             // finally block still notifies. A relative image path gets a follow-up request against
             // baseUrl.
-            if (s10.indexOf("http") < 0) {
-                ConnectionManager.getInstance().enqueue(new ClusterConfig(new HotelDetailListener(this), "GET", 100001, AppConfig.baseUrl + s10));
+            if (imagePath.indexOf("http") < 0) {
+                ConnectionManager.getInstance().enqueue(new ClusterConfig(new HotelPhotoListener(this), "GET", 100001, AppConfig.baseUrl + imagePath));
             }
         }
         catch (Exception ex) {

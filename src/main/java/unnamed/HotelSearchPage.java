@@ -14,7 +14,7 @@ public final class HotelSearchPage extends DialogScreen
     implements CommandListener2, ActionHandler, Refreshable
 {
 
-    private BackCommandScreen cityField;
+    private LocationField cityField;
     private DateField checkInField;
     private DateField checkOutField;
     private static final String guestOptions[] = {
@@ -23,10 +23,10 @@ public final class HotelSearchPage extends DialogScreen
     private static final String roomOptions[] = {
         "1", "2", "3", "4"
     };
-    private ChoiceModel guestsBox;
-    private ChoiceModel roomsBox;
+    private ComboBox guestsBox;
+    private ComboBox roomsBox;
     private static MenuCommand backAction = new MenuCommand("Back", 0);
-    private SearchResultsScreen searchRequest;
+    private SearchResultsScreen resultsScreen;
     private static HotelSearchPage instance = null;
 
     public static HotelSearchPage getInstance()
@@ -54,8 +54,8 @@ public final class HotelSearchPage extends DialogScreen
         SearchParams searchparams;
         // Settings are applied only when they carry an id, so a settings object without one leaves
         // the city field's current settings in place.
-        if((searchparams = SearchParams.getInstance()).getSettings() != null && searchparams.getSettings().getId() != null)
-            cityField.setSettings(searchparams.getSettings());
+        if((searchparams = SearchParams.getInstance()).getCityLocation() != null && searchparams.getCityLocation().getId() != null)
+            cityField.setLocation(searchparams.getCityLocation());
         cityField.setText(searchparams.getCity());
         cityField.setCaretPosition(0);
         checkInField.setDate(searchparams.getCheckIn());
@@ -64,8 +64,8 @@ public final class HotelSearchPage extends DialogScreen
 
     private HotelSearchPage()
     {
-        guestsBox = new ChoiceModel(guestOptions);
-        roomsBox = new ChoiceModel(roomOptions);
+        guestsBox = new ComboBox(guestOptions);
+        roomsBox = new ComboBox(roomOptions);
         new MenuCommand("Search", 1);
     }
 
@@ -88,9 +88,9 @@ public final class HotelSearchPage extends DialogScreen
        SearchParams searchparams = SearchParams.getInstance();
         container.setLayout(new BoxLayout(2));
         container.add(new Label("City:"));
-        cityField = new BackCommandScreen(container, AppConfig.valueTwo);
-        if(searchparams.getSettings() != null && searchparams.getSettings().getId() != null)
-            cityField.setSettings(searchparams.getSettings());
+        cityField = new LocationField(container, AppConfig.valueTwo);
+        if(searchparams.getCityLocation() != null && searchparams.getCityLocation().getId() != null)
+            cityField.setLocation(searchparams.getCityLocation());
         cityField.setText(searchparams.getCity());
         cityField.setEditable(false);
         container.add(cityField);
@@ -109,7 +109,7 @@ public final class HotelSearchPage extends DialogScreen
         roomsBox.setStyleName("ComboBoxStyle");
         container.add(label1);
         container.add(roomsBox);
-        container.addCommand(new Button(this, "Search", 5));
+        container.addCommand(new HotelSearchCommand(this, "Search", 5));
     }
 
     /**
@@ -122,11 +122,11 @@ public final class HotelSearchPage extends DialogScreen
         {
         case 0:
             // Guards against a second Back after the results screen has already been released.
-            if(searchRequest != null)
+            if(resultsScreen != null)
             {
-                getDialog().close();
-                searchRequest.releaseMemory();
-                searchRequest = null;
+                getDialog().showBack();
+                resultsScreen.releaseMemory();
+                resultsScreen = null;
                 AppUtils.reloadSettings();
                 HotelSearch.getInstance().reset();
                 HotelSearch.getInstance().setListener(null);
@@ -158,7 +158,7 @@ public final class HotelSearchPage extends DialogScreen
         Analytics.logEvent("Hotel Search");
         SearchParams searchparams;
         (searchparams = SearchParams.getInstance()).setCity(page.cityField.getText());
-        searchparams.setSettings(page.cityField.getSettings());
+        searchparams.setCityLocation(page.cityField.getLocation());
         searchparams.setCheckIn(page.checkInField.getDate());
         searchparams.setCheckOut(page.checkOutField.getDate());
         // The combo indexes are zero-based while options start at "1", so index 0 stores 1 guest
@@ -169,12 +169,12 @@ public final class HotelSearchPage extends DialogScreen
         // 5000 is the validate() success code; any other value is turned into an error message.
         if ((i = searchparams.validate()) == 5000) {
             SearchParams.save(searchparams);
-           page.searchRequest = null;
-           page.searchRequest = SearchResultsScreen.create();
+           page.resultsScreen = null;
+           page.resultsScreen = SearchResultsScreen.create();
             HotelSearch hotelsearch;
-            (hotelsearch = HotelSearch.getInstance()).setListener(page.searchRequest);
+            (hotelsearch = HotelSearch.getInstance()).setListener(page.resultsScreen);
             hotelsearch.startSearch(searchparams);
-           page.searchRequest.showDialog(backAction, page);
+           page.resultsScreen.showDialog(backAction, page);
             return;
         }
         page.showError(ErrorMessages.getMessage(i));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Focusable label that acts as a button. Mode 2 is the idle state, mode 0 is set on press and
  * after deactivate, and mode 1 is set by activate. Mode 1 selects the press style and the default
@@ -18,8 +20,8 @@ public class IconButton extends Label
         this("");
     }
     
-    public IconButton(final String s) {
-        this(s, null);
+    public IconButton(final String text) {
+        this(text, null);
     }
     
     public IconButton(final MenuCommand menuCommand) {
@@ -27,27 +29,27 @@ public class IconButton extends Label
         this.action = menuCommand;
     }
     
-    public IconButton(final String s, final Bitmap bitmap) {
-        super(s);
+    public IconButton(final String text, final Bitmap icon) {
+        super(text);
         this.listeners = new ListenerList();
         this.mode = 2;
         this.setStyleName("Button");
         this.setFocusable(true);
-        this.setIcon(bitmap);
-        this.defaultIcon = bitmap;
+        this.setIcon(icon);
+        this.defaultIcon = icon;
         this.activeIcon = this.defaultIcon;
     }
     
     /**
      * Pressing switches to mode 0, so resolveIcon returns activeIcon when one is set.
      */
-    final void onPress() {
-        super.onPress();
+    final void onFocusGained() {
+        super.onFocusGained();
         this.mode = 0;
     }
     
-    final void onRelease() {
-        super.onRelease();
+    final void onFocusLost() {
+        super.onFocusLost();
         this.mode = 2;
     }
     
@@ -88,28 +90,28 @@ public class IconButton extends Label
      * null. An unknown mode returns null.
      */
     public final Bitmap resolveIcon() {
-        Bitmap defaultIcon = null;
+        Bitmap icon = null;
         switch (this.mode) {
             case 2: {
-                defaultIcon = this.getIcon();
+                icon = this.getIcon();
                 break;
             }
             case 0: {
-                if ((defaultIcon = this.activeIcon) == null) {
-                    defaultIcon = this.getIcon();
+                if ((icon = this.activeIcon) == null) {
+                    icon = this.getIcon();
                     break;
                 }
                 break;
             }
             case 1: {
-                if ((defaultIcon = this.defaultIcon) == null) {
-                    defaultIcon = this.getIcon();
+                if ((icon = this.defaultIcon) == null) {
+                    icon = this.getIcon();
                     break;
                 }
                 break;
             }
         }
-        return defaultIcon;
+        return icon;
     }
     
     /**
@@ -152,20 +154,20 @@ public class IconButton extends Label
         }
     }
     
-    public final void keyPressed(final int n) {
-        // Key action 8 activates on press and fires on release.
-        if (EventDispatcher.getInstance().getKeyAction(n) == 8) {
+    public final void keyPressed(final int keyCode) {
+        // Fire activates on press and fires on release.
+        if (EventDispatcher.getInstance().getKeyAction(keyCode) == Canvas.FIRE) {
             this.activate();
         }
     }
     
-    public final void keyReleased(final int n) {
-        if (EventDispatcher.getInstance().getKeyAction(n) == 8) {
+    public final void keyReleased(final int keyCode) {
+        if (EventDispatcher.getInstance().getKeyAction(keyCode) == Canvas.FIRE) {
             this.deactivate();
         }
     }
     
-    public final void keyRepeated(final int n) {
+    public final void keyRepeated(final int keyCode) {
     }
     
     /**
@@ -180,21 +182,21 @@ public class IconButton extends Label
         return true;
     }
     
-    public final void pointerPressed(final int[] array, final int[] array2) {
+    public final void pointerPressed(final int[] x, final int[] y) {
         this.requestFocus();
     }
     
-    public final void pointerReleased(final int[] array, final int[] array2) {
+    public final void pointerReleased(final int[] x, final int[] y) {
         this.requestFocus();
     }
     
-    public final void pointerPressed(final int n, final int n2) {
+    public final void pointerPressed(final int x, final int y) {
         this.clearHoldState();
         this.setHighlighted(false);
         this.activate();
     }
     
-    public final void pointerReleased(final int n, final int n2) {
+    public final void pointerReleased(final int x, final int y) {
         this.deactivate();
     }
     
@@ -202,7 +204,7 @@ public class IconButton extends Label
         StyleRegistry.getInstance().getRenderer().paintBox(graphics, this);
     }
     
-    protected Painter createPeer() {
+    protected Dimension calcPreferredSize() {
         return StyleRegistry.getInstance().getRenderer().computeBoxSize(this);
     }
     
@@ -216,8 +218,8 @@ public class IconButton extends Label
         }
         this.pressSkin = pressSkin;
         this.pressSkin.addListener(this);
-        if (this.pressSkin.getHandler() == null) {
-            this.pressSkin.setHandler(new TileRenderer(this));
+        if (this.pressSkin.getBgPainter() == null) {
+            this.pressSkin.setBgPainter(new TileRenderer(this));
         }
         this.setDirty(true);
         this.onIconChanged();
@@ -232,8 +234,8 @@ public class IconButton extends Label
             if (this.pressSkin == null) {
                 this.pressSkin = StyleRegistry.getInstance().getCellStyle(this.getStyleName(), "press");
                 this.pressSkin.addListener(this);
-                if (this.pressSkin.getHandler() == null) {
-                    this.pressSkin.setHandler(new TileRenderer(this));
+                if (this.pressSkin.getBgPainter() == null) {
+                    this.pressSkin.setBgPainter(new TileRenderer(this));
                 }
             }
             return this.pressSkin;

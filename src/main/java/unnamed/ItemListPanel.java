@@ -1,32 +1,32 @@
 package unnamed;
 
-final class ItemListPanel extends Panel2 implements ActionHandler, ItemRenderer
+final class ItemListPanel extends Panel implements ActionHandler, ItemRenderer
 {
-	private LoadingPanel	inputField;
-	private Label			summaryLabel;
+	private TextArea	nameField;
+	private Label			focusLabel;
 	private final SuggestionBox		owner;
 
 	public ItemListPanel(SuggestionBox owner)
 	{
 		this.owner=owner;
-		this.inputField = new LoadingPanel("");
-		this.summaryLabel = new Label("");
+		this.nameField = new TextArea("");
+		this.focusLabel = new Label("");
 		this.setLayout(new BorderLayout());
-		BoxLayout layout = new BoxLayout(2);
-		Panel2 panel = new Panel2(layout);
+		BoxLayout layout = new BoxLayout(BoxLayout.Y_AXIS);
+		Panel panel = new Panel(layout);
 		// Twice the font height, so a 14 px font gives a square panel of 28 by 28.
-		int height = this.inputField.getStyle().getFont().getHeight() << 1;
+		int height = this.nameField.getStyle().getFont().getHeight() << 1;
 		panel.setHeightHint(height);
 		panel.setWidthHint(height);
-		this.inputField.getStyle().setTransparency(0);
+		this.nameField.getStyle().setTransparency(0);
 		// Parameter order is (top, bottom, left, right), so this sets a left padding of 5.
-		this.inputField.getStyle().setPadding(0, 0, 5, 0);
-		this.inputField.getStyle().setFont(owner.padding);
-		this.inputField.setEditable(false);
-		panel.add(this.inputField);
+		this.nameField.getStyle().setPadding(0, 0, 5, 0);
+		this.nameField.getStyle().setFont(owner.padding);
+		this.nameField.setEditable(false);
+		panel.add(this.nameField);
 		this.add("Center", panel);
-		layout = new BoxLayout(1);
-		panel = new Panel2(layout);
+		layout = new BoxLayout(BoxLayout.X_AXIS);
+		panel = new Panel(layout);
 		Label line = new Label("        ");
 		panel.add(line);
 		line.setStyleName("smallFont");
@@ -42,30 +42,28 @@ final class ItemListPanel extends Panel2 implements ActionHandler, ItemRenderer
 		panel.getStyle().setBgColor(10027069, true);
 		panel.getStyle().setPadding(0, 0, 0, 0);
 		this.add("South", panel);
-		this.summaryLabel.setActive(true);
+		this.focusLabel.setActive(true);
 		// Parameter order is (top, bottom, left, right), so this sets a top padding of 5.
 		this.getStyle().setPadding(5, 0, 0, 0);
 	}
 
 	/**
-	 * t must be an Airline. second and enabled are not used. Returns this same panel for every
+	 * item must be an Airline. index and selected are not used. Returns this same panel for every
 	 * item.
 	 */
-	public final Bounds getComponent(Object t, int second, boolean enabled)
-	{		Airline t2 = (Airline) t;
-
-		final String origin = t2.getName();
-		this.inputField.setText( origin );
+	public final Component getComponent(Object item, int index, boolean selected)
+	{
+		this.nameField.setText(((Airline) item).getName());
 		return this;
 	}
 
-	public final Bounds getFocusComponent() {
-		return this.summaryLabel;
+	public final Component getFocusComponent() {
+		return this.focusLabel;
 	}
 
-	public final void actionPerformed(ActionEvent v)	{
+	public final void actionPerformed(ActionEvent event)	{
 		// Reacts only to events from the suggestion list.
-		if(v.getSource() == SuggestionBox.getSuggestionList(this.owner)){
+		if(event.getSource() == SuggestionBox.getSuggestionList(this.owner)){
 		    AppUtils.logDebug("Selected Item ------------");
 		    SuggestionBox.selectSuggestion(this.owner);
 		}

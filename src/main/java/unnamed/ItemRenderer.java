@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Draws the rows of an Item: fills one reused component for a value and returns it; the list
+ * Draws the rows of a list: fills one reused component for a value and returns it; the list
  * positions and paints it.
  */
 public interface ItemRenderer {
@@ -11,10 +11,10 @@ public interface ItemRenderer {
      * @param isSelected true for the selected row of a focused list
      * @return the component to paint for the row
      */
-    Bounds getComponent(Object value, int index, boolean isSelected);
+    Component getComponent(Object value, int index, boolean isSelected);
 
     /**
      * The component painted behind the selected row, or null.
      */
-    Bounds getFocusComponent();
+    Component getFocusComponent();
 }

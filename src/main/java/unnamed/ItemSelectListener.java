@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callback for a choice from a grouped list, given group and child positions.
+ * Callback for a change of the selected item of a list, given the old and the new index.
  */
 public interface ItemSelectListener {
-	void onItemSelected(int groupPosition, int childPosition);
+	void onItemSelected(int oldIndex, int newIndex);
 }

@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * Text label with an optional icon. Its text can scroll by an offset that a timer advances and
  * update() applies.
  */
-public class Label extends Bounds {
+public class Label extends Component {
     private String text = "";
     private Bitmap icon;
     private int alignment = 1;
@@ -17,14 +17,14 @@ public class Label extends Bounds {
     private int offset = 0;
     private boolean animating = false;
     
-    private boolean enabled = true;
+    private boolean tickerEnabled = true;
     
     private long lastTickTime;
     private long interval;
     
-    private boolean countingUp;
+    private boolean movingLeft;
     
-    private boolean visible = true;
+    private boolean endsWithPoints = true;
 
     /** Whether the look and feel was bound to this label (once, when first shown). */
     private boolean bound;
@@ -67,14 +67,14 @@ public class Label extends Bounds {
      * the original key.
      */
     private void translate() {
-        Object rez;
-        Hashtable tt;
+        Object translated;
+        Hashtable table;
         
-        tt = StyleRegistry.getInstance().getTranslations();
-        if (tt != null && this.text != null) {
-            rez = tt.get(this.text);
-            if (rez != null) {
-                this.text = (String)rez;
+        table = StyleRegistry.getInstance().getTranslations();
+        if (table != null && this.text != null) {
+            translated = table.get(this.text);
+            if (translated != null) {
+                this.text = (String)translated;
             }
         }
     }
@@ -93,12 +93,12 @@ public class Label extends Bounds {
         if (hasFocus()) {
             r = StyleRegistry.getInstance().getRenderer();
             if (r instanceof ElementRenderer) {
-                ((ElementRenderer)r).onItemAdded(this);
+                ((ElementRenderer)r).focusGained(this);
             }
         }
         // Registers for ticks only while enabled and a timer is running. getContainer() is not
         // null-checked here.
-        if (this.enabled && this.animating && !isShown()) {
+        if (this.tickerEnabled && this.animating && !isSelectable()) {
             getContainer().registerTicker(this);
         }
     }
@@ -187,11 +187,11 @@ public class Label extends Bounds {
     }
 
     public void paint(Graphics g) {
-        StyleRegistry.getInstance().getRenderer().paintElement(g, this);
+        StyleRegistry.getInstance().getRenderer().paintLabel(g, this);
     }
 
-    protected Painter createPeer() {
-        return StyleRegistry.getInstance().getRenderer().computeElementSize(this);
+    protected Dimension calcPreferredSize() {
+        return StyleRegistry.getInstance().getRenderer().computeLabelSize(this);
     }
     
     public final int getOffset() {
@@ -206,7 +206,7 @@ public class Label extends Bounds {
         /* True when the text is wider than the space available for it. */
         int w, s;
         CellStyle style = getStyle();
-        Insets font = style.getFont();
+        Font font = style.getFont();
         
         w = font.measureText(this.text);
         s = computeAvailableWidth();
@@ -249,24 +249,24 @@ public class Label extends Bounds {
     }
     
     public final void startTimer(long interval, boolean dir) {
-        if (!this.enabled) {
+        if (!this.tickerEnabled) {
             return;
         }
         
         Container parent;
         
-        if (!isShown() && (parent = getContainer()) != null) {
+        if (!isSelectable() && (parent = getContainer()) != null) {
             parent.registerTicker(this);
         }
         // Resetting the tick time means the first step comes one full interval after the start.
         this.lastTickTime = System.currentTimeMillis();
         this.interval = interval;
         this.animating = true;
-        this.countingUp = true;
+        this.movingLeft = true;
         
         // Right-to-left labels step the offset up by 2; all others step it down by 2.
         if (isMirrored()) {
-            this.countingUp = !this.countingUp;
+            this.movingLeft = !this.movingLeft;
         }
     }
     
@@ -282,45 +282,45 @@ public class Label extends Bounds {
     }
     
     public final void setEnabled(boolean b) {
-        this.enabled = b;
+        this.tickerEnabled = b;
     }
     
     public final boolean isEnabled() {
-        return this.enabled;
+        return this.tickerEnabled;
     }
     
     public final void setVisible(boolean b) {
-        this.visible = b;
+        this.endsWithPoints = b;
     }
     
     public final boolean isVisible() {
-        return this.visible;
+        return this.endsWithPoints;
     }
     
     public final boolean update() {
         boolean force;
-        boolean bound;
+        boolean changed;
         
         force = false;
         // The check is strict. With an interval of 100, a step happens only once more than 100 ms
         // have passed, and each step moves the offset by 2.
         if (this.animating && (this.lastTickTime + this.interval < System.currentTimeMillis())) {
             this.lastTickTime = System.currentTimeMillis();
-            if (!this.countingUp) {
+            if (!this.movingLeft) {
                 this.offset += 2;
             } else {
                 this.offset -= 2;
             }
             force = true;
         }
-        bound = false;
-        // The cast assumes every animated bitmap implements Bindable.
-        if (this.icon != null && this.icon.isAnimated() && ((Bindable)this.icon).isBound()) {
-            bound = true;
+        changed = false;
+        // The cast assumes every animated bitmap implements Animation.
+        if (this.icon != null && this.icon.isAnimated() && ((Animation)this.icon).tick()) {
+            changed = true;
         }
         // super.update() comes first, so it always runs. Moving the other flags ahead of it would
         // short-circuit it.
-        bound = super.update() || force || bound;
-        return bound;
+        changed = super.update() || force || changed;
+        return changed;
     }
 }

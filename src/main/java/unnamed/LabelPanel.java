@@ -4,7 +4,7 @@ package unnamed;
  * Panel holding a single label that shows either a text or an image.
  */
 
-public final class LabelPanel extends Panel2 {
+public final class LabelPanel extends Panel {
 
     private Label label;
 

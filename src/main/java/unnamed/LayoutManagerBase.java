@@ -5,23 +5,23 @@ package unnamed;
  */
 public abstract class LayoutManagerBase {
 
-    public abstract void layoutContainer(Panel2 parent);
+    public abstract void layoutContainer(Panel parent);
 
-    public abstract Painter preferredSize(Panel2 parent);
+    public abstract Dimension preferredSize(Panel parent);
 
     /**
      * Called as a component is added with a constraint; this layout takes none.
      */
-    public void addConstrained(Object constraint, Bounds cmp, Panel2 parent) {
+    public void addConstrained(Object constraint, Component cmp, Panel parent) {
         if (constraint != null) {
             throw new IllegalStateException("Layout doesn't support adding with arguments");
         }
     }
 
-    public void removeComponent(Bounds cmp) {
+    public void removeComponent(Component cmp) {
     }
 
-    public Object getConstraint(Bounds cmp) {
+    public Object getConstraint(Component cmp) {
         return null;
     }
 }

@@ -11,9 +11,6 @@ public final class LazyImage extends Bitmap {
     private byte[] data;
     private int width = -1;
     private int height = -1;
-	
-	private boolean flagA = false;
-	private boolean flagB = false;
     
     private WeakReference cachedImage;
 
@@ -79,8 +76,8 @@ public final class LazyImage extends Bitmap {
          decode().draw(g, obj, x, y);
     }
 
-    void getRgb(int[] buffer, int offset, int pitch, int x, int y, int width) {
-         decode().getRgb(buffer, offset, pitch, x, y, width);
+    void getRgb(int[] buffer, int offset, int x, int y, int width, int height) {
+         decode().getRgb(buffer, offset, x, y, width, height);
     }
 
     public Bitmap rotate(int angle) {
@@ -107,8 +104,7 @@ public final class LazyImage extends Bitmap {
     }
 	
 	public boolean isOpaque() {
-		flagB = decode().isOpaque();
-        return flagB;
+        return decode().isOpaque();
     } 
         
 }

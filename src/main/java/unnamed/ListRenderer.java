@@ -27,7 +27,7 @@ public final class ListRenderer extends Label implements ItemRenderer {
         setStyleName("ListRenderer");
     }
 
-    public final Bounds getComponent(Object model, int index, boolean isSelected) {
+    public final Component getComponent(Object model, int index, boolean isSelected) {
 
         setFocusable(isSelected);
 
@@ -67,7 +67,7 @@ public final class ListRenderer extends Label implements ItemRenderer {
         return this;
     }
 
-    public final Bounds getFocusComponent() {
+    public final Component getFocusComponent() {
         return focusRenderer;
     }
 

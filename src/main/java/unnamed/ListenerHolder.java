@@ -4,27 +4,27 @@ package unnamed;
  * Queue entry: one task with the connection it runs on and the lock passed to its result.
  */
 final class ListenerHolder {
-    private final RequestTask2 worker;
-    private Context callback;
+    private final RequestTask2 task;
+    private Context connection;
     private final Object lock;
     private boolean cancelled;
 
-    ListenerHolder(RequestTask2 worker, Context callback, Object lock) {
-        this.worker = worker;
-        this.callback = callback;
+    ListenerHolder(RequestTask2 task, Context connection, Object lock) {
+        this.task = task;
+        this.connection = connection;
         this.lock = lock;
     }
 
     RequestTask2 getWorker() {
-        return worker;
+        return task;
     }
 
     Context getCallback() {
-        return callback;
+        return connection;
     }
 
-    void setCallback(Context callback) {
-        this.callback = callback;
+    void setCallback(Context connection) {
+        this.connection = connection;
     }
 
     Object getLock() {

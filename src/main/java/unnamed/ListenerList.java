@@ -58,12 +58,12 @@ public final class ListenerList
     }
     
     /**
-     * Fires a int event to listeners (int a,b)
-     * @param a first int 
-     * @param b second int
+     * Fires a data change event to the listeners
+     * @param index the index of the changed element
+     * @param type the kind of change
      */
-    public final void fireIntPair(int a, int b) {       
-        ChangeListener2[] arr = null;
+    public final void fireDataChanged(int index, int type) {       
+        DataChangedListener[] arr = null;
         
         // This emptiness check runs outside the lock; only the copy below is taken under it.
         if(this.listeners == null || this.listeners.size() == 0) {
@@ -73,70 +73,70 @@ public final class ListenerList
         // or removed during delivery do not affect this event. Each element is cast to this
         // event's listener type, so a listener of another type throws ClassCastException here.
         synchronized(this) {
-            arr = new ChangeListener2[this.listeners.size()];
+            arr = new DataChangedListener[this.listeners.size()];
             for(int iter = 0 ; iter < arr.length ; iter++) {
-                arr[iter] = (ChangeListener2)this.listeners.elementAt(iter);
+                arr[iter] = (DataChangedListener)this.listeners.elementAt(iter);
             }
         }
         // On the event thread the listeners are called directly. From any other thread the targets
         // and arguments go into the pending fields, and callAndWait runs the dispatch task on the
         // event thread.
         if(EventDispatcher.getInstance().isEventThread()) {
-            deliverIntPair(arr, b, a);
+            deliverDataChanged(arr, type, index);
         } else {
             pendingTargets = arr;
-            // Stored as {b, a}, the same order the event-thread path passes on, so listeners see b
-            // first on both paths.
-            pendingArgs = new int[] {b, a};
+            // Stored as {type, index}, the order the event-thread path passes on, so listeners see
+            // the type first on both paths.
+            pendingArgs = new int[] {type, index};
             EventDispatcher.getInstance().callAndWait(dispatchTask);
         }
     }
     
     /**
-     * Fires a String event to the listeners
-     * @param s the string that changed
-     * @param source the style passed along with the string
+     * Fires a style change event to the listeners
+     * @param property the name of the changed property
+     * @param source the style that changed
      */
-    public final void fireStringEvent(String s, CellStyle source) {
-        StringEventListener[] arr = null;
+    public final void fireStyleChanged(String property, CellStyle source) {
+        StyleListener[] arr = null;
         
         if(this.listeners == null || this.listeners.size() == 0) {
             return;
         }
         synchronized(this) {
-            arr = new StringEventListener[this.listeners.size()];
+            arr = new StyleListener[this.listeners.size()];
             for(int iter = 0 ; iter < arr.length ; iter++) {
-                arr[iter] = (StringEventListener)this.listeners.elementAt(iter);
+                arr[iter] = (StyleListener)this.listeners.elementAt(iter);
             }
         }
         if(EventDispatcher.getInstance().isEventThread()) {
-            deliverStringEvent(arr, s, source);
+            deliverStyleChanged(arr, property, source);
         } else {
-            // Unlike the other fire methods, string events are posted without waiting, so this
+            // Unlike the other fire methods, style events are posted without waiting, so this
             // call returns before the listeners run; the event waits in a list of its own, so a
             // later event can't overwrite it before the task runs.
             ListenerList pending = new ListenerList();
             pending.pendingTargets = arr;
-            pending.pendingArgs = new Object[] {s, source};
+            pending.pendingArgs = new Object[] {property, source};
             EventDispatcher.getInstance().postRunnable(pending.dispatchTask);
         }
     }
     
-    private static void deliverIntPair(ChangeListener2[] arr, int b, int a) {
+    private static void deliverDataChanged(DataChangedListener[] arr, int type, int index) {
         for(int iter = 0 ; iter < arr.length ; iter++) {
-            arr[iter].onIntPair(b, a);
+            arr[iter].dataChanged(type, index);
         }        
     }
 
-    private static void deliverStringEvent(StringEventListener[] arr, String s, CellStyle source) {
+    private static void deliverStyleChanged(StyleListener[] arr, String property, CellStyle source) {
         for(int iter = 0 ; iter < arr.length ; iter++) {
-            arr[iter].onStringEvent(s, source);
+            arr[iter].styleChanged(property, source);
         }
     }
     
-    private static void deliverIntEvent(ItemSelectListener[] arr, int a, int b) {
+    private static void deliverSelectionChanged(ItemSelectListener[] arr, int oldIndex, int newIndex) {
         for(int iter = 0 ; iter < arr.length ; iter++) {
-            arr[iter].onItemSelected(a, b);
+            arr[iter].onItemSelected(oldIndex, newIndex);
         }
     }
 
@@ -166,11 +166,11 @@ public final class ListenerList
     }
     
     /**
-     * Fires a int event to listeners (int a,b)
-     * @param a first int 
-     * @param b second int
+     * Fires a selection change event to the listeners
+     * @param oldIndex the index selected before
+     * @param newIndex the index selected now
      */
-    public final void fireIntEvent(int a, int b) {      
+    public final void fireSelectionChanged(int oldIndex, int newIndex) {      
         ItemSelectListener[] arr = null;
         
         if(this.listeners == null || this.listeners.size() == 0) {
@@ -183,10 +183,10 @@ public final class ListenerList
             }
         }
         if(EventDispatcher.getInstance().isEventThread()) {
-            deliverIntEvent(arr, a, b);
+            deliverSelectionChanged(arr, oldIndex, newIndex);
         } else {
             pendingTargets = arr;
-            pendingArgs = new int[] {a, b};
+            pendingArgs = new int[] {oldIndex, newIndex};
             EventDispatcher.getInstance().callAndWait(dispatchTask);
         }
     }
@@ -203,24 +203,24 @@ public final class ListenerList
     }
     
     /**
-     * Fires a add/remove event for a component to the listeners 
+     * Fires a focus change event for a component to the listeners 
      *
-     * @param c the component evented
+     * @param c the component whose focus changed
      */
-    public final void fireComponentEvent(Bounds c) {      
-        SelectionListener[] arr;
+    public final void fireFocusChanged(Component c) {      
+        FocusListener[] arr;
         
         if(this.listeners == null || this.listeners.size() == 0) {
             return;
         }
         synchronized(this) {
-            arr = new SelectionListener[this.listeners.size()];
+            arr = new FocusListener[this.listeners.size()];
             for(int iter = 0 ; iter < arr.length ; iter++) {
-                arr[iter] = (SelectionListener)this.listeners.elementAt(iter);
+                arr[iter] = (FocusListener)this.listeners.elementAt(iter);
             }
         }
         if(EventDispatcher.getInstance().isEventThread()) {
-            deliverComponent(arr, c);
+            deliverFocusChanged(arr, c);
         } else {
             pendingTargets = arr;
             pendingArgs = c;
@@ -228,16 +228,16 @@ public final class ListenerList
         }
     }    
     
-    private static void deliverComponent(SelectionListener[] arr, Bounds c) {
-        // The component's focus decides whether every listener gets onItemAdded (focus gained) or
-        // every listener gets onItemRemoved (focus lost); one event never triggers both.
+    private static void deliverFocusChanged(FocusListener[] arr, Component c) {
+        // The component's focus decides whether every listener gets focusGained or every listener
+        // gets focusLost; one event never triggers both.
         if(c.hasFocus()) {
             for(int iter=0 ; iter < arr.length ; iter++) {
-                arr[iter].onItemAdded(c);
+                arr[iter].focusGained(c);
             }
         } else {
             for(int iter=0 ; iter < arr.length ; iter++) {
-                arr[iter].onItemRemoved(c);
+                arr[iter].focusLost(c);
             }            
         }
     }
@@ -261,20 +261,20 @@ public final class ListenerList
         deliverAction(arr, ae);
     }
 
-    static void dispatchComponent(ListenerList list, SelectionListener[] arr, Bounds c) {
-        deliverComponent(arr, c);
+    static void dispatchFocusChanged(ListenerList list, FocusListener[] arr, Component c) {
+        deliverFocusChanged(arr, c);
     }
 
-    static void dispatchIntPair(ListenerList list, ChangeListener2[] arr, int b, int a) {
-        deliverIntPair(arr, b, a);
+    static void dispatchDataChanged(ListenerList list, DataChangedListener[] arr, int type, int index) {
+        deliverDataChanged(arr, type, index);
     }
 
-    static void dispatchIntEvent(ListenerList list, ItemSelectListener[] arr, int a, int b) {
-        deliverIntEvent(arr, a, b);
+    static void dispatchSelectionChanged(ListenerList list, ItemSelectListener[] arr, int oldIndex, int newIndex) {
+        deliverSelectionChanged(arr, oldIndex, newIndex);
     }
 
-    static void dispatchStringEvent(ListenerList list, StringEventListener[] arr, String s, CellStyle source) {
-        deliverStringEvent(arr, s, source);
+    static void dispatchStyleChanged(ListenerList list, StyleListener[] arr, String property, CellStyle source) {
+        deliverStyleChanged(arr, property, source);
     }
     
 }

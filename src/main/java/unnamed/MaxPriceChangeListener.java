@@ -1,6 +1,6 @@
 package unnamed;
 
-final class MaxPriceChangeListener implements ChangeListener2 {
+final class MaxPriceChangeListener implements DataChangedListener {
     private final FilterScreen owner;
 
     MaxPriceChangeListener(FilterScreen owner) {
@@ -11,7 +11,7 @@ final class MaxPriceChangeListener implements ChangeListener2 {
      * A type of 1 is ignored, and the updatingMax flag (raised while this max field's text is
      * set) stops the editor from being opened a second time.
      */
-    public final void onIntPair(int type, int index) {
+    public final void dataChanged(int type, int index) {
         if (type == 1) {
             return;
         }

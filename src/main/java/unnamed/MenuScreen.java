@@ -1,21 +1,22 @@
 package unnamed;
 
 /**
- * Screen that opens a menu with a Back command for keys it does not handle itself
+ * Airline field that opens the airline suggestion box, with a Back command, for keys it does not
+ * handle itself
  */
-public final class MenuScreen extends PollingView implements ActionHandler {
+public final class MenuScreen extends InputField implements ActionHandler {
 
     public MenuScreen(Container parent) {
-        display = parent;
+        form = parent;
     }
 
-    private Container display = null;
+    private Container form = null;
 
     public final void setTitle(String title) {
     }
 
     /**
-     * Actions 6, 1, 5 and 2 go to the parent view; any other key opens the menu.
+     * Actions 6, 1, 5 and 2 go to the parent view; any other key opens the suggestion box.
      */
     public final void keyPressed(int keyCode) {
         int action = EventDispatcher.getInstance().getKeyAction(keyCode);
@@ -27,43 +28,42 @@ public final class MenuScreen extends PollingView implements ActionHandler {
                 super.keyPressed(keyCode);
                 break;
             default:
-                showMenu();
+                showSuggestions();
                 break;
         }
     }
 
-    private SuggestionBox menu = null;
+    private SuggestionBox suggestionBox = null;
     private static final MenuCommand BACK_COMMAND = new MenuCommand("Back", 0);
 
     /**
-     * Each call builds a new menu and replaces the previous reference.
+     * Each call builds a new suggestion box and replaces the previous reference.
      */
-    private void showMenu() {
-        menu = new SuggestionBox(display, this);
-        SuggestionBox suggestionBox = menu;
+    private void showSuggestions() {
+        suggestionBox = new SuggestionBox(form, this);
         suggestionBox.showDialog(BACK_COMMAND, this);
-        menu.submit();
+        suggestionBox.submit();
     }
 
     /**
-     * A tap on the field opens the menu.
+     * A tap on the field opens the suggestion box.
      */
-    public final void pointerReleased(int mW, int mH) {
-        super.pointerReleased(mW, mH);
-        showMenu();
+    public final void pointerReleased(int x, int y) {
+        super.pointerReleased(x, y);
+        showSuggestions();
     }
 
 
     public final void actionPerformed(ActionEvent evt) {
         MenuCommand cmd = evt.getCommand();
         switch (cmd.getCommandType()) {
-            // Back closes the menu, reloads settings and shows the parent container. Nothing
-            // happens when no menu was opened.
+            // Back closes the suggestion box, reloads settings and shows the form again.
+            // Nothing happens when no suggestion box was opened.
             case 0:
-                if (menu != null) {
-                    menu.releaseMemory();
+                if (suggestionBox != null) {
+                    suggestionBox.releaseMemory();
                     AppUtils.reloadSettings();
-                    display.show();
+                    form.show();
                 }
                 break;
         }

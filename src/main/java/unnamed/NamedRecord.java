@@ -3,23 +3,24 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Fields are stored as name, limit, flags; reading and writing must keep this order.
+ * The user record: the selected site's currency code as name, the results-per-page option index and
+ * the site index. Fields are stored in this order; reading and writing must keep it.
  */
 public final class NamedRecord extends BinaryRecord {
     private String name;
-    private int limit;
-    private int flags;
+    private int resultsPerPageIndex;
+    private int siteIndex;
 
     public NamedRecord(byte[] data) {
         super(data);
         this.name = null;
-        this.limit = 250;
-        this.flags = 0;
+        this.resultsPerPageIndex = 250;
+        this.siteIndex = 0;
         // If reading fails partway, the fields not yet read keep their defaults: null, 250 and 0.
         try {
             this.name = this.dataIn.readUTF();
-            this.limit = this.dataIn.readInt();
-            this.flags = this.dataIn.readInt();
+            this.resultsPerPageIndex = this.dataIn.readInt();
+            this.siteIndex = this.dataIn.readInt();
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
@@ -27,24 +28,24 @@ public final class NamedRecord extends BinaryRecord {
 
     public NamedRecord() {
         this.name = null;
-        this.limit = 250;
-        this.flags = 0;
+        this.resultsPerPageIndex = 250;
+        this.siteIndex = 0;
     }
 
     public final int getLimit() {
-        return this.limit;
+        return this.resultsPerPageIndex;
     }
 
-    public final void setLimit(int limit) {
-        this.limit = limit;
+    public final void setLimit(int resultsPerPageIndex) {
+        this.resultsPerPageIndex = resultsPerPageIndex;
     }
 
     public final int getFlags() {
-        return this.flags;
+        return this.siteIndex;
     }
 
-    public final void setFlags(int flags) {
-        this.flags = flags;
+    public final void setFlags(int siteIndex) {
+        this.siteIndex = siteIndex;
     }
 
     public final String getName() {
@@ -62,8 +63,8 @@ public final class NamedRecord extends BinaryRecord {
     public final void writeFields() {
         try {
             this.out.writeUTF(this.name);
-            this.out.writeInt(this.limit);
-            this.out.writeInt(this.flags);
+            this.out.writeInt(this.resultsPerPageIndex);
+            this.out.writeInt(this.siteIndex);
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }

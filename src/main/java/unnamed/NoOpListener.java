@@ -8,6 +8,6 @@ final class NoOpListener implements ItemSelectListener {
     NoOpListener(HotelListView view) {
     }
 
-    public final void onItemSelected(int itemIndex, int item) {
+    public final void onItemSelected(int oldIndex, int newIndex) {
     }
 }

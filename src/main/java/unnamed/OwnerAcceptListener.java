@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards any action to Dialog.submit for the owning dialog.
+ * Forwards any action to submit of the owning feedback form.
  */
 final class OwnerAcceptListener implements ActionHandler {
     private final Dialog owner;

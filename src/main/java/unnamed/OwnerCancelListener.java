@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards any action to Dialog.openFaq for the owning dialog.
+ * Forwards any action to openFaq of the owning feedback form.
  */
 final class OwnerCancelListener implements ActionHandler {
     private final Dialog owner;

@@ -12,7 +12,7 @@ final class OwnerCloseAction extends MenuCommand {
     }
 
     /**
-     * Forwards the action to Dialog.showResults for the owning dialog.
+     * Forwards the action to showResults of the owning feedback form.
      */
     public final void actionPerformed(ActionEvent evt) {
         Dialog.showResults(this.owner);

@@ -7,7 +7,7 @@ public final class PixelBitmap extends Bitmap {
     private int width;
     private int height;
     private int[] pixels;
-    private boolean flipped;
+    private boolean opaque;
 
     public PixelBitmap(int[] pixels, int width, int height) {
         // No native image is wrapped; drawing uses the pixel array.
@@ -22,23 +22,20 @@ public final class PixelBitmap extends Bitmap {
      * untouched.
      */
     public final Bitmap scale(int newWidth, int newHeight) {
-        PixelBitmap self;
         int width;
         int height;
         int[] scanline;
         int[] dest;
 
-        self = this;
-        width = self.width;
-        self = this;
-        height = self.height;
+        width = this.width;
+        height = this.height;
         if (width == newWidth && height == newHeight) {
             return this;
         }
         scanline = new int[width];
         dest = new int[newWidth * newHeight];
         // Note the argument order: new height comes before new width.
-        self.scalePixels(width, height, newHeight, newWidth, scanline, dest);
+        scalePixels(width, height, newHeight, newWidth, scanline, dest);
         return new PixelBitmap(dest, newWidth, newHeight);
     }
 
@@ -47,28 +44,22 @@ public final class PixelBitmap extends Bitmap {
      * no longer reflects this bitmap.
      */
     public final void resize(int newWidth, int newHeight) {
-        PixelBitmap self = null;
         int width;
         int height;
         int[] scanline;
         int[] dest;
 
-        self = this;
-        width = self.width;
-        self = this;
-        height = self.height;
+        width = this.width;
+        height = this.height;
         if (width == newWidth && height == newHeight) {
             return;
         }
         scanline = new int[width];
         dest = new int[newWidth * newHeight];
-        self.scalePixels(width, height, newHeight, newWidth, scanline, dest);
-        self = this;
-        self.width = newWidth;
-        self = this;
-        self.height = newHeight;
-        self = this;
-        self.pixels = dest;
+        scalePixels(width, height, newHeight, newWidth, scanline, dest);
+        this.width = newWidth;
+        this.height = newHeight;
+        this.pixels = dest;
     }
 
     public final Bitmap rotate(int degrees) {
@@ -84,47 +75,43 @@ public final class PixelBitmap extends Bitmap {
     }
 
     /**
-     * Copies a width-by-height block starting at (x, y) into srcScanline at tdx, packed with row
+     * Copies a width-by-height block starting at (x, y) into buffer at offset, packed with row
      * stride width. For example, with x=2, y=1 and this.width=10, reading starts at 12 and the
      * next row at 22. There are no bounds checks.
      */
-    final void getRgb(int[] srcScanline, int tdx, int x, int y, int width,
+    final void getRgb(int[] buffer, int offset, int x, int y, int width,
                     int height) {
-        PixelBitmap self = this;
         int offs = y * this.width + x;
-        int inc;
         int k;
         int i;
         int dst;
 
-        inc = 0;
         k = 0;
         i = 0;
         while (i < height) {
-            dst = inc * width;
+            dst = i * width;
 
             k = 0;
             while (k < width) {
-                srcScanline[tdx + dst + k] = self.pixels[offs + k];
+                buffer[offset + dst + k] = this.pixels[offs + k];
                 ++k;
             }
-            offs += self.width;
-            ++inc;
+            offs += this.width;
             ++i;
         }
     }
 
     protected final void draw(Graphics g, Object context, int x, int y) {
-        // Passes the negation of flipped, so an unflipped bitmap passes true.
-        g.drawRgb(pixels, 0, x, y, width, height, !flipped);
+        // Passes the negation of opaque, so a bitmap not marked opaque is drawn with its alpha.
+        g.drawRgb(pixels, 0, x, y, width, height, !opaque);
     }
     
-    public final void setOpaque(boolean flip) {
-        this.flipped = flip;
+    public final void setOpaque(boolean opaque) {
+        this.opaque = opaque;
     }
     
     public final boolean isOpaque() {
-        return this.flipped;
+        return this.opaque;
     }
 
     public final int getWidth() {

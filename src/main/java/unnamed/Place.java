@@ -5,42 +5,42 @@ import java.util.Vector;
 
 public final class Place
 {
-	private Vector children;
-	private String name;
+	private Vector segments;
+	private String airlineCode;
 	private String origin;
 	private String destination;
 	/**
 	 * A time of 0 means unset, and the text getters then return what is stored.
 	 */
-	private long createdTime;
-	private String createdText;
-	private String createdDisplay;
-	private long updatedTime;
-	private String updatedText;
+	private long departTime;
+	private String departText;
+	private String departDisplay;
+	private long arriveTime;
+	private String arriveText;
 
 	public Place() {
-		this.createdTime = 0L;
-		this.createdText = "";
-		this.createdDisplay = "";
-		this.updatedTime = 0L;
-		this.updatedText = "";
+		this.departTime = 0L;
+		this.departText = "";
+		this.departDisplay = "";
+		this.arriveTime = 0L;
+		this.arriveText = "";
 	}
 
 	public final String getName() {
-		return this.name;
+		return this.airlineCode;
 	}
 
-	public final void setName(String name) {
-		this.name = name;
+	public final void setName(String airlineCode) {
+		this.airlineCode = airlineCode;
 	}
 
 	/**
 	 * Unparsable input leaves the previous time unchanged.
 	 */
-	public final void setUpdatedTime(String updatedTime) {
-		Date date = AppUtils.parseDate(updatedTime);
+	public final void setUpdatedTime(String arriveTime) {
+		Date date = AppUtils.parseDate(arriveTime);
 		if (date != null) {
-			this.updatedTime = date.getTime();
+			this.arriveTime = date.getTime();
 		}
 	}
 
@@ -48,16 +48,16 @@ public final class Place
 	 * Formats once and caches the result. A later setUpdatedTime does not refresh non-empty text.
 	 */
 	public final String getUpdatedText() {
-		if ((this.updatedTime != 0L) && ((this.updatedText == null) ||
-			(this.updatedText.equals(""))))
-			this.updatedText = AppUtils.formatDateTime(this.updatedTime);
-		return this.updatedText;
+		if ((this.arriveTime != 0L) && ((this.arriveText == null) ||
+			(this.arriveText.equals(""))))
+			this.arriveText = AppUtils.formatDateTime(this.arriveTime);
+		return this.arriveText;
 	}
 
-	public final void setCreatedTime(String createdTime) {
-		Date date = AppUtils.parseDate(createdTime);
+	public final void setCreatedTime(String departTime) {
+		Date date = AppUtils.parseDate(departTime);
 		if (date != null) {
-			this.createdTime = date.getTime();
+			this.departTime = date.getTime();
 		}
 	}
 
@@ -66,24 +66,24 @@ public final class Place
 	 * form instead.
 	 */
 	public final String getCreatedText() {
-		if ((this.createdTime != 0L) && ((this.createdText == null) ||
-			(this.createdText.equals(""))))
-			this.createdText = AppUtils.formatTimeOfDay(this.createdTime);
-		return this.createdText;
+		if ((this.departTime != 0L) && ((this.departText == null) ||
+			(this.departText.equals(""))))
+			this.departText = AppUtils.formatTimeOfDay(this.departTime);
+		return this.departText;
 	}
 
 	/**
-	 * Gives the epoch when no created time is set.
+	 * Gives the epoch when no departure time is set.
 	 */
 	public final Date getCreatedDate() {
-		return new Date(this.createdTime);
+		return new Date(this.departTime);
 	}
 
 	public final String getCreatedDisplay() {
-		if ((this.createdTime != 0L) && ((this.createdDisplay == null) ||
-			(this.createdDisplay.equals(""))))
-			this.createdDisplay = AppUtils.formatDateTime(this.createdTime);
-		return this.createdDisplay;
+		if ((this.departTime != 0L) && ((this.departDisplay == null) ||
+			(this.departDisplay.equals(""))))
+			this.departDisplay = AppUtils.formatDateTime(this.departTime);
+		return this.departDisplay;
 	}
 
 	public final String getDestination() {
@@ -103,10 +103,10 @@ public final class Place
 	}
 
 	public final Vector getChildren() {
-		return this.children;
+		return this.segments;
 	}
 
-	public final void setChildren(Vector children) {
-		this.children = children;
+	public final void setChildren(Vector segments) {
+		this.segments = segments;
 	}
 }

@@ -34,13 +34,13 @@ public final class Preferences extends BaseController implements SearchListener
 	public final void sendSetMeta()
 	{
 		final ClusterConfig request;
-		final Cookie cookie = AppConfig.currentSite;
+		final Cookie site = AppConfig.currentSite;
 
 		this.pending = false;
-		if ( cookie != null ) {
+		if ( site != null ) {
 			// POST the current site's value as the "cur" meta cookie
 			(request = new ClusterConfig(this, "POST", 100002)).addParameter("metacookie", "cur");
-			request.addParameter("metavalue", cookie.getLabel());
+			request.addParameter("metavalue", site.getLabel());
 			request.addParameter("action", "setmeta");
 			ConnectionManager.getInstance().enqueue(request);
 		}
@@ -50,7 +50,7 @@ public final class Preferences extends BaseController implements SearchListener
 	 * A null stream means no response, and the current site falls back to the default. Any
 	 * exception here is swallowed.
 	 */
-	public final void onRequestStarted(InputStream is, int len)	{
+	public final void onRequestStarted(InputStream is, int code)	{
 			if ( is == null ) {
 				AppConfig.currentSite = AppConfig.defaultSite;
 			} else {
@@ -66,10 +66,10 @@ public final class Preferences extends BaseController implements SearchListener
 	}
 	
 	/**
-	 * A response gets the same handling as a start.
+	 * A response to a request with a built URL gets the same handling as one with a fixed URL.
 	 */
-	public final void onResponse(InputStream is, int len)	{
-		this.onRequestStarted(is, len);
+	public final void onResponse(InputStream is, int code)	{
+		this.onRequestStarted(is, code);
 	}
 
 }

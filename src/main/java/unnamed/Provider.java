@@ -1,60 +1,60 @@
 package unnamed;
 
 /**
- * Holds a label, code and value under a type.
+ * One booking provider of a hotel: its name, price text, phone, booking link and price.
  */
 public final class Provider {
 
-    private String type;
+    private String url;
     private String label;
-    private String code;
-    private String value;
-    float maxPrice = 999999;
+    private String name;
+    private String phone;
+    float price = 999999;
 
     /**
-     * The type is "CALL" until set. maxPrice starts at 999999.
+     * The url is "CALL" until set. The price starts at 999999.
      */
     public Provider() {
-        type = "CALL";
+        url = "CALL";
     }
 
-    public final void setValue(String value1) {
-        value = value1;
+    public final void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public final void setCode(String code1) {
-        code = code1;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setLabel(String label1) {
-        label = label1;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
-    public final String getValue() {
-        return value;
+    public final String getPhone() {
+        return phone;
     }
 
-    public final String getCode() {
-        return code;
+    public final String getName() {
+        return name;
     }
 
     public final String getLabel() {
         return label;
     }
 
-    public final String getType() {
-        return type;
+    public final String getUrl() {
+        return url;
     }
 
-    public final void setType(String type1) {
-        type = type1;
+    public final void setUrl(String url) {
+        this.url = url;
     }
 
-    public final float getMaxPrice() {
-        return maxPrice;
+    public final float getPrice() {
+        return price;
     }
 
-    public final void setMaxPrice(float price) {
-        maxPrice = price;
+    public final void setPrice(float price) {
+        this.price = price;
     }
 }

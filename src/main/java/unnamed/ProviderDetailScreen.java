@@ -20,9 +20,9 @@ public final class ProviderDetailScreen extends DialogScreen implements ActionHa
 
     private String websiteUrl = null;
 
-    private IconButton callCommand = null;
+    private IconButton callButton = null;
 
-    private IconButton viewOnlineCommand = null;
+    private IconButton viewOnlineButton = null;
 
     private String providerName;
 
@@ -45,11 +45,10 @@ public final class ProviderDetailScreen extends DialogScreen implements ActionHa
     }
 
     /**
-     * Components are added top to bottom in order, since BoxLayout is given axis 2 here.
+     * Components are added top to bottom in order, since the BoxLayout runs along Y_AXIS here.
      */
     protected final void attachForm(Container dialog) {
-        BoxLayout boxLayout = new BoxLayout(2);
-        dialog.setLayout(boxLayout);
+        dialog.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
 
         nameLabel = new Label(providerName);
         nameLabel.setStyleName("SearchResultBold");
@@ -65,32 +64,32 @@ public final class ProviderDetailScreen extends DialogScreen implements ActionHa
         dialog.add(descriptionLabel);
 
         // The button text is the raw phone number, so it must be non-null before attachForm runs.
-        callCommand = new IconButton(phoneNumber);
-        callCommand.setAlignment(4);
-        callCommand.setStyleName("btn");
+        callButton = new IconButton(phoneNumber);
+        callButton.setAlignment(4);
+        callButton.setStyleName("btn");
 
-        viewOnlineCommand = new IconButton("View Online");
-        viewOnlineCommand.setAlignment(4);
-        viewOnlineCommand.setStyleName("btn");
+        viewOnlineButton = new IconButton("View Online");
+        viewOnlineButton.setAlignment(4);
+        viewOnlineButton.setStyleName("btn");
 
-        callCommand.addListener(new PrimaryActionListener(this));
-        viewOnlineCommand.addListener(new SecondaryActionListener(this));
+        callButton.addListener(new ProviderCallListener(this));
+        viewOnlineButton.addListener(new ProviderWebsiteListener(this));
 
         // Numbers of four characters or fewer get no call row. A null phone number throws here.
         if (phoneNumber.length() > 4) {
             dialog.add(new Label());
-            Label no = new Label("Call");
-            no.setAlignment(4);
-            dialog.add(no);
-            dialog.add(callCommand);
+            Label callLabel = new Label("Call");
+            callLabel.setAlignment(4);
+            dialog.add(callLabel);
+            dialog.add(callButton);
         }
 
         dialog.add(new Label());
-        dialog.add(viewOnlineCommand);
+        dialog.add(viewOnlineButton);
     }
 
     /**
-     * Does nothing; the button actions go through PrimaryActionListener and SecondaryActionListener instead.
+     * Does nothing; the button actions go through ProviderCallListener and ProviderWebsiteListener instead.
      */
     public final void actionPerformed(ActionEvent event) {
 

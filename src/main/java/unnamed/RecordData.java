@@ -3,53 +3,53 @@ package unnamed;
 public final class RecordData {
 
     private String name;
-    private String email;
-    private String category;
-    private String description;
+    private String priceText;
+    private String url;
+    private String phone;
     float threshold;
 
     public RecordData() {
-    	 // The default threshold is five million; setThreshold replaces it.
+    	 // The default price is five million; setThreshold replaces it.
     	 threshold = 5000000F;
     }
 
     public final String getDescription() {
-        return description;
+        return phone;
     }
 
-    public final void setDescription(String s) {
-        description = s;
+    public final void setDescription(String phone) {
+        this.phone = phone;
     }
 
     public final String getEmail() {
-        return email;
+        return priceText;
     }
 
-    public final void setEmail(String s) {
-        email = s;
+    public final void setEmail(String priceText) {
+        this.priceText = priceText;
     }
 
     public final float getThreshold() {
         return threshold;
     }
 
-    public final void setThreshold(float f) {
-        threshold = f;
+    public final void setThreshold(float price) {
+        threshold = price;
     }
 
     public final String getName() {
         return name;
     }
 
-    public final void setName(String s) {
-        name = s;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getCategory() {
-        return category;
+        return url;
     }
 
-    public final void setCategory(String s) {
-        category = s;
+    public final void setCategory(String url) {
+        this.url = url;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Listener of the Add button.
  * <p/>
- * <p>This <code>ActionHandler</code> starts the loading screen of the flight status screen.</p>
+ * <p>This <code>ActionHandler</code> opens the form that looks up a flight to track.</p>
  */
 final class RefreshListener implements ActionHandler {
     private final FlightStatusScreen screen;
@@ -13,7 +13,7 @@ final class RefreshListener implements ActionHandler {
     }
 
     /**
-     * Starts a new loading request for the flight status screen; no field of the event is read.
+     * Opens the flight lookup form over the flight status screen; no field of the event is read.
      */
     public final void actionPerformed(ActionEvent event) {
         FlightStatusScreen.startLoading(screen);

@@ -4,7 +4,7 @@ package unnamed;
  * Bitmap font cut from one strip image: each character of the alphabet has an x offset and a
  * width in the strip, and the strip's height is the font's height.
  */
-final class RegisteredFont extends Insets {
+final class RegisteredFont extends Font {
     private final Bitmap strip;
     private final int[] offsets;
     private final int[] widths;

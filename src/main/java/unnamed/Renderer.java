@@ -7,34 +7,34 @@ package unnamed;
 public abstract class Renderer {
     public abstract void paintBox(Graphics g, IconButton button);
 
-    public abstract void paintCollapsibleBox(Graphics g, IconButton box);
+    public abstract void paintCheckBox(Graphics g, IconButton box);
 
-    public abstract void paintElement(Graphics g, Label label);
+    public abstract void paintLabel(Graphics g, Label label);
 
-    public abstract void paintCompound(Graphics g, Item item);
+    public abstract void paintCompound(Graphics g, ItemList item);
 
-    public abstract void paintLabel(Graphics g, LoadingPanel area);
+    public abstract void paintTextArea(Graphics g, TextArea area);
 
-    public abstract void paintTextField(Graphics g, LoadingPanel field);
+    public abstract void paintTextField(Graphics g, TextArea field);
 
-    public abstract void paintCursor(Graphics g, LoadingPanel field);
+    public abstract void paintCursor(Graphics g, TextArea field);
 
-    public abstract Painter computeBoxSize(IconButton button);
+    public abstract Dimension computeBoxSize(IconButton button);
 
-    public abstract Painter computeCollapsibleBoxSize(IconButton box);
+    public abstract Dimension computeCheckBoxSize(IconButton box);
 
-    public abstract Painter computeElementSize(Label label);
+    public abstract Dimension computeLabelSize(Label label);
 
-    public abstract Painter getCompoundSize(Item item);
+    public abstract Dimension getCompoundSize(ItemList item);
 
-    public abstract Painter computeTextSize(LoadingPanel area, boolean useRows);
+    public abstract Dimension computeTextSize(TextArea area, boolean useRows);
 
-    public abstract Painter computeDefaultTextSize(LoadingPanel field);
+    public abstract Dimension computeDefaultTextSize(TextArea field);
 
     /**
      * Sets the font and foreground colour of the graphics from the component's style.
      */
-    public void paintComponent(Graphics g, Bounds c) {
+    public void paintComponent(Graphics g, Component c) {
         CellStyle s = c.getStyle();
         g.setFont(s.getFont());
         g.setColor(s.getFgColor());

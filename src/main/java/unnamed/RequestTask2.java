@@ -8,9 +8,9 @@ import java.io.IOException;
  */
 public abstract class RequestTask2 {
     public abstract String getLabel();
-    public abstract boolean execute(Context context) throws IOException;
-    public abstract void onResult(Context context, Object obj);
-    public void onStart(Context context) {}
+    public abstract boolean execute(Context connection) throws IOException;
+    public abstract void onResult(Context connection, Object lock);
+    public void onStart(Context connection) {}
     public void onError(Throwable e) {}
     public void onFinish() {}
 }

@@ -7,35 +7,34 @@ package unnamed;
 final class RequestWorker implements Runnable {
     ListenerHolder pendingRequest;
     private final ConnectionManager queue;
-    private RequestTask2 callback;
+    private RequestTask2 task;
     private volatile boolean stopped;
 
     RequestWorker(ConnectionManager queue) {
         this.queue = queue;
         pendingRequest = null;
-        callback = null;
+        task = null;
     }
 
     /**
      * The flag is set before onFinish so the loop exits once the current request returns. onFinish
-     * goes to the worker of the most recent holder, if any.
+     * goes to the task of the most recent holder, if any.
      */
     public final void stop() {
         stopped = true;
 
-        if(callback != null) {
-            callback.onFinish();
+        if(task != null) {
+            task.onFinish();
         }
     }
 
     private void processRequest(ListenerHolder holder) {
-        String label;
+        String url;
         Context connection;
-        int statusCode;
         Object lock = holder.getLock();
-        callback = holder.getWorker();
+        task = holder.getWorker();
 
-        if((label = callback.getLabel()) == null) {
+        if((url = task.getLabel()) == null) {
             AppUtils.logDebug("Null URL, cancelling");
             ConnectionManager.finishTaskFrom(queue, holder, null);
             return;
@@ -45,12 +44,12 @@ final class RequestWorker implements Runnable {
             connection = ConnectionManager.getListener().createNew();
         }
 
-        // A result of -1 means the connection could not be opened. The worker is told with (null,
+        // A result of -1 means the connection could not be opened. The task is told with (null,
         // null), the whole queue is shut down, and the holder is neither released nor finished.
-        if((statusCode = connection.open(label)) == -1) {
-            if(callback != null) {
+        if(connection.open(url) == -1) {
+            if(task != null) {
                 try {
-                    callback.onResult(null, null);
+                    task.onResult(null, null);
                 }
                 catch (Exception e) {
                     // Intentionally empty
@@ -62,11 +61,11 @@ final class RequestWorker implements Runnable {
         }
 
         try {
-            callback.execute(connection);
+            task.execute(connection);
         }
         catch (Exception e) {
             e.printStackTrace();
-            // The request could not be sent: the worker hears of it as of a missing connection,
+            // The request could not be sent: the task hears of it as of a missing connection,
             // and the connection is closed.
             holder.setCallback(connection);
             ConnectionManager.finishTaskFrom(queue, holder, e);
@@ -86,14 +85,14 @@ final class RequestWorker implements Runnable {
                 }
 
                 try {
-                    callback.onResult(connection, lock);
+                    task.onResult(connection, lock);
                 }
                 catch (Throwable cbe) {
                     AppUtils.logDebug("Problem In Call BAck" + cbe.getMessage());
                 }
             }
 
-            callback.onStart(connection);
+            task.onStart(connection);
             ConnectionManager.releaseTaskFrom(queue, holder);
         }
         catch (Exception ioe) {

@@ -2,18 +2,18 @@ package unnamed;
 
 final class ResetOptionsAction extends MenuCommand {
 
-    private final FlightFilterScreen panel;
+    private final FlightFilterScreen screen;
 
-    ResetOptionsAction(FlightFilterScreen flightfilterpage, String s, int i) {
-        super(s,i);
-        this.panel = flightfilterpage;
+    ResetOptionsAction(FlightFilterScreen screen, String label, int type) {
+        super(label,type);
+        this.screen = screen;
     }
 
     /**
      * Filters are applied before leaving, so the previous screen sees the updated choices.
      */
-    public final void actionPerformed(ActionEvent actionevent) {
-        FlightFilterScreen.applyFilters(panel);
-        FlightFilterScreen.goBack(panel);
+    public final void actionPerformed(ActionEvent event) {
+        FlightFilterScreen.applyFilters(screen);
+        FlightFilterScreen.goBack(screen);
     }
 }

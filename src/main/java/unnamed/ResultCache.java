@@ -9,15 +9,15 @@ import java.util.Vector;
  */
 public final class ResultCache {
 
-    private Hashtable data;
+    private Hashtable dictionaries;
     Hashtable airlineFilters;
     Hashtable airportFilters;
     Hashtable stopFilters;
 
     public static Vector groups;
 
-    public ResultCache(Hashtable tripResult) {
-        data = tripResult;
+    public ResultCache(Hashtable dictionaries) {
+        this.dictionaries = dictionaries;
         // groups is static, so every new instance replaces the shared groups.
         groups = new Vector();
     }
@@ -26,18 +26,18 @@ public final class ResultCache {
      * After populating, only non-stop is checked. This relies on Stops being the first group
      * added.
      */
-    public final void initStopFilters(boolean deferFilterCreation) {
-        if (deferFilterCreation) {
+    public final void initStopFilters(boolean preferNonstop) {
+        if (preferNonstop) {
             populateFilters();
-            ResultFilter stopSet = (ResultFilter) groups.elementAt(0);
-            if (stopSet != null && stopSet.getName().equals("Stops")) {
-                Hashtable nextFilterInit = stopSet.getFilters();
-                StopWordFilter deferred = (StopWordFilter) nextFilterInit.get("stops0");
-                deferred.setChecked(true);
-                deferred = (StopWordFilter) nextFilterInit.get("stops1");
-                deferred.setChecked(false);
-                deferred = (StopWordFilter) nextFilterInit.get("stops2");
-                deferred.setChecked(false);
+            ResultFilter stopGroup = (ResultFilter) groups.elementAt(0);
+            if (stopGroup != null && stopGroup.getName().equals("Stops")) {
+                Hashtable stops = stopGroup.getFilters();
+                StopWordFilter stopFilter = (StopWordFilter) stops.get("stops0");
+                stopFilter.setChecked(true);
+                stopFilter = (StopWordFilter) stops.get("stops1");
+                stopFilter.setChecked(false);
+                stopFilter = (StopWordFilter) stops.get("stops2");
+                stopFilter.setChecked(false);
             }
         }
     }
@@ -58,30 +58,30 @@ public final class ResultCache {
             groups.addElement(new ResultFilter("Airlines", airlineFilters));
         }
 
-        // data must hold both the airlines table and the table under key 44.
-        Hashtable airlines = (Hashtable) data.get(AppConfig.airlinesTag);
-        Enumeration filterItrator = airlines.keys();
+        // The dictionaries must hold both the airlines table and the table under key 44.
+        Hashtable airlines = (Hashtable) dictionaries.get(AppConfig.airlinesTag);
+        Enumeration keys = airlines.keys();
 
-        while (filterItrator.hasMoreElements()) {
-            String fkey = (String) filterItrator.nextElement();
-            if (!airlineFilters.containsKey(fkey)) {
-                String fvalue = (String) airlines.get(fkey);
-                UniqueResultFilter nxtFilter = new UniqueResultFilter(fkey, fvalue, true, true);
+        while (keys.hasMoreElements()) {
+            String code = (String) keys.nextElement();
+            if (!airlineFilters.containsKey(code)) {
+                String name = (String) airlines.get(code);
+                UniqueResultFilter filter = new UniqueResultFilter(code, name, true, true);
                 // Airline filters start enabled; airport filters start disabled.
-                nxtFilter.setEnabled(true);
-                airlineFilters.put(fkey, nxtFilter);
+                filter.setEnabled(true);
+                airlineFilters.put(code, filter);
             }
         }
 
-        Hashtable airports = (Hashtable) data.get(new Integer(44));
-        filterItrator = airports.keys();
-        while (filterItrator.hasMoreElements()) {
-            String fkey = (String) filterItrator.nextElement();
-            if (!airportFilters.containsKey(fkey)) {
-                String fvalue = (String) airports.get(fkey);
-                ExcludeNameFilter nxtFilter = new ExcludeNameFilter(fkey, fvalue, true, true);
-                nxtFilter.setEnabled(false);
-                airportFilters.put(fkey, nxtFilter);
+        Hashtable airports = (Hashtable) dictionaries.get(new Integer(44));
+        keys = airports.keys();
+        while (keys.hasMoreElements()) {
+            String code = (String) keys.nextElement();
+            if (!airportFilters.containsKey(code)) {
+                String name = (String) airports.get(code);
+                ExcludeNameFilter filter = new ExcludeNameFilter(code, name, true, true);
+                filter.setEnabled(false);
+                airportFilters.put(code, filter);
             }
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Orders CarRecords by mode: 1 by price ascending, 2 by distance ascending, 4 by server order,
- * and any other value by rating (mileage) descending.
+ * and any other value by mileage (mpg) descending.
  */
 public final class ResultComparator implements ItemComparatorBase {
     private int mode;
@@ -16,10 +16,10 @@ public final class ResultComparator implements ItemComparatorBase {
         CarRecord b = (CarRecord) o2;
 
         if (this.mode == 1) {
-            if (a.getScore() < b.getScore()) {
+            if (a.getPrice() < b.getPrice()) {
                 return -1;
             }
-            if (a.getScore() > b.getScore()) {
+            if (a.getPrice() > b.getPrice()) {
                 return 1;
             }
             return 0;
@@ -34,10 +34,10 @@ public final class ResultComparator implements ItemComparatorBase {
             return 0;
 
         } else if (this.mode == 4) {
-            if (a.priority < b.priority) {
+            if (a.position < b.position) {
                 return -1;
             }
-            if (a.priority > b.priority) {
+            if (a.position > b.position) {
                 return 1;
             }
             return 0;

@@ -4,38 +4,38 @@ package unnamed;
  * Holds the string fields of a single record.
  */
 public final class ResultRecord {
-    private String note;
-    private String label;
-    private String unit;
-    private String code;
     private String amount;
+    private String returnDate;
+    private String code;
+    private String departDate;
+    private String foundAge;
 
-    public String getNote() {
-        return amount;
+    public String getFoundAge() {
+        return foundAge;
     }
 
-    public void setNote(String note) {
-        this.amount = note;
+    public void setFoundAge(String foundAge) {
+        this.foundAge = foundAge;
     }
 
-    public String getLabel() {
-        return label;
+    public String getReturnDate() {
+        return returnDate;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setReturnDate(String returnDate) {
+        this.returnDate = returnDate;
     }
 
     public String getCode() {
-        return unit;
+        return code;
     }
 
     public void setCode(String code) {
-        this.unit = code;
+        this.code = code;
     }
 
     public String getAmount() {
-        return note;
+        return amount;
     }
 
     public void setAmount(String amount) {
@@ -51,15 +51,15 @@ public final class ResultRecord {
             } catch(NumberFormatException nfe) {
             }
         }
-        this.note = amount;
+        this.amount = amount;
     }
 
-    public String getUnit() {
-        return code;
+    public String getDepartDate() {
+        return departDate;
     }
 
-    public void setUnit(String unit) {
-        this.code = unit;
+    public void setDepartDate(String departDate) {
+        this.departDate = departDate;
     }
     
 }

@@ -7,12 +7,12 @@ final class ResultsAction extends MenuCommand
 {
     private final FlightResultScreen owner;
     
-    ResultsAction(final FlightResultScreen owner, final String s, final int n) {
-        super(s, 6);
+    ResultsAction(final FlightResultScreen owner, final String label, final int type) {
+        super(label, 6);
         this.owner = owner;
     }
     
-    public final void actionPerformed(final ActionEvent actionEvent) {
+    public final void actionPerformed(final ActionEvent event) {
         FlightResultScreen.showDetail(this.owner);
     }
 }

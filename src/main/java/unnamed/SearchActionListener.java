@@ -3,9 +3,10 @@ package unnamed;
 import com.pelratra.ui.KayakTravelApp;
 
 /**
- * Opens the text editor for a dialog's input field when an event of any type other than 1 arrives.
+ * Opens the text editor for the feedback form's comments field when an event of any type other than 1
+ * arrives.
  */
-final class SearchActionListener implements ChangeListener2 {
+final class SearchActionListener implements DataChangedListener {
 
     private final Dialog screen;
 
@@ -13,7 +14,7 @@ final class SearchActionListener implements ChangeListener2 {
         this.screen = screen;
     }
 
-    public final void onIntPair(int type, int action) {
+    public final void dataChanged(int type, int action) {
         if (type == 1) {
             return;
         }

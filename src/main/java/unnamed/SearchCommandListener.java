@@ -2,7 +2,7 @@ package unnamed;
 
 import com.pelratra.ui.KayakTravelApp;
 
-final class SearchCommandListener implements ChangeListener2 {
+final class SearchCommandListener implements DataChangedListener {
 
     private final HotelListView screen;
 
@@ -10,22 +10,22 @@ final class SearchCommandListener implements ChangeListener2 {
         screen = view;
     }
 
-    public void onIntPair(int type, int value) {
+    public void dataChanged(int type, int value) {
 		
 		// Type 1 changes are ignored.
 		if (type == 1) {
 			return;
 		}
-		// The searching flag stops the input form from reopening while the view itself is setting
+		// The editing flag stops the input form from reopening while the view itself is setting
 		// the text.
 		if (!HotelListView.isSearching(screen)) {
 			HotelListView.setSearching(screen, true); 
 			
-			TextInputForm w = new TextInputForm(screen
+			TextInputForm form = new TextInputForm(screen
 					.getDialog(), HotelListView.getInstance2(),
 					screen.flightNumberField.getText(), 2);
 			
-			KayakTravelApp.display.setCurrent(w);
+			KayakTravelApp.display.setCurrent(form);
 		}
     }
 }

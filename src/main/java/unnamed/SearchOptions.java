@@ -11,13 +11,13 @@ public final class SearchOptions {
      * start null.
      */
     private String sortOrder = "";
-    private boolean includeNoPrice;
-    private String hotelName;
-    private String checkIn;
-    private String checkOut;
-    private String chainName;
-    private boolean onlyRated;
     private boolean breakfastIncluded;
+    private String hotelName;
+    private String checkOut;
+    private String checkIn;
+    private String chainName;
+    private boolean includeNoPrice;
+    private boolean onlyRated;
     private boolean nonSmoking;
     private boolean freeCancel;
     private boolean refundable;
@@ -39,19 +39,19 @@ public final class SearchOptions {
     }
 
     public boolean isIncludeNoPrice() {
-        return onlyRated;
+        return includeNoPrice;
     }
 
     public void setIncludeNoPrice(boolean var) {
-        onlyRated = var;
+        includeNoPrice = var;
     }
 
     public boolean isOnlyRated() {
-        return breakfastIncluded;
+        return onlyRated;
     }
 
     public void setOnlyRated(boolean var) {
-        breakfastIncluded = var;
+        onlyRated = var;
     }
 
     public boolean isRefundable() {
@@ -71,7 +71,7 @@ public final class SearchOptions {
     }
 
     public void setCheckOut(String var) {
-        checkIn = var;
+        checkOut = var;
     }
 
     public void setFreeCancel(boolean var) {
@@ -83,7 +83,7 @@ public final class SearchOptions {
     }
 
     public void setCheckIn(String var) {
-        checkOut = var;
+        checkIn = var;
     }
 
     public void setNonSmoking(boolean var) {
@@ -95,15 +95,15 @@ public final class SearchOptions {
     }
 
     public String getCheckOut() {
-        return checkIn;
-    }
-
-    public String getCheckIn() {
         return checkOut;
     }
 
+    public String getCheckIn() {
+        return checkIn;
+    }
+
     public boolean isBreakfastIncluded() {
-        return includeNoPrice;
+        return breakfastIncluded;
     }
 
     public void setHotelName(String var) {
@@ -111,7 +111,7 @@ public final class SearchOptions {
     }
 
     public void setBreakfastIncluded(boolean var) {
-        includeNoPrice = var;
+        breakfastIncluded = var;
     }
 
     public String getHotelName() {

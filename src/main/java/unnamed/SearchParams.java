@@ -11,7 +11,7 @@ import java.util.Date;
  */
 public final class SearchParams extends BinaryRecord {
 	private static SearchParams instance = null;
-	private AirportCode settings;
+	private AirportCode cityLocation;
 	private String city;
 	private long checkInMillis;
 	private long checkOutMillis;
@@ -35,7 +35,7 @@ public final class SearchParams extends BinaryRecord {
 				AirportCode location = new AirportCode();
 				location.setCode("13852");
 				location.setName(instance.city);
-				instance.settings = location;
+				instance.cityLocation = location;
 				final long today = AppUtils.startOfDayUtc(Calendar.getInstance().getTime().getTime());
 				instance.setCheckIn(new Date(today + 86400000L));
 				instance.setCheckOut(new Date(today + 86400000L * 3));
@@ -49,12 +49,12 @@ public final class SearchParams extends BinaryRecord {
 	/**
 	 * The location picked for the city (its code is sent as citycode).
 	 */
-	public final AirportCode getSettings() {
-		return this.settings;
+	public final AirportCode getCityLocation() {
+		return this.cityLocation;
 	}
 
-	public final void setSettings(final AirportCode location) {
-		this.settings = location;
+	public final void setCityLocation(final AirportCode location) {
+		this.cityLocation = location;
 	}
 
 	public final String getCity() {
@@ -154,7 +154,7 @@ public final class SearchParams extends BinaryRecord {
 	 * The write order must match the read order in loadFromStore: city, code, check-in, check-out.
 	 */
 	public final void writeFields() {
-		AirportCode location = (this.settings != null) ? this.settings : new AirportCode();
+		AirportCode location = (this.cityLocation != null) ? this.cityLocation : new AirportCode();
 		try {
 			out.writeUTF(this.city != null ? this.city : "");
 			out.writeUTF(location.getCode());
@@ -180,7 +180,7 @@ public final class SearchParams extends BinaryRecord {
 			instance.city = instance.dataIn.readUTF();
 			location.setName(instance.city);
 			location.setCode(instance.dataIn.readUTF());
-			instance.settings = location;
+			instance.cityLocation = location;
 			instance.setCheckIn(new Date(instance.dataIn.readLong()));
 			instance.setCheckOut(new Date(instance.dataIn.readLong()));
 			return instance;

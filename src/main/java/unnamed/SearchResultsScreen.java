@@ -14,21 +14,21 @@ import java.util.Vector;
 public final class SearchResultsScreen extends DialogScreen implements
 		CommandListener2, ActionHandler {
 	private Vector results = new Vector(AppConfig.resultsPerPage);
-	Item resultList = null;
+	ItemList resultList = null;
 	private Label statusLabel = null;
 	private FilterScreen filterDialog = null;
-	private HotelDetailScreen sortDialog = null;
+	private HotelDetailScreen detailScreen = null;
 	/**
 	 * Static, and replaced by each new screen, so it always belongs to the most recently created
 	 * instance.
 	 */
 	private static MenuCommand backAction = null;
 	private static SearchResultsScreen instance = null;
-	Insets accentColor = Insets.createNative(0, 1, 0);
-	Insets headerColor = Insets.createNative(0, 0, 8);
+	Font boldFont = Font.createNative(0, 1, 0);
+	Font smallFont = Font.createNative(0, 0, 8);
 	private String title = "Hotel Search Result";
 	
-	private CallRowView adapter = null;
+	private HotelRowView adapter = null;
 	
 	/**
 	 * Each call replaces the shared instance. getInstance returns null before the first create and
@@ -57,11 +57,11 @@ public final class SearchResultsScreen extends DialogScreen implements
 		resultList = null;
 		statusLabel = null;
 		filterDialog = null;
-		sortDialog = null;
+		detailScreen = null;
 		backAction = null;
 		title = null;
-		accentColor = null;
-		headerColor = null;
+		boldFont = null;
+		smallFont = null;
 		instance = null;
 		
 	}
@@ -83,7 +83,7 @@ public final class SearchResultsScreen extends DialogScreen implements
 		statusLabel.setText(AppUtils.buildResultsText(0, true, 0));
 		AppUtils.reloadSettings();
 
-		MessageDialog dialog = new MessageDialog("Error", error);
+		new MessageDialog("Error", error);
 	}
 
 	/**
@@ -105,17 +105,17 @@ public final class SearchResultsScreen extends DialogScreen implements
 			// complete and at least one result exists.
 			if (HotelSearch.getInstance().isComplete()) {
 				this.getDialog().addCommand(new SortByPriceAction(this, "Cheapest First", 4));
-				this.getDialog().addCommand(new SortByRatingAction(this, "Popular First", 5));
-				this.getDialog().addCommand(new SortByStarsAction(this, "Closest First", 6));
-				this.getDialog().addCommand(new SortByDistanceAction(this, "Best First", 6));
+				this.getDialog().addCommand(new SortByPopularityAction(this, "Popular First", 5));
+				this.getDialog().addCommand(new SortByDistanceAction(this, "Closest First", 6));
+				this.getDialog().addCommand(new SortByRatingAction(this, "Best First", 6));
 				this.getDialog().addCommand(new ShowStarFilterAction(this, "Filter Rating", 7));
 				this.getDialog().addCommand(new ShowBrandFilterAction(this, "Filter Chain", 7));
-				this.getDialog().addCommand(new ShowSortDialogAction(this, "Filter Price", 7));
+				this.getDialog().addCommand(new ShowPriceFilterAction(this, "Filter Price", 7));
 				this.getDialog().addCommand(new ShowHotelDetailAction(this, "View details", 2));
 			}
 		}
 		
-		resultList.setModel(new ResultListModel(currentResults));
+		resultList.setModel(new ListModel(currentResults));
 		if (currentResults != null) {
 		
 			statusLabel.setText(AppUtils.buildResultsText(currentResults.size(), HotelSearch.getInstance().isComplete(), HotelSearch.getInstance().getHotelCount()));
@@ -124,7 +124,7 @@ public final class SearchResultsScreen extends DialogScreen implements
 
 	public final void resetViews() {
 		this.filterDialog = null;
-		this.sortDialog = null;
+		this.detailScreen = null;
 	}
 
 	public final String getTitle() {
@@ -133,8 +133,8 @@ public final class SearchResultsScreen extends DialogScreen implements
 
 	protected final void attachForm(final Container dialogContent) {
 		// The same adapter both renders rows and handles their actions.
-		adapter = new CallRowView(this);
-		resultList = new Item(results);
+		adapter = new HotelRowView(this);
+		resultList = new ItemList(results);
 		resultList.getStyle().setTransparency(0);
 		resultList.setRenderer(adapter);
 			
@@ -143,7 +143,7 @@ public final class SearchResultsScreen extends DialogScreen implements
 		resultList.setWrapAround(false);
 		resultList.setActionHandler(adapter);
 		
-		statusLabel.getStyle().setFont(headerColor);
+		statusLabel.getStyle().setFont(smallFont);
 		statusLabel.getStyle().setBgColor(13158600);
 
 		statusLabel.setAlignment(1);
@@ -152,7 +152,7 @@ public final class SearchResultsScreen extends DialogScreen implements
 		dialogContent.setLayout(new BorderLayout());
 		dialogContent.getContent().add("Center", resultList);
 		dialogContent.getContent().add("South", statusLabel);
-		dialogContent.setListener(this);
+		dialogContent.addCommandListener(this);
 
 		// This sets the final padding of the label, list and container to zero, replacing the
 		// header padding set above.
@@ -164,24 +164,24 @@ public final class SearchResultsScreen extends DialogScreen implements
 
 	/**
 	 * Responds to the back command by releasing and closing any open
-	 * sort or filter dialog.
+	 * detail or filter screen.
 	 */
 	public final void actionPerformed(final ActionEvent event) {
 		MenuCommand cmd = event.getCommand();
 		int type = cmd.getCommandType();
 		switch (type) {
-		// Type 0 is the back command. Each open sort or filter dialog is freed and the dialog is
+		// Type 0 is the back command. Each open detail or filter screen is freed and the dialog is
 		// closed once for it.
 		case 0:
-			if (sortDialog != null) {
-				sortDialog.releaseMemory();
-				sortDialog = null;
-				this.getDialog().close();
+			if (detailScreen != null) {
+				detailScreen.releaseMemory();
+				detailScreen = null;
+				this.getDialog().showBack();
 			}
 			if (filterDialog != null) {
 				filterDialog.releaseMemory();
 				filterDialog = null;
-				this.getDialog().close();
+				this.getDialog().showBack();
 			}
 			break;
 		default:
@@ -202,13 +202,13 @@ public final class SearchResultsScreen extends DialogScreen implements
 	}
 
 	/**
-	 * Registers the new sort dialog with HotelSearch as its active dialog before showing it.
+	 * Registers the hotel detail screen with HotelSearch as its listener before showing it.
 	 */
-	static void openSortDialog(final SearchResultsScreen self, GeoPoint geoPoint) {
-		self.sortDialog = null;
-		self.sortDialog = HotelDetailScreen.getInstance();
-		self.sortDialog.setHotel(geoPoint);
-		HotelSearch.getInstance().setListener(self.sortDialog);
-		self.sortDialog.showDialog(backAction, HotelDetailScreen.getInstance());
+	static void openHotelDetail(final SearchResultsScreen self, Hotel hotel) {
+		self.detailScreen = null;
+		self.detailScreen = HotelDetailScreen.getInstance();
+		self.detailScreen.setHotel(hotel);
+		HotelSearch.getInstance().setListener(self.detailScreen);
+		self.detailScreen.showDialog(backAction, HotelDetailScreen.getInstance());
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SearchTextListener implements ChangeListener2 {
+final class SearchTextListener implements DataChangedListener {
     private final SmartySearchScreen screen;
 
     SearchTextListener(final SmartySearchScreen screen) {
@@ -8,18 +8,18 @@ final class SearchTextListener implements ChangeListener2 {
         this.screen = screen;
     }
 
-    public final void onIntPair(final int eventCode, final int inputMethod) {
-        if(eventCode == 1) {
+    public final void dataChanged(final int type, final int index) {
+        if(type == 1) {
             return;
         }
         if(!SmartySearchScreen.isDirty(this.screen)) {
-            this.screen.openSelectedResult();
+            this.screen.editQuery();
             return;
         }
         SmartySearchScreen.clearDirty(this.screen, false);
-        if(inputMethod <= 2 && this.screen.searchField.getText().length() <= 2) {
+        if(index <= 2 && this.screen.searchField.getText().length() <= 2) {
             this.screen.results.removeAllElements();
-            SmartySearchScreen.getResultList(this.screen).setModel(new ResultListModel(this.screen.results));
+            SmartySearchScreen.getResultList(this.screen).setModel(new ListModel(this.screen.results));
             this.screen.statusLabel.setText("Start typing for suggestions");
         } else {
             this.screen.statusLabel.setText("Searching...");

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Process-wide holder for the session status, token and user name; fields start as 0 and null
- * until set.
+ * Process-wide holder for the feedback being sent: the rating, the comments and the e-mail address;
+ * fields start as 0 and null until set.
  */
 public final class SessionInfo
 {
-	private int			status;
-	private String		token;
-	private String		userName;
+	private int			rating;
+	private String		comments;
+	private String		email;
 	private static SessionInfo		instance;
 
 	public static SessionInfo getInstance()
@@ -24,31 +24,31 @@ public final class SessionInfo
 
 	public final int getStatus()
 	{
-		return status;
+		return rating;
 	}
 
 	public final String getToken()
 	{
-		return token;
+		return comments;
 	}
 
 	public final String getUserName()
 	{
-		return userName;
+		return email;
 	}
 
-	public final void setStatus(int i)
+	public final void setStatus(int rating)
 	{
-		status = i;
+		this.rating = rating;
 	}
 
-	public final void setToken(String s)
+	public final void setToken(String comments)
 	{
-		token = s;
+		this.comments = comments;
 	}
 
-	public final void setUserName(String s)
+	public final void setUserName(String email)
 	{
-		userName = s;
+		this.email = email;
 	}
 }

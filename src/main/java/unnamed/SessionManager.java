@@ -49,11 +49,11 @@ public final class SessionManager extends BaseController
         return 0;
     }
 
-    public final void onRequestStarted(InputStream in, int param) {
+    public final void onRequestStarted(InputStream in, int code) {
     }
 
-    public final void onResponse(InputStream in, int param) {
-        if (param == ErrorMessages.NO_CONNECTION_ERROR) {
+    public final void onResponse(InputStream in, int code) {
+        if (code == ErrorMessages.NO_CONNECTION_ERROR) {
             if (getListener() != null) {
                 getListener().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));
             }
@@ -114,9 +114,9 @@ public final class SessionManager extends BaseController
      * Stores the session id and its time; null clears the timestamp so the session counts as
      * expired.
      */
-    public static void setToken(String token) {
-        sessionId = token;
-        if (token == null) {
+    public static void setToken(String id) {
+        sessionId = id;
+        if (id == null) {
             tokenTimestamp = 0;
         } else {
             tokenTimestamp = Calendar.getInstance().getTime().getTime();

@@ -181,20 +181,20 @@ public final class Settings extends BinaryRecord {
 	}
 			
 	/**
-	 * Besides building the flight query, this updates and saves SearchParams, fills SearchParams2
+	 * Besides building the flight query, this updates and saves SearchParams, fills BuzzSearchParams
 	 * and persists CarSearchModel. The constructor is private, so instance and this are the same
 	 * object.
 	 */
 	public final String buildQueryString() {
 		SearchParams params = SearchParams.getInstance();
-		params.setSettings(instance.getDestinationAirport().getLocation());
-		if (params.getSettings() != null) {
-			if (!params.getSettings().getCode().equals("")) {
-				String code = params.getSettings().getCode();
+		params.setCityLocation(instance.getDestinationAirport().copy());
+		if (params.getCityLocation() != null) {
+			if (!params.getCityLocation().getCode().equals("")) {
+				String code = params.getCityLocation().getCode();
 				// Keeps only the part after the first slash, so "SFO/13852" becomes "13852".
 				if (code.indexOf("/") >= 0) {
 					code = code.substring(code.indexOf("/") + 1, code.length());
-					params.getSettings().setCode(code);					
+					params.getCityLocation().setCode(code);					
 				}
 			}
 		}		
@@ -215,7 +215,7 @@ public final class Settings extends BinaryRecord {
 		}
 		SearchParams.save(params);
 		/* Car Search Query begins here */
-		SearchParams2 searchParams2 = SearchParams2.getInstance();		
+		BuzzSearchParams searchParams2 = BuzzSearchParams.getInstance();		
 		searchParams2.setOrigin(instance.getOriginAirport());		
 		searchParams2.setDestination(instance.getDestinationAirport());		
 		searchParams2.setOriginName(instance.originName);

@@ -14,9 +14,9 @@ final class ShowHotelDetailAction extends MenuCommand {
     public final void actionPerformed(ActionEvent event) {
         Analytics.logEvent("Hotel Search Detail");
         // Nothing happens when no list item is selected.
-        GeoPoint hotel = (GeoPoint) owner.resultList.getSelectedItem();
+        Hotel hotel = (Hotel) owner.resultList.getSelectedItem();
         if (hotel != null) {
-            SearchResultsScreen.openSortDialog(owner, hotel);
+            SearchResultsScreen.openHotelDetail(owner, hotel);
         }
     }
 }

@@ -2,17 +2,17 @@ package unnamed;
 
 final class ShowOptionsAction extends MenuCommand {
 
-    private final FlightFilterScreen panel;
+    private final FlightFilterScreen screen;
 
-    ShowOptionsAction(FlightFilterScreen flightfilterpage, String s, int i) {
-        super(s, i);
-        this.panel = flightfilterpage;
+    ShowOptionsAction(FlightFilterScreen screen, String label, int type) {
+        super(label, type);
+        this.screen = screen;
     }
 
     /**
-     * Sets every option on the panel to selected.
+     * Checks every filter box of the filter screen.
      */
-    public final void actionPerformed(ActionEvent actionevent) {
-        FlightFilterScreen.setAllSelected(panel, true);
+    public final void actionPerformed(ActionEvent event) {
+        FlightFilterScreen.setAllSelected(screen, true);
     }
 }

@@ -11,7 +11,7 @@ final class ShowStarFilterAction extends MenuCommand {
 
     public final void actionPerformed(ActionEvent event) {
         // Clears the old dialog first so a fresh star filter screen is built on every press.
-        SearchResultsScreen.assignFilterDialog(owner, (FilterScreen) null);
+        SearchResultsScreen.assignFilterDialog(owner, null);
         SearchResultsScreen.assignFilterDialog(owner, FilterScreen.create("Filter stars"));
         SearchResultsScreen.getFilterDialog(owner).showDialog(SearchResultsScreen.getBackAction(), owner);
     }

@@ -16,28 +16,28 @@ public final class SmartySearchScreen extends DialogScreen
         implements CommandListener2,
                    ActionHandler,
                    SearchListener,
-                   SelectionListener,
-                   StreamHandler {
+                   FocusListener,
+                   TextInputListener {
     private Container navigator = null;
-    NavigationForm searchField = null;
-    private PollingView selectionTarget = null;
-    private Item resultList = null;
+    TextInputField searchField = null;
+    private InputField selectionTarget = null;
+    private ItemList resultList = null;
     private String query = AppConfig.valueOne;
-    private RecentLocations resultStore;
+    private LocationSuggestions resultStore;
     Label statusLabel = null;
     Vector results = new Vector();
-    Insets margin = Insets.createNative(0, 0, 8);
+    Font font = Font.createNative(0, 0, 8);
     private SmartySearchScreen self = null;
     private MenuCommand editCommand = null;
     private MenuCommand okCommand = null;
     private boolean dirty = false;
 
     /**
-     * The Edit and Ok commands are built here, so onItemAdded and onItemRemoved can swap them only
+     * The Edit and Ok commands are built here, so focusGained and focusLost can swap them only
      * after construction.
      */
     public SmartySearchScreen(Container navigator,
-            PollingView selectionTarget,
+            InputField selectionTarget,
             String query) {
         super();
         new AirportCode();
@@ -51,7 +51,7 @@ public final class SmartySearchScreen extends DialogScreen
 
     /**
      * Drops every reference so the screen can be collected after a selection; results is emptied
-     * rather than nulled, which leaves parseResponse and selectCurrent a non-null vector.
+     * rather than nulled, which leaves onResponse and selectCurrent a non-null vector.
      */
     public final void releaseMemory() {
         super.releaseMemory();
@@ -62,7 +62,7 @@ public final class SmartySearchScreen extends DialogScreen
         query = null;
         resultStore = null;
         statusLabel = null;
-        margin = null;
+        font = null;
         editCommand = null;
         okCommand = null;
         results.removeAllElements();
@@ -73,29 +73,29 @@ public final class SmartySearchScreen extends DialogScreen
     }
 
     /**
-     * Order matters: resultList must exist before parseResponse or selectCurrent run, since both
+     * Order matters: resultList must exist before onResponse or selectCurrent run, since both
      * dereference it without a null check.
      */
     protected final void attachForm(final Container form) {
-        SearchForm listener = new SearchForm(this);
-        resultList = new Item(results);
+        PlaceRowRenderer renderer = new PlaceRowRenderer(this);
+        resultList = new ItemList(results);
         resultList.getStyle().setTransparency(0);
-        resultList.setRenderer(listener);
+        resultList.setRenderer(renderer);
         resultList.setSelectedIndex(0);
         resultList.setWrapAround(true);
         // The list starts disabled, so it takes no input until suggestions have arrived.
         resultList.setEnabled(false);
-        resultList.setActionHandler(listener);
-        searchField = new NavigationForm(getDialog(), this);
+        resultList.setActionHandler(renderer);
+        searchField = new TextInputField(getDialog(), this);
         searchField.setListener(new SearchTextListener(this));
-        searchField.getStyle().setFont(Insets.createNative(0, 0, 8));
+        searchField.getStyle().setFont(Font.createNative(0, 0, 8));
         searchField.setFocusable(false);
         getDialog().setLayout(new BorderLayout());
         getDialog().setScrollable(false);
         getDialog().add("North", searchField);
         getDialog().add("Center", resultList);
         statusLabel = new Label("Start typing for suggestions");
-        statusLabel.getStyle().setFont(margin);
+        statusLabel.getStyle().setFont(font);
         statusLabel.getStyle().setBgColor(0xC8C8C8);
         statusLabel.setAlignment(1);
         statusLabel.setVisible(true);
@@ -152,9 +152,9 @@ public final class SmartySearchScreen extends DialogScreen
             return;
         }
 
-        // Entries go into RecentLocations through static calls, so this new instance is not where
+        // Entries go into LocationSuggestions through static calls, so this new instance is not where
         // they are read from.
-        resultStore = new RecentLocations();
+        resultStore = new LocationSuggestions();
         LineReader reader = new LineReader(is);
         String line;
 
@@ -169,15 +169,15 @@ public final class SmartySearchScreen extends DialogScreen
             // shows the lines read so far.
             while ((line = reader.readLine()) != null) {
                 AppUtils.logDebug(line);
-                RecentLocations.addEntry(line);
+                LocationSuggestions.addEntry(line);
             }
         } catch (Exception e) {
         }
 
         // The vector built above is replaced by the static entry list, and the status line reports
         // that list's size, such as "3 results shown".
-        results = RecentLocations.getEntries();
-        resultList.setModel(new ResultListModel(results));
+        results = LocationSuggestions.getEntries();
+        resultList.setModel(new ListModel(results));
         resultList.setEnabled(true);
         resultList.requestFocus();
 
@@ -200,7 +200,7 @@ public final class SmartySearchScreen extends DialogScreen
     }
 
     /**
-     * Any edit marks the screen dirty, which the navigation listener reads through isDirty.
+     * Any edit marks the screen dirty, which the search text listener reads through isDirty.
      */
     public final void onText(String newValue) {
         dirty = true;
@@ -211,7 +211,7 @@ public final class SmartySearchScreen extends DialogScreen
      * Empties the current results before opening the text editor, seeded with the field's current
      * city.
      */
-    public final void openSelectedResult() {
+    public final void editQuery() {
         dirty = true;
         results.removeAllElements();
         AppUtils.reloadSettings();
@@ -223,15 +223,15 @@ public final class SmartySearchScreen extends DialogScreen
     }
 
     /**
-     * Adding an item makes Edit the command and Ok the soft key; removing one swaps them back.
+     * Gaining the focus makes Edit the command and Ok the soft key; losing it swaps them back.
      */
-    public final void onItemAdded(Bounds component) {
-        getDialog().setCommand(editCommand);
+    public final void focusGained(Component component) {
+        getDialog().setDefaultCommand(editCommand);
         getDialog().addCommand(okCommand);
     }
 
-    public final void onItemRemoved(Bounds component) {
-        getDialog().setCommand(okCommand);
+    public final void focusLost(Component component) {
+        getDialog().setDefaultCommand(okCommand);
         getDialog().addCommand(editCommand);
     }
 
@@ -242,9 +242,9 @@ public final class SmartySearchScreen extends DialogScreen
     static void selectCurrent(SmartySearchScreen screen) {
         if ((screen.resultList.getSelectedIndex() >= 0)
                 && (screen.results.size() > screen.resultList.getSelectedIndex())) {
-            AirportCode settings = (AirportCode) screen.results.elementAt(screen.resultList.getSelectedIndex());
-            screen.selectionTarget.setText(settings.getName());
-            ((BackCommandScreen) screen.selectionTarget).setSettings(settings);
+            AirportCode location = (AirportCode) screen.results.elementAt(screen.resultList.getSelectedIndex());
+            screen.selectionTarget.setText(location.getName());
+            ((LocationField) screen.selectionTarget).setLocation(location);
             screen.navigator.show();
             // Runs last because it nulls navigator and selectionTarget, which the lines above
             // still use.
@@ -263,7 +263,7 @@ public final class SmartySearchScreen extends DialogScreen
         return false;
     }
 
-    static Item getResultList(SmartySearchScreen screen) {
+    static ItemList getResultList(SmartySearchScreen screen) {
         return screen.resultList;
     }
 }

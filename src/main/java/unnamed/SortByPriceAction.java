@@ -8,8 +8,8 @@ final class SortByPriceAction extends MenuCommand {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        // Value 1 is this action's code passed to setRenderLimit before refreshing.
-        HotelSearch.getInstance().setRenderLimit(1);
+        // Value 1 is this action's code passed to setSortMode before refreshing.
+        HotelSearch.getInstance().setSortMode(1);
         HotelSearch.getInstance().refresh();
     }
 }

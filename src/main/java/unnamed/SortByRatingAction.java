@@ -3,13 +3,13 @@ package unnamed;
 final class SortByRatingAction extends MenuCommand {
 
     SortByRatingAction(SearchResultsScreen owner, String label, int commandType) {
-        // Command type 5 is fixed; the argument is ignored.
-        super(label, 5);
+        // Command type 6 is fixed; the argument is ignored.
+        super(label, 6);
     }
 
     public final void actionPerformed(ActionEvent event) {
-        // Value 4 is this action's code passed to setRenderLimit before refreshing.
-        HotelSearch.getInstance().setRenderLimit(4);
+        // Value 3 is this action's code passed to setSortMode before refreshing.
+        HotelSearch.getInstance().setSortMode(3);
         HotelSearch.getInstance().refresh();
     }
 }

@@ -39,15 +39,15 @@ public final class SortedList extends Vector {
         if (sorted == true && this.comparator != null) {
             for (i = 1; i < elementCount; i++) {
                 j = i;
-                Object B = elementAt(i);
+                Object item = elementAt(i);
                 // The strict > keeps equal elements in their original order, so the sort is
                 // stable.
-                while ((j > 0) && (comparator.compare(elementAt(j - 1), B) > 0)) {
+                while ((j > 0) && (comparator.compare(elementAt(j - 1), item) > 0)) {
                     removeElementAt(j);
                     insertElementAt(elementAt(j - 1), j--);
                 }
                 removeElementAt(j);
-                insertElementAt(B, j);
+                insertElementAt(item, j);
             }
         }
     }
@@ -64,14 +64,14 @@ public final class SortedList extends Vector {
         int i, j;
         for (i = 1; i < elementCount; i++) {
                 j = i;
-                Object B = elementAt(i);
+                Object item = elementAt(i);
                 while ((j > 0)
-                                && (comparator.compare(elementAt(j - 1), B) > 0)) {
+                                && (comparator.compare(elementAt(j - 1), item) > 0)) {
                         removeElementAt(j);
                         insertElementAt(elementAt(j - 1), j--);
                 }
                 removeElementAt(j);
-                insertElementAt(B, j);
+                insertElementAt(item, j);
         }
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Orders GeoPoints by sortMode: 1 by maxPrice ascending, 4 by count ascending, 2 by distance
- * ascending, and any other value by rating descending (a missing or non-numeric rating counts as 0).
+ * Orders hotels by sortMode: 1 by price ascending, 4 by arrival position ascending, 2 by
+ * distance ascending, and any other value by rating descending (a missing or non-numeric rating
+ * counts as 0).
  */
 public final class Sorter implements ItemComparatorBase {
     private int sortMode;
@@ -12,23 +13,23 @@ public final class Sorter implements ItemComparatorBase {
     }
 
     public final int compare(Object o1, Object o2) {
-        GeoPoint a = (GeoPoint) o1;
-        GeoPoint b = (GeoPoint) o2;
+        Hotel a = (Hotel) o1;
+        Hotel b = (Hotel) o2;
         
         if (this.sortMode == 1) {
-            if (a.getLocation().maxPrice < b.getLocation().maxPrice) {
+            if (a.getCheapestProvider().price < b.getCheapestProvider().price) {
                 return -1;
             }
-            if (a.getLocation().maxPrice > b.getLocation().maxPrice) {
+            if (a.getCheapestProvider().price > b.getCheapestProvider().price) {
                 return 1;
             }
             return 0;
             
         } else if (this.sortMode == 4) {
-            if (a.getCount() > b.getCount()) {
+            if (a.getPosition() > b.getPosition()) {
                 return 1;
             }
-            if (a.getCount() < b.getCount()) {
+            if (a.getPosition() < b.getPosition()) {
                 return -1;
             }
             return 0;

@@ -2,16 +2,16 @@ package unnamed;
 
 public final class StarRatingFilter extends Filter {
 
-    public StarRatingFilter(String name, String value, boolean enabled, boolean visible) {
-        // Always passes true for both flags, ignoring the enabled and visible arguments.
-        super(name, value, true, true);
+    public StarRatingFilter(String name, String label, boolean enabled, boolean unused) {
+        // Always passes true for both flags, ignoring the enabled and unused arguments.
+        super(name, label, true, true);
     }
 
     /**
      * A filter named "starN" rejects hotels whose rating string is exactly "N.0"; "3.5", null
      * ratings and null hotels pass. Unknown names reject nothing.
      */
-    public final boolean matches(GeoPoint hotel) {
+    public final boolean matches(Hotel hotel) {
         if (name.equals("star1") && (hotel != null) && (hotel.getDetails() != null)
                 && (hotel.getDetails().getRating() != null) && hotel.getDetails().getRating().equals("1.0")) {
             return false;

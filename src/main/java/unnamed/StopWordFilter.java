@@ -1,26 +1,27 @@
 package unnamed;
 
 /**
- * The constructor ignores its visibility and duplicate flags and always passes true and false.
+ * Stops filter of the flight results. The constructor ignores its two flags and always passes true
+ * and false.
  */
 public final class StopWordFilter extends Filter2 {
 
-    public StopWordFilter(String label, String itemFilter, boolean isVisible, boolean removeDuplicate) {
-        super(label, itemFilter, true, false);
+    public StopWordFilter(String key, String text, boolean active, boolean enabled) {
+        super(key, text, true, false);
     }
 
     /**
-     * stop0 rejects codes containing 0, stop1 those containing 1, and stop2 those containing 2, 3
-     * or 4. Any other label accepts everything.
+     * stop0 rejects stops containing 0, stop1 those containing 1, and stop2 those containing 2, 3
+     * or 4. Any other key accepts everything.
      */
-    public final boolean matches(TripInfo item) {
-        String code = item.airportCode;
-        if (label.equals("stop0") && code.indexOf("0") >= 0)
+    public final boolean matches(TripInfo trip) {
+        String stops = trip.airportCode;
+        if (label.equals("stop0") && stops.indexOf("0") >= 0)
             return false;
-        if (label.equals("stop1") && code.indexOf("1") >= 0)
+        if (label.equals("stop1") && stops.indexOf("1") >= 0)
             return false;
         return !label.equals("stop2")
-                || code.indexOf("2") < 0 && code.indexOf("3") < 0
-                && code.indexOf("4") < 0;
+                || stops.indexOf("2") < 0 && stops.indexOf("3") < 0
+                && stops.indexOf("4") < 0;
     }
 }

@@ -5,8 +5,8 @@ import java.util.Hashtable;
 /**
  * Holds the theme, the look and feel and the translations. A theme maps "uiid.attribute" (or a
  * bare attribute for every uiid) to a value: fgColor and bgColor as hex RGB, transparency 0-255,
- * padding and margin as "top,bottom,left,right", font as an Insets and bgImage as a Bitmap. A
- * style type such as "press" prefixes the key with "press#".
+ * padding and margin as "top,bottom,left,right", font and bgImage as the Font and Bitmap
+ * objects. A style type such as "press" prefixes the key with "press#".
  */
 public final class StyleRegistry {
     private static final StyleRegistry instance = new StyleRegistry();
@@ -24,7 +24,7 @@ public final class StyleRegistry {
     /**
      * Makes the theme current; styles created afterwards follow it.
      */
-    public final void show(Hashtable themeProps) {
+    public final void setTheme(Hashtable themeProps) {
         if (themeProps != null) {
             this.theme = themeProps;
         }
@@ -66,7 +66,7 @@ public final class StyleRegistry {
             style.setMargin(m[0], m[1], m[2], m[3]);
         }
         if ((value = lookup(uiid, prefix, "font")) != null) {
-            style.setFont((Insets) value);
+            style.setFont((Font) value);
         }
         if ((value = lookup(uiid, prefix, "bgImage")) != null) {
             style.setBgImage((Bitmap) value);
@@ -109,7 +109,7 @@ public final class StyleRegistry {
     /**
      * Whether the look and feel lays out right to left.
      */
-    public final boolean flush() {
+    public final boolean isRTL() {
         return renderer.isRTL();
     }
 

@@ -7,10 +7,10 @@ import java.util.Vector;
 
 /**
  * Shows a search bar, a list of suggestions and a hint. A chosen Airline is written into
- * resultField as "origin: destination".
+ * resultField as "code: name".
  */
 public final class SuggestionBox extends DialogScreen
-        implements ActionHandler, SelectionListener, StreamHandler
+        implements ActionHandler, FocusListener, TextInputListener
 {
 
     /**
@@ -21,17 +21,17 @@ public final class SuggestionBox extends DialogScreen
     /**
      * Field searchBar
      */
-    NavigationForm searchBar = null;
+    TextInputField searchBar = null;
 
     /**
      * Field resultField
      */
-    private PollingView resultField = null;
+    private InputField resultField = null;
 
     /**
      * Field suggestionList
      */
-    private Item suggestionList = null;
+    private ItemList suggestionList = null;
 
     /**
      * Field hintLabel
@@ -66,7 +66,7 @@ public final class SuggestionBox extends DialogScreen
     /**
      * Field padding
      */
-    Insets padding = Insets.createNative(0, 0, 8);
+    Font padding = Font.createNative(0, 0, 8);
 
     /**
      * Constructor SuggestionBox creates SuggestionBox
@@ -76,13 +76,13 @@ public final class SuggestionBox extends DialogScreen
      * @param resultField
      *
      */
-    public SuggestionBox(Container parent, PollingView resultField)
+    public SuggestionBox(Container parent, InputField resultField)
     {
         this.host = parent;
         this.resultField = resultField;
         this.self = this;
-        editCommand = new EditCommand2(this, "Edit", 10);
-        okCommand = new OkCommand2(this, "Ok", 6);
+        editCommand = new SuggestionBoxEditCommand(this, "Edit", 10);
+        okCommand = new SuggestionBoxOkCommand(this, "Ok", 6);
     }
 
     /**
@@ -103,24 +103,21 @@ public final class SuggestionBox extends DialogScreen
      */
     protected final void attachForm(Container self)
     {
-        Vector list = this.suggestions;
-        ItemListPanel ipnl = new ItemListPanel(this);
+        ItemListPanel rowRenderer = new ItemListPanel(this);
 
         // The list item is backed by the suggestions Vector itself, so clearing that Vector also
         // empties what is shown.
-        this.suggestionList = new Item(list);
+        this.suggestionList = new ItemList(this.suggestions);
         this.suggestionList.getStyle()
                            .setTransparency(0);
-        this.suggestionList.setRenderer((ItemRenderer) ipnl);
+        this.suggestionList.setRenderer(rowRenderer);
         this.suggestionList.setCompact(0);
         this.suggestionList.setVisible(true);
         this.suggestionList.setScrollable(false);
-        this.suggestionList.setActionHandler((ActionHandler) ipnl);
-        this.searchBar = new NavigationForm(this.getDialog(), this);
+        this.suggestionList.setActionHandler(rowRenderer);
+        this.searchBar = new TextInputField(this.getDialog(), this);
 
-        SuggestionInputListener sList = new SuggestionInputListener(this);
-
-        this.searchBar.setListener(sList);
+        this.searchBar.setListener(new SuggestionInputListener(this));
         this.searchBar.setEditable(false);
         this.getDialog()
             .setLayout(new BorderLayout());
@@ -146,7 +143,7 @@ public final class SuggestionBox extends DialogScreen
             .getStyle()
             .setMargin(0, 0, 0, 0);
         this.suggestionList.relayoutItems();
-        this.searchBar.addSelectionListener((SelectionListener) this);
+        this.searchBar.addSelectionListener(this);
         this.getDialog()
             .show();
     }
@@ -155,10 +152,10 @@ public final class SuggestionBox extends DialogScreen
      * Method actionPerformed
      *
      *
-     * @param arg0
+     * @param event
      *
      */
-    public final void actionPerformed(ActionEvent arg0){}
+    public final void actionPerformed(ActionEvent event){}
 
     /**
      * Method submit
@@ -179,34 +176,34 @@ public final class SuggestionBox extends DialogScreen
     }
 
     /**
-     * Method onItemAdded
+     * Method focusGained
      *
      *
      * @param component
      *
      */
-    public final void onItemAdded(Bounds component)
+    public final void focusGained(Component component)
     {
         AppUtils.logDebug("focusGained");
-        // Edit becomes the main command and Ok is added. onItemRemoved swaps the two back.
+        // Edit becomes the main command and Ok is added. focusLost swaps the two back.
         this.getDialog()
-            .setCommand(this.editCommand);
+            .setDefaultCommand(this.editCommand);
         this.getDialog()
             .addCommand(this.okCommand);
     }
 
     /**
-     * Method onItemRemoved
+     * Method focusLost
      *
      *
      * @param component
      *
      */
-    public final void onItemRemoved(Bounds component)
+    public final void focusLost(Component component)
     {
         AppUtils.logDebug("focusLost");
         this.getDialog()
-            .setCommand(this.okCommand);
+            .setDefaultCommand(this.okCommand);
         this.getDialog()
             .addCommand(this.editCommand);
     }
@@ -228,24 +225,22 @@ public final class SuggestionBox extends DialogScreen
      * Method selectSuggestion
      *
      */
-    static void selectSuggestion(SuggestionBox self2)
+    static void selectSuggestion(SuggestionBox box)
     {
-        SuggestionBox self = self2;
-
         // The selection is applied only when its index falls inside suggestions; otherwise nothing
         // happens and the box stays open. The elements must be Airline.
-        if (self.suggestionList.getSelectedIndex() >= 0)
+        if (box.suggestionList.getSelectedIndex() >= 0)
         {
-            if (self.suggestions.size() > self.suggestionList.getSelectedIndex())
+            if (box.suggestions.size() > box.suggestionList.getSelectedIndex())
             {
-                Airline s = (Airline) self.suggestions.elementAt(self.suggestionList
+                Airline s = (Airline) box.suggestions.elementAt(box.suggestionList
                                 .getSelectedIndex());
 
-                self.resultField.setText(s.getCode() + ": "
+                box.resultField.setText(s.getCode() + ": "
                                          + s.getName());
                 // Memory is released before the host screen is shown again.
-                self.releaseMemory();
-                self.host.show();
+                box.releaseMemory();
+                box.host.show();
             }
         }
     }
@@ -286,7 +281,7 @@ public final class SuggestionBox extends DialogScreen
      * @return
      *
      */
-    static Item getSuggestionList(SuggestionBox box)
+    static ItemList getSuggestionList(SuggestionBox box)
     {
         return box.suggestionList;
     }

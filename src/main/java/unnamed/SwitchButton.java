@@ -27,7 +27,7 @@ final class SwitchButton extends MenuCommand
     {
         // If focus is on the most-searched list, its selection is used. Focus anywhere else falls
         // back to the all-airlines list.
-        Item selection = (Item) this.owner.getDialog().getFocused();
+        ItemList selection = (ItemList) this.owner.getDialog().getFocused();
 
         if (selection == AirlinesScreen.getMostSearchedList(this.owner))
         {

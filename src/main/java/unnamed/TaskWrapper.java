@@ -3,26 +3,26 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Runs one kind of work per instance. A non-null request shows a displayable; otherwise mode picks
+ * Runs one kind of work per instance. A non-null screen is shown; otherwise mode picks
  * the behaviour, using the values 0 to 4.
  */
 final class TaskWrapper implements Runnable
 {
 
     /**
-     * Field synchronous
+     * Field forward
      */
-    private boolean synchronous;
+    private boolean forward;
 
     /**
-     * Field listener
+     * Field painter
      */
-    private ResultCallback listener;
+    private BackgroundPainter painter;
 
     /**
-     * Field request
+     * Field screen
      */
-    private Container request;
+    private Container screen;
 
     /**
      * Field mode
@@ -73,17 +73,17 @@ final class TaskWrapper implements Runnable
      * Constructor TaskWrapper creates TaskWrapper
      *
      *
-     * @param request
-     * @param listener
-     * @param synchronous2
+     * @param screen
+     * @param painter
+     * @param forward
      *
      */
-    public TaskWrapper(Container request, ResultCallback listener,
-                       boolean synchronous2)
+    public TaskWrapper(Container screen, BackgroundPainter painter,
+                       boolean forward)
     {
-        this.request = request;
-        this.listener = listener;
-        this.synchronous = synchronous2;
+        this.screen = screen;
+        this.painter = painter;
+        this.forward = forward;
     }
 
     /**
@@ -91,13 +91,13 @@ final class TaskWrapper implements Runnable
      *
      *
      * @param task
-     * @param type
+     * @param mode
      *
      */
-    public TaskWrapper(Runnable task, int type)
+    public TaskWrapper(Runnable task, int mode)
     {
         this.task = task;
-        this.mode = type;
+        this.mode = mode;
     }
 
     /**
@@ -130,23 +130,23 @@ final class TaskWrapper implements Runnable
      */
     public final void run()
     {
-        if (this.request != null)
+        if (this.screen != null)
         {
-            if (this.listener == null)
+            if (this.painter == null)
             {
                 EventDispatcher.getInstance()
-                               .setCurrentDisplayable(this.request,
-                                   this.synchronous);
+                               .setCurrentDisplayable(this.screen,
+                                   this.forward);
             }
             else
             {
-                // When a listener is given, the request must be a Dialog2. The callback is
+                // When a painter is given, the screen must be a ModalDialog. The painter is
                 // attached only after the dialog reports complete.
-                Dialog2 dialog = (Dialog2) this.request;
+                ModalDialog dialog = (ModalDialog) this.screen;
 
                 // Polls in 40 ms steps. The lock is held only during wait so that other threads
                 // can notify, and interrupts are ignored.
-                while (!dialog.isPassive())
+                while (!dialog.isDisposed())
                 {
                     try
                     {
@@ -161,8 +161,8 @@ final class TaskWrapper implements Runnable
                     }
                 }
 
-                this.request.getStyle()
-                            .setHandler(this.listener);
+                this.screen.getStyle()
+                            .setBgPainter(this.painter);
             }
         }
         else
@@ -206,7 +206,7 @@ final class TaskWrapper implements Runnable
                 case 4 :
                     while (true)
                     {
-                        Runnable task2 = null;
+                        Runnable next = null;
 
                         synchronized (queueLock)
                         {
@@ -214,7 +214,7 @@ final class TaskWrapper implements Runnable
                             // take the next queued task or wait for one
                             if (pendingTasks.size() > 0)
                             {
-                                task2 = (Runnable) pendingTasks.elementAt(0);
+                                next = (Runnable) pendingTasks.elementAt(0);
                                 pendingTasks.removeElementAt(0);
                             }
                             else
@@ -234,9 +234,9 @@ final class TaskWrapper implements Runnable
                             }
                         }
 
-                        if (task2 != null)
+                        if (next != null)
                         {
-                            task2.run();
+                            next.run();
                         }
                     }
 

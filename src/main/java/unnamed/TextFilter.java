@@ -8,7 +8,7 @@ public abstract class TextFilter {
     private String label;
     protected String key;
 
-    protected abstract boolean matches(CarRecord flight);
+    protected abstract boolean matches(CarRecord car);
 
     public final String getLabel() {
         return label;

@@ -20,20 +20,20 @@ public final class TextInputForm extends Form implements CommandListener {
 
     private Container owner = null;
 
-    private StreamHandler callback = null;
+    private TextInputListener callback = null;
 
     /**
      * Constructor that takes the parent dialog and passes text back to the
      * callback
      *
-     * @param parentDialog
-     * @param parent
+     * @param owner
+     * @param callback
      * @param text
      */
-    public TextInputForm(Container parentDialog, StreamHandler parent, String text) {
+    public TextInputForm(Container owner, TextInputListener callback, String text) {
         super("");
-        this.owner = parentDialog;
-        this.callback = parent;
+        this.owner = owner;
+        this.callback = callback;
         // The field holds at most 100 characters, so longer input is cut to fit; a string longer
         // than that would make setString throw.
         this.textField = new TextField("Enter some value:", "", 100, TextField.ANY);
@@ -51,11 +51,11 @@ public final class TextInputForm extends Form implements CommandListener {
         this.setCommandListener(this);
     }
 
-    public TextInputForm(Container parentDialog, StreamHandler parent, String text, int type) {
+    public TextInputForm(Container owner, TextInputListener callback, String text, int constraints) {
         super("");
-        this.owner = parentDialog;
-        this.callback = parent;
-        this.textField = new TextField("Enter some value:", "", 100, type);
+        this.owner = owner;
+        this.callback = callback;
+        this.textField = new TextField("Enter some value:", "", 100, constraints);
         if (text != null) {
             if (text.length() > 99) {
                 textField.setString(text.substring(0, 100));
@@ -72,7 +72,7 @@ public final class TextInputForm extends Form implements CommandListener {
     /**
      * {@inheritDoc}
      */
-    public final void commandAction(Command p1, Displayable p2) {
+    public final void commandAction(Command command, Displayable displayable) {
         // Without an owner nothing happens, and the text is discarded. The owner is shown before
         // the callback, so the callback can update visible fields.
         if (owner != null) {

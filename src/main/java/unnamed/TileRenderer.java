@@ -1,28 +1,28 @@
 package unnamed;
 
 /**
- * Paints a cell background from the bounds' style. When built with a fallback, it paints only the
- * effect container.
+ * Paints a cell background from the component's style. When built with a fallback, it paints only
+ * the effect container.
  */
-final class TileRenderer implements ResultCallback {
-    private final Bounds bounds;
-    private ResultCallback fallback;
+final class TileRenderer implements BackgroundPainter {
+    private final Component component;
+    private BackgroundPainter fallback;
     private Container effect;
 
-    public TileRenderer(Bounds bounds) {
-        this.bounds = bounds;
+    public TileRenderer(Component component) {
+        this.component = component;
     }
 
     /**
      * The container argument is not kept; use setEffect to set it.
      */
-    public TileRenderer(Bounds bounds, Container tb, ResultCallback fb) {
-        this.bounds = bounds;
-        this.fallback = fb;
+    public TileRenderer(Component component, Container effect, BackgroundPainter fallback) {
+        this.component = component;
+        this.fallback = fallback;
     }
 
-    public final void setEffect(Container tb) {
-        this.effect = tb;
+    public final void setEffect(Container effect) {
+        this.effect = effect;
     }
 
     public final Container getEffect() {
@@ -33,18 +33,18 @@ final class TileRenderer implements ResultCallback {
      * When a fallback is present, only the effect is painted, and the fallback itself is not
      * called.
      */
-    public final void onResult(Graphics g, FrameSnapshot e) {
+    public final void paint(Graphics g, Rectangle area) {
         if (this.fallback != null) {
             if (this.effect != null) {
                 this.effect.paint(g);
             }
         } else {
-            CellStyle bs = this.bounds.getStyle();
+            CellStyle bs = this.component.getStyle();
 
-            int x = e.getX();
-            int y = e.getY();
-            int width = e.getSize().getWidth();
-            int height = e.getSize().getHeight();
+            int x = area.getX();
+            int y = area.getY();
+            int width = area.getSize().getWidth();
+            int height = area.getSize().getHeight();
             // Empty or negative areas draw nothing.
             if (width <= 0 || height <= 0) {
                 return;
@@ -59,8 +59,8 @@ final class TileRenderer implements ResultCallback {
                     switch (bs.getBgType()) {
                         case 6:
                             g.fillGradient(
-                                bs.getShadowColor(),
-                                bs.getShadowOffset(),
+                                bs.getGradientStartColor(),
+                                bs.getGradientEndColor(),
                                 x,
                                 y,
                                 width,
@@ -69,8 +69,8 @@ final class TileRenderer implements ResultCallback {
                             break;
                         case 7:
                             g.fillGradient(
-                                bs.getShadowColor(),
-                                bs.getShadowOffset(),
+                                bs.getGradientStartColor(),
+                                bs.getGradientEndColor(),
                                 x,
                                 y,
                                 width,
@@ -79,15 +79,15 @@ final class TileRenderer implements ResultCallback {
                             break;
                         case 8:
                             g.fillSquareGradient(
-                                bs.getShadowColor(),
-                                bs.getShadowOffset(),
+                                bs.getGradientStartColor(),
+                                bs.getGradientEndColor(),
                                 x,
                                 y,
                                 width,
                                 height,
-                                bs.getAlphaTop(),
-                                bs.getAlphaBottom(),
-                                bs.getScale());
+                                bs.getGradientX(),
+                                bs.getGradientY(),
+                                bs.getGradientSize());
                             break;
                         default:
                             g.setColor(bs.getBgColor());

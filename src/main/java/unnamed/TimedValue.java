@@ -20,13 +20,12 @@ public final class TimedValue {
         this.duration = duration;
     }
 
-    private TimedValue(int from, float startValue, float acceleration) {
+    private TimedValue(int from, float velocity, float deceleration) {
         this.from = from;
-        this.velocity = startValue;
-        float acc = acceleration;
-        this.deceleration = acc;
+        this.velocity = velocity;
+        this.deceleration = deceleration;
         // Duration is the time to decelerate to rest; velocity 0.8 with 0.0004 gives 2000 ms.
-        this.duration = (int) (Math.abs(startValue) / acc);
+        this.duration = (int) (Math.abs(velocity) / deceleration);
     }
 
     /**
@@ -52,8 +51,8 @@ public final class TimedValue {
      */
     public static TimedValue accelerate(int from, float initialVelocity, float unused) {
         // The third argument is ignored; deceleration is always 0.0004 per ms squared.
-        float acceleration = 0.0004F;
-        TimedValue tv = new TimedValue(from, initialVelocity, acceleration);
+        float deceleration = 0.0004F;
+        TimedValue tv = new TimedValue(from, initialVelocity, deceleration);
         tv.mode = 2;
         return tv;
     }
@@ -69,7 +68,7 @@ public final class TimedValue {
      * Check if the timed value has expired.
      */
     public final boolean isComplete() {
-        if (System.currentTimeMillis() > this.startTime + (long) this.duration) {
+        if (System.currentTimeMillis() > this.startTime + this.duration) {
             return true;
         }
         return false;
@@ -85,15 +84,14 @@ public final class TimedValue {
             if (isComplete()) {
                 return this.to;
             }
-            float _t = this.duration;
-            int _dur = (int) (System.currentTimeMillis() - this.startTime);
-            float _durFloat = _dur;
-            float _tCapped = (_durFloat < _t) ? _durFloat : _t;
+            float total = this.duration;
+            int elapsed = (int) (System.currentTimeMillis() - this.startTime);
+            float time = (elapsed < total) ? elapsed : total;
 
             int dist = this.to - this.from;
             if (dist < 0) dist = -dist;
 
-            float half = _t / 2.0F;
+            float half = total / 2.0F;
 
             // Scales the two parabolic halves so they meet at dist; at t equal to duration the
             // ease expression equals half squared.
@@ -101,14 +99,14 @@ public final class TimedValue {
 
             if (this.from < this.to) {
                 // Ease in toward center, ease out after
-                if (_tCapped > half) {
-                    float ease = -half * half + half * 2.0F * _tCapped - _tCapped * _tCapped / 2.0F;
+                if (time > half) {
+                    float ease = -half * half + half * 2.0F * time - time * time / 2.0F;
                     return this.from + (int) (intercept * ease);
                 }
-                return this.from + (int) (intercept * _tCapped * _tCapped / 2.0F);
+                return this.from + (int) (intercept * time * time / 2.0F);
             } else {
                 // Ease out from center, ease in after
-                float remaining = _t - _tCapped;
+                float remaining = total - time;
                 if (remaining > half) {
                     float ease = -half * half + half * 2.0F * remaining - remaining * remaining / 2.0F;
                     return this.to + (int) (intercept * ease);
@@ -117,11 +115,11 @@ public final class TimedValue {
             }
         } else if (this.mode == 2) {
             // Constant deceleration
-            int _dur = (int) (System.currentTimeMillis() - this.startTime);
+            int elapsed = (int) (System.currentTimeMillis() - this.startTime);
             // Keeps running past the rest time, so position reverses after duration; callers stop
             // via isComplete.
-            float travel = this.deceleration * ((float) _dur * _dur / 2.0F);
-            int absStart = (int) (Math.abs(this.velocity) * (float) _dur - travel);
+            float travel = this.deceleration * ((float) elapsed * elapsed / 2.0F);
+            int absStart = (int) (Math.abs(this.velocity) * elapsed - travel);
             if (this.velocity < 0.0F) {
                 absStart = -absStart;
             }
@@ -131,11 +129,11 @@ public final class TimedValue {
             if (isComplete()) {
                 return this.to;
             }
-            float _t = this.duration;
-            float _dur = (int) (System.currentTimeMillis() - this.startTime);
+            float total = this.duration;
+            float elapsed = (int) (System.currentTimeMillis() - this.startTime);
             float dist = this.to - this.from;
             // Clamped to the target below so rounding or late reads never overshoot.
-            int result = (int) (this.from + _dur / _t * dist);
+            int result = (int) (this.from + elapsed / total * dist);
             if (this.to < this.from) {
                 return Math.max(this.to, result);
             }

@@ -4,18 +4,18 @@ package unnamed;
  * Used to encapsulate transitions between two components.
  * 
  */
-public abstract class Transition implements Bindable
+public abstract class Transition implements Animation
 {
 
     /**
      * Field second
      */
-    private Bounds second;
+    private Component second;
 
     /**
      * Field first
      */
-    private Bounds first;
+    private Component first;
 
     /**
      * Method setPair
@@ -25,21 +25,21 @@ public abstract class Transition implements Bindable
      * @param second
      *
      */
-    public final void setPair(Bounds first, Bounds second)
+    public final void setPair(Component first, Component second)
     {
         this.first = first;
         this.second = second;
 
         // Panels are laid out again when the pair is set. Components that are not panels are
         // stored without any relayout.
-        if ((first != null) && (first instanceof Panel2))
+        if ((first != null) && (first instanceof Panel))
         {
-            ((Panel2) first).relayout();
+            ((Panel) first).relayout();
         }
 
-        if ((second != null) && (second instanceof Panel2))
+        if ((second != null) && (second instanceof Panel))
         {
-            ((Panel2) second).relayout();
+            ((Panel) second).relayout();
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class Transition implements Bindable
      * @return
      *
      */
-    public final Bounds getSecond()
+    public final Component getSecond()
     {
         return second;
     }
@@ -69,7 +69,7 @@ public abstract class Transition implements Bindable
      * @return
      *
      */
-    public final Bounds getFirst()
+    public final Component getFirst()
     {
         return first;
     }
@@ -86,34 +86,21 @@ public abstract class Transition implements Bindable
     }
 
     /**
-     * Method withFlag
-     *
-     *
-     * @param toDisplay
-     *
-     * @return
-     *
+     * A copy of this transition, running the other way when invert is set; this one itself
+     * unless a subclass makes a copy.
      */
-    public Transition withFlag(boolean toDisplay)
+    public Transition copy(boolean invert)
     {
         return this;
     }
 
     /**
-     * Method isBound
-     *
-     *
-     * @return
-     *
+     * Advances the transition a step; true while it must be painted again.
      */
-    public abstract boolean isBound();
+    public abstract boolean tick();
 
     /**
-     * Method bind
-     *
-     *
-     * @param g
-     *
+     * Paints the transition at its current step.
      */
-    public abstract void bind(Graphics g);
+    public abstract void render(Graphics g);
 }

@@ -6,20 +6,19 @@ public final class TransitionStyle extends Transition {
     private static final int KIND_SLIDE = 1;
     private static final int BASE = 256;
     private static final int HORIZONTAL = 0;
-    private static boolean diag;
     private int direction;
     private int kind;
-    private int amount;
-    private int alpha;
+    private int duration;
+    private int position;
     private boolean mirror;
     private boolean keepOld;
     private Bitmap fromImage;
     private Bitmap toImage;
     /**
-     * I image con la maschera applicata
+     * The image with the mask applied
      */
     private PixelBitmap maskLayer;
-    private TimedValue maskImage;
+    private TimedValue motion;
 
     private boolean finished;
 
@@ -40,17 +39,17 @@ public final class TransitionStyle extends Transition {
         s.direction = direction;
         s.mirror = backward;
         if (direction==HORIZONTAL) {
-            StyleRegistry.getInstance().flush();
+            StyleRegistry.getInstance().isRTL();
         }
-        s.amount = time;
-        s.alpha  = 0;
+        s.duration = time;
+        s.position  = 0;
         s.keepOld  = keep;
         return s;
     }
 
     public static TransitionStyle createPaint(int time){
         TransitionStyle s = new TransitionStyle(KIND_PAINT);
-        s.amount = time;
+        s.duration = time;
         return s;
     }
 
@@ -61,9 +60,9 @@ public final class TransitionStyle extends Transition {
 		{
 		    return;
 		}
-        Bounds fromComp = getFirst();
-        Bounds toComp = getSecond();
-        this.alpha = 0;
+        Component fromComp = getFirst();
+        Component toComp = getSecond();
+        this.position = 0;
         int w = fromComp.getWidth();
         int h = fromComp.getHeight();
         if ((w <= 0) || (h <= 0))
@@ -80,19 +79,19 @@ public final class TransitionStyle extends Transition {
 		{
             this.fromImage = Bitmap.create(w, h, 0xFFFFFFFF);
             this.maskLayer = null;
-            this.maskImage = null;
+            this.motion = null;
         }
 		if(this.kind == KIND_PAINT)
 		{
             if(this.reverse)
             {
-            	this.maskImage = TimedValue.linear(0,BASE,this.amount);		    	
+            	this.motion = TimedValue.linear(0,BASE,this.duration);		    	
             }
             else
             {
-            	this.maskImage = TimedValue.easeIn(0,BASE, this.amount);
+            	this.motion = TimedValue.easeIn(0,BASE, this.duration);
             }
-			this.maskImage.start();
+			this.motion.start();
 			Graphics g = this.fromImage.getGraphics();
 			g.translate(-fromComp.getX(), -fromComp.getY());
 			// let the first component render its background into the image
@@ -115,67 +114,67 @@ public final class TransitionStyle extends Transition {
             if (this.direction == HORIZONTAL)
 			{
                 end = w;
-                if ((toComp instanceof Dialog2))
+                if ((toComp instanceof ModalDialog))
 				{
-					start = w - ((Dialog2)toComp).getContent().getWidth();
+					start = w - ((ModalDialog)toComp).getContent().getWidth();
 					if (this.mirror)
 					{
-                        start -= ((Dialog2)toComp).getContent().getStyle().getMarginOriented(toComp.isMirrored(),1);
+                        start -= ((ModalDialog)toComp).getContent().getStyle().getMarginOriented(toComp.isMirrored(),1);
 					}
 					else
 					{
-                        start -= ((Dialog2)toComp).getContent().getStyle().getMarginOriented(toComp.isMirrored(),3);
+                        start -= ((ModalDialog)toComp).getContent().getStyle().getMarginOriented(toComp.isMirrored(),3);
 					}
                 } 
-				else if ((fromComp instanceof Dialog2))
+				else if ((fromComp instanceof ModalDialog))
 				{
-					end = ((Dialog2)fromComp).getContent().getWidth();
+					end = ((ModalDialog)fromComp).getContent().getWidth();
 					if (this.mirror)
 					{
-                        end += ((Dialog2)fromComp).getContent().getStyle().getMarginOriented(fromComp.isMirrored(),1);
+                        end += ((ModalDialog)fromComp).getContent().getStyle().getMarginOriented(fromComp.isMirrored(),1);
 					}
 					else
 					{
-                        end += ((Dialog2)fromComp).getContent().getStyle().getMarginOriented(fromComp.isMirrored(),3);
+                        end += ((ModalDialog)fromComp).getContent().getStyle().getMarginOriented(fromComp.isMirrored(),3);
 					}
                 }
 			}
 			else
 			{
                 end = h;
-                if ((toComp instanceof Dialog2))
+                if ((toComp instanceof ModalDialog))
 				{
-                    start = h - ((Dialog2)toComp).getContent().getHeight() -  ((Dialog2)toComp).getTitleArea().getHeight();
+                    start = h - ((ModalDialog)toComp).getContent().getHeight() -  ((ModalDialog)toComp).getTitleArea().getHeight();
 					
 					if (this.mirror)
 					{
-                        start -= ((Dialog2)toComp).getContent().getStyle().getMarginOriented(false,2);
+                        start -= ((ModalDialog)toComp).getContent().getStyle().getMarginOriented(false,2);
 					} 
 					else
 					{
-                        start -= ((Dialog2)toComp).getContent().getStyle().getMarginOriented(false,0);
-						start-=((Dialog2)toComp).getFrameStyle().getMarginOriented(false,0);
+                        start -= ((ModalDialog)toComp).getContent().getStyle().getMarginOriented(false,0);
+						start-=((ModalDialog)toComp).getFrameStyle().getMarginOriented(false,0);
 						
-						Panel2 pnl=null;						
-						if(!this.keepOld && (((Dialog2)toComp).getOverlayCount()>0 && (pnl=((Dialog2)toComp).getOverlay(0).getParent())!=null)){
+						Panel pnl=null;						
+						if(!this.keepOld && (((ModalDialog)toComp).getSoftButtonCount()>0 && (pnl=((ModalDialog)toComp).getSoftButton(0).getParent())!=null)){
 							start-=pnl.getHeight();
 						}
 					}
                 } 
-				else if ((fromComp instanceof Dialog2))
+				else if ((fromComp instanceof ModalDialog))
 				{
-					end = ((Dialog2)fromComp).getContent().getHeight() +  ((Dialog2)fromComp).getTitleArea().getHeight();
+					end = ((ModalDialog)fromComp).getContent().getHeight() +  ((ModalDialog)fromComp).getTitleArea().getHeight();
 					if (this.mirror)
 					{
-						end += ((Dialog2)fromComp).getContent().getStyle().getMarginOriented(false,2);
+						end += ((ModalDialog)fromComp).getContent().getStyle().getMarginOriented(false,2);
 					}
 					else
 					{
-						end += ((Dialog2)fromComp).getContent().getStyle().getMarginOriented(false,0);
-						end += ((Dialog2)fromComp).getFrameStyle().getMarginOriented(false,0);
-						Panel2 pnl=null;
-						if(((Dialog2)fromComp).getOverlayCount()>0 &&(
-								(pnl=((Dialog2)fromComp).getOverlay(0).getParent())!=null)){
+						end += ((ModalDialog)fromComp).getContent().getStyle().getMarginOriented(false,0);
+						end += ((ModalDialog)fromComp).getFrameStyle().getMarginOriented(false,0);
+						Panel pnl=null;
+						if(((ModalDialog)fromComp).getSoftButtonCount()>0 &&(
+								(pnl=((ModalDialog)fromComp).getSoftButton(0).getParent())!=null)){
 							end+=pnl.getHeight();
 						}
 					}
@@ -183,18 +182,18 @@ public final class TransitionStyle extends Transition {
             }
             if (this.reverse)
 			{
-                this.maskImage = TimedValue.linear(start,end,this.amount);
+                this.motion = TimedValue.linear(start,end,this.duration);
             } 
 			else
 			{
-                this.maskImage = TimedValue.easeIn(start,end, this.amount);
+                this.motion = TimedValue.easeIn(start,end, this.duration);
             }
 			Graphics g = this.fromImage.getGraphics();
-			if ((getFirst() instanceof Dialog2))
+			if ((getFirst() instanceof ModalDialog))
 			{
 				paintComponent(g, getSecond(),0,0);
 			}
-			else if ((getSecond() instanceof Dialog2))
+			else if ((getSecond() instanceof ModalDialog))
 			{
 				paintComponent(g, getFirst(),0,0);
 			}
@@ -202,28 +201,27 @@ public final class TransitionStyle extends Transition {
 			{
 				paintComponent(g, fromComp,-fromComp.getX(),-fromComp.getY());
 			}
-			this.maskImage.start();
+			this.motion.start();
 		}
 	}
 
-    public final boolean isBound()
+    public final boolean tick()
 	{
-    	if(this.maskImage==null){
+    	if(this.motion==null){
     		return false;
     	}
-    	int currentValue=this.maskImage.currentValue();
-    	this.alpha=currentValue;
+    	this.position=this.motion.currentValue();
     	if(this.finished) {
     		return false;
     	}
-    	boolean complete = this.maskImage.isComplete();
+    	boolean complete = this.motion.isComplete();
     	if(complete && !this.finished){
     		this.finished = true;
     	}
     	return true;
     }
 
-    public final void bind(Graphics g)
+    public final void render(Graphics g)
 	{
     	try{
 		switch(this.kind)
@@ -233,13 +231,13 @@ public final class TransitionStyle extends Transition {
 			{
 				return;
 			}
-			Bounds fromComp = getFirst();		
+			Component fromComp = getFirst();		
 			int w;
 			int h;
 			w = fromComp.getWidth();
 			h = fromComp.getHeight();
 			
-			int curPos = this.alpha;
+			int curPos = this.position;
 			//Put the alphaValue between 0-255
 			if(curPos>255){
 				curPos=255;
@@ -249,7 +247,7 @@ public final class TransitionStyle extends Transition {
 			}
 			if (this.toImage != null)
 			{
-				Bounds second = getSecond();
+				Component second = getSecond();
 				int x=second.getX();
 				int y=second.getY();
 				g.drawImage(this.fromImage, x, y);
@@ -265,7 +263,7 @@ public final class TransitionStyle extends Transition {
 				{
 					pixels[pos] = pixels[pos] & (0x00FFFFFF) | colorMask;
 				}
-				Bounds second=getSecond();
+				Component second=getSecond();
 				int xpos=second.getX();
 				int yPos=second.getY();
 				g.drawImage(fromImage, xpos,yPos);
@@ -275,11 +273,11 @@ public final class TransitionStyle extends Transition {
 		case KIND_SLIDE:
 			if (this.direction == HORIZONTAL)
 			{
-				paintSlide(g,this.alpha,0);
+				paintSlide(g,this.position,0);
 			}
 			else
 			{
-				paintSlide(g,0,this.alpha);
+				paintSlide(g,0,this.position);
 			}
 		    return;
 		}
@@ -300,14 +298,14 @@ public final class TransitionStyle extends Transition {
     }
 
     private void paintSlide(Graphics gr, int offsetX, int offsetY) {
-        Bounds art = getFirst();
-        if (art == null)
+        Component from = getFirst();
+        if (from == null)
 		{
 			return;
 		}
-        Bounds artt = getSecond();
-        int rw = art.getWidth();
-        int rh = art.getHeight();
+        Component to = getSecond();
+        int rw = from.getWidth();
+        int rh = from.getHeight();
         if (this.direction == HORIZONTAL)
 		{
             rh = 0;
@@ -325,55 +323,54 @@ public final class TransitionStyle extends Transition {
             offsetX = -offsetX;
             offsetY = -offsetY;
         }
-        int xanc = art.getX() + art.getOffsetX();
-        int yanc = art.getY() + art.getOffsetY();
-        gr.setClip(xanc,yanc,
-                art.getWidth(),art.getHeight());
-		if ((art instanceof Dialog2))
+        int clipX = from.getX() + from.getOffsetX();
+        int clipY = from.getY() + from.getOffsetY();
+        gr.setClip(clipX,clipY,
+                from.getWidth(),from.getHeight());
+		if ((from instanceof ModalDialog))
 		{
 			gr.drawImage(this.fromImage, 0,0);
-			paintComponent(gr, art,-offsetX,-offsetY);
+			paintComponent(gr, from,-offsetX,-offsetY);
 		}
-		else if ((artt instanceof Dialog2))
+		else if ((to instanceof ModalDialog))
 		{
 			gr.drawImage(this.fromImage, 0,0);
-			paintComponent(gr, artt,-offsetX - rw,-offsetY - rh);
+			paintComponent(gr, to,-offsetX - rw,-offsetY - rh);
 		}
         else
 		{
-            Bounds fromA = art;
-            if (fromA.getParent() != null)
+            if (from.getParent() != null)
 			{
-				fromA.paintBackground(gr);
-				paintComponent(gr, art,offsetX,offsetY);
+				from.paintBackground(gr);
+				paintComponent(gr, from,offsetX,offsetY);
 			}						
 			else
 			{
 				gr.drawImage(this.fromImage, offsetX,offsetY);
 			}
 
-            paintComponent(gr, artt,offsetX + rw, offsetY + rh);
+            paintComponent(gr, to,offsetX + rw, offsetY + rh);
         }
     }
 
-    private void paintComponent(Graphics gr,Bounds cmp,int xx,int yy){
+    private void paintComponent(Graphics gr,Component cmp,int xx,int yy){
         int ox = gr.getClipX();
         int oy = gr.getClipY();
         int ow = gr.getClipWidth();
         int oh = gr.getClipHeight();
-        if (cmp instanceof Dialog2)
+        if (cmp instanceof ModalDialog)
 		{
             if ((this.kind == KIND_PAINT)||
-                    (((getFirst() instanceof Dialog2)) && ((getSecond() instanceof Dialog2)) && (cmp == getSecond())))
+                    (((getFirst() instanceof ModalDialog)) && ((getSecond() instanceof ModalDialog)) && (cmp == getSecond())))
             {
                 cmp.paint(gr,false);
             }
             else
 			{
-                ResultCallback cmdListener = cmp.getStyle().getHandler();
-                cmp.getStyle().setHandler((ResultCallback) null);
+                BackgroundPainter painter = cmp.getStyle().getBgPainter();
+                cmp.getStyle().setBgPainter(null);
                 gr.translate(xx,yy);
-                Dialog2 dialog = (Dialog2)cmp;
+                ModalDialog dialog = (ModalDialog)cmp;
                 gr.setClip(0,0,
                         cmp.getWidth(),cmp.getHeight());
 				dialog.getTitleArea().paint(gr,false);
@@ -381,16 +378,16 @@ public final class TransitionStyle extends Transition {
                         cmp.getWidth(),cmp.getHeight());
 				dialog.getContent().paint(gr,false);
                 gr.translate(-xx,-yy);
-                Bounds pnl;
-                if (this.keepOld && dialog.getOverlayCount() > 0 &&
-                        (pnl = dialog.getOverlay(0).getParent()) != null)
+                Component pnl;
+                if (this.keepOld && dialog.getSoftButtonCount() > 0 &&
+                        (pnl = dialog.getSoftButton(0).getParent()) != null)
                 {
                     gr.setClip(0,0,
                             cmp.getWidth(),cmp.getHeight());
                     pnl.paint(gr,false);
                 }
                 gr.setClip(ox,oy,ow,oh);
-                cmp.getStyle().setHandler(cmdListener);
+                cmp.getStyle().setBgPainter(painter);
             }
         }
 		else
@@ -405,25 +402,24 @@ public final class TransitionStyle extends Transition {
     /**
      * Creates a copy of this transition, with mirrored direction when invert is set.
      */
-    public final Transition withFlag(boolean invert) {
+    public final Transition copy(boolean invert) {
     	TransitionStyle st;
     	if (this.kind == KIND_PAINT)
 		{
-        	st=TransitionStyle.createPaint(this.amount);
+        	st=TransitionStyle.createPaint(this.duration);
         }
     	else{
     		if (this.kind == KIND_SLIDE)
 			{
-    			boolean b = this.mirror;
     			if (this.direction == HORIZONTAL)
 				{
-    				StyleRegistry.getInstance().flush();
+    				StyleRegistry.getInstance().isRTL();
     			}
     			if(invert){
-                	st= TransitionStyle.create(this.direction, !b, this.amount, this.keepOld);
+                	st= TransitionStyle.create(this.direction, !this.mirror, this.duration, this.keepOld);
                 }
                 else{
-                	st=TransitionStyle.create(this.direction, b, this.amount, this.keepOld);
+                	st=TransitionStyle.create(this.direction, this.mirror, this.duration, this.keepOld);
                 }
             }
     		else if (this.kind == KIND_NOOP)

@@ -3,19 +3,20 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Mutable holder for one trip or location record; coordinates start as a two-element array.
+ * One flight search result: its outbound and return legs, its providers and the cheapest of them,
+ * airlines, stops, layovers, duration and id. The stop counts start as a two-element array.
  */
 public final class TripInfo {
-    private int mode;
-    private Vector items;
+    private int serverIndex;
+    private Vector providers;
     RecordData category;
     String airportCode;
     String displayName;
-    private String country;
+    private String airlineNames;
     String label;
-    private String region;
+    private String id;
     int rank;
-    private int[] coordinates = new int[2];
+    private int[] stopCounts = new int[2];
     Place arrival;
     Place departure;
 
@@ -28,11 +29,11 @@ public final class TripInfo {
     }
 
     public final String getCountry() {
-        return country;
+        return airlineNames;
     }
 
-    public final void setCountry(String country) {
-        this.country = country;
+    public final void setCountry(String airlineNames) {
+        this.airlineNames = airlineNames;
     }
 
     public final String getAirportCode() {
@@ -55,23 +56,23 @@ public final class TripInfo {
         return category;
     }
 
-    public final void setCategory(RecordData newCategory) {
-        category = newCategory;
+    public final void setCategory(RecordData provider) {
+        category = provider;
     }
 
     /**
      * Hands out the internal array itself, so a caller's writes change this record.
      */
     public final int[] getCoordinates() {
-        return coordinates;
+        return stopCounts;
     }
 
     /**
      * Stores the array given by reference without checking its length, so a later write by the
      * caller changes this record.
      */
-    public final void setCoordinates(int[] coords) {
-        coordinates = coords;
+    public final void setCoordinates(int[] stopCounts) {
+        this.stopCounts = stopCounts;
     }
 
     public final Place getDeparture() {
@@ -83,11 +84,11 @@ public final class TripInfo {
     }
 
     public final String getRegion() {
-        return region;
+        return id;
     }
 
-    public final void setRegion(String region) {
-        this.region = region;
+    public final void setRegion(String id) {
+        this.id = id;
     }
 
     public final Place getArrival() {
@@ -99,18 +100,18 @@ public final class TripInfo {
     }
 
     public final Vector getItems() {
-        return items;
+        return providers;
     }
 
-    public final void setItems(Vector newItems) {
-        items = newItems;
+    public final void setItems(Vector providers) {
+        this.providers = providers;
     }
 
     public final int getMode() {
-        return mode;
+        return serverIndex;
     }
 
-    public final void setMode(int mode) {
-        this.mode = mode;
+    public final void setMode(int serverIndex) {
+        this.serverIndex = serverIndex;
     }
 }

@@ -2,66 +2,67 @@ package unnamed;
 
 /**
  * 
- * Class that implements trip options for trip plan
+ * One side of a tracked flight, its departure or its arrival: airport, terminal, gate, delay in
+ * minutes, gate time and runway time.
  *
  */
 public final class TripOptions {
 	
-	private String label;
-	private String code;
-	private String region;
-	private int maxStops;
+	private String airport;
+	private String terminal;
+	private String gate;
+	private int delay;
 	private TimestampValue startDate;
 	private TimestampValue endDate;
 	
 	/**
-	 * @return Returns the label.
+	 * @return Returns the airport.
 	 */
 	public final String getLabel() {
-		return label;
+		return airport;
 	}
 	/**
-	 * @param code The label to set.
+	 * @param airport The airport to set.
 	 */
-	public final void setLabel(String code) {
-		this.label = code;
+	public final void setLabel(String airport) {
+		this.airport = airport;
 	}
 	
 	/**
-	 * @return Returns the code.
+	 * @return Returns the terminal.
 	 */
 	public final String getCode() {
-		return code;
+		return terminal;
 	}
 	/**
-	 * @param code The code to set.
+	 * @param terminal The terminal to set.
 	 */
-	public final void setCode(String code) {
-		this.code = code;
+	public final void setCode(String terminal) {
+		this.terminal = terminal;
 	}
 	/**
-	 * @return Returns the region.
+	 * @return Returns the gate.
 	 */
 	public final String getRegion() {
-		return region;
+		return gate;
 	}
 	/**
-	 * @param region The region to set.
+	 * @param gate The gate to set.
 	 */
-	public final void setRegion(String region) {
-		this.region = region;
+	public final void setRegion(String gate) {
+		this.gate = gate;
 	}
 	/**
-	 * @return Returns the maxStops.
+	 * @return Returns the delay.
 	 */
 	public final int getMaxStops() {
-		return maxStops;
+		return delay;
 	}
 	/**
-	 * @param maxStops The maxStops to set.
+	 * @param delay The delay to set.
 	 */
-	public final void setMaxStops(int maxStops) {
-		this.maxStops = maxStops;
+	public final void setMaxStops(int delay) {
+		this.delay = delay;
 	}
 	/**
 	 * @return Returns the startDate.

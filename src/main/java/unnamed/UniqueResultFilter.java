@@ -1,31 +1,31 @@
 package unnamed;
 
 /**
- * Filter that rejects trips whose arrival items or display name
- * contain the filter value.
+ * Airline filter of the flight results: rejects trips that fly the
+ * airline of its key.
  * 
  */
 public final class UniqueResultFilter extends Filter2 {
-	public UniqueResultFilter(String name, String value, boolean exclusive,
-			boolean inverse) {
-		// The exclusive and inverse arguments are ignored; both flags are always passed to the
+	public UniqueResultFilter(String key, String text, boolean active,
+			boolean enabled) {
+		// The active and enabled arguments are ignored; both flags are always passed to the
 		// superclass as true.
-		super(name, value, true, true);
+		super(key, text, true, true);
 	}
 
 	/**
-	 * Returns false if any arrival item of the given trip has the filter
-	 * value as its origin airport, or if the trip's display name contains
-	 * the filter value; otherwise returns true.
+	 * Returns false if any flight of the trip's outbound leg has the filter
+	 * key as its airline code, or if the trip's airline code contains
+	 * the filter key; otherwise returns true.
 	 * @param trip The trip result to be tested.
 	 * @return True if the given trip does not match the value of this filter; otherwise false.
 	 */
 	public final boolean matches(final TripInfo trip) {
-		// Origin airports must equal the value exactly. The display name matches if it contains
-		// the value anywhere.
+		// A flight's airline code must equal the key exactly. The trip's airline code matches if
+		// it contains the key anywhere.
 		for (int i = 0; i < trip.arrival.getChildren().size(); i++) {
-			FlightSearchParams param = (FlightSearchParams) trip.arrival.getChildren().elementAt(i);
-			if (param.getFromAirport().equals(this.getValue())) {
+			FlightSearchParams segment = (FlightSearchParams) trip.arrival.getChildren().elementAt(i);
+			if (segment.getFromAirport().equals(this.getValue())) {
 				return false;
 			}
 		}

@@ -12,12 +12,12 @@ public final class UpdateChecker extends BaseController
 {
 
     private static UpdateChecker instance = null;
-    private String newVersion = "";
+    private String jadUrl = "";
     private String versionPrefix = "";
     private int[] currentVersion = {
         0, 0, 0
     };
-    private VersionListener listener2 = null;
+    private VersionListener versionListener = null;
 
 
     public static UpdateChecker getInstance()
@@ -34,14 +34,14 @@ public final class UpdateChecker extends BaseController
 
     public final void setListener(VersionListener listener)
     {
-        listener2 = listener;
+        versionListener = listener;
     }
 
     public final String buildUrl()
     {
-        // newVersion doubles as the request target. It is empty until setVersions supplies one.
-        if(newVersion.length() > 0)
-            return newVersion;
+        // The descriptor at jadUrl is fetched. It is empty until setVersions supplies one.
+        if(jadUrl.length() > 0)
+            return jadUrl;
         else
             return "";
     }
@@ -71,17 +71,17 @@ public final class UpdateChecker extends BaseController
             if((version = parseVersion(versionText))[0] != currentVersion[0] ? version[0] > currentVersion[0] : version[1] != currentVersion[1] ? version[1] > currentVersion[1] : version[2] > currentVersion[2])
             {
                 AppUtils.logDebug("------------>   Update available  <------ version = " + versionText + "  ---------");
-                if(listener2 != null)
+                if(versionListener != null)
                 {
-                    listener2.isNewVersionAvailable(true);
+                    versionListener.isNewVersionAvailable(true);
                     return;
                 }
             } else
             {
                 AppUtils.logDebug("------------>   Update not available  <----- version = " + versionText + "  ----------");
-                if(listener2 != null)
+                if(versionListener != null)
                 {
-                    listener2.isNewVersionAvailable(false);
+                    versionListener.isNewVersionAvailable(false);
                     return;
                 }
             }
@@ -92,9 +92,9 @@ public final class UpdateChecker extends BaseController
 
     }
 
-    public final void setVersions(String version, String newVersion, String versionPrefix)
+    public final void setVersions(String version, String jadUrl, String versionPrefix)
     {
-        this.newVersion = newVersion;
+        this.jadUrl = jadUrl;
         this.versionPrefix = versionPrefix;
         currentVersion = parseVersion(version);
         // The current version and the prefix must both be set before the fetch starts, since the
@@ -126,18 +126,17 @@ public final class UpdateChecker extends BaseController
                 parts[j] = (String)vector.elementAt(j);
 
         }
-        String fields[];
         // Two fields leave micro at 0: "1.4" gives {1, 4, 0}. A single field throws
         // ArrayIndexOutOfBoundsException, and fields past the third are ignored.
-        if((fields = parts).length == 2)
+        if(parts.length == 2)
         {
-            version[0] = Integer.parseInt(fields[0]);
-            version[1] = Integer.parseInt(fields[1]);
+            version[0] = Integer.parseInt(parts[0]);
+            version[1] = Integer.parseInt(parts[1]);
         } else
         {
-            version[0] = Integer.parseInt(fields[0]);
-            version[1] = Integer.parseInt(fields[1]);
-            version[2] = Integer.parseInt(fields[2]);
+            version[0] = Integer.parseInt(parts[0]);
+            version[1] = Integer.parseInt(parts[1]);
+            version[2] = Integer.parseInt(parts[2]);
         }
         AppUtils.logDebug((new StringBuffer()).append("Major = ").append(version[0]).toString());
         AppUtils.logDebug((new StringBuffer()).append("Minor = ").append(version[1]).toString());

@@ -12,7 +12,6 @@ import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
@@ -75,7 +74,7 @@ public final class UsageTracker implements Runnable {
      * Time when the last session ended, or 0 if it was closed with discardSession() or before the
      * stored state was loaded (then no report of it was kept to continue).
      */
-    private long dynamicAgentStopTime;
+    private long sessionStopTime;
 
     /**
      * Id that identifies this device.
@@ -235,7 +234,7 @@ public final class UsageTracker implements Runnable {
 
             // start a new session if the previous one ended longer than sessionTimeout ago
             // or was discarded
-            if ((sessionTime - this.dynamicAgentStopTime) > sessionTimeout) {
+            if ((sessionTime - this.sessionStopTime) > sessionTimeout) {
                 this.sessionStartTime = sessionTime;
                 // -1 marks a session not yet archived; archiveSession sets the real duration.
                 this.sessionElapsedTime = -1;
@@ -425,8 +424,7 @@ public final class UsageTracker implements Runnable {
         token = System.getProperty("IMSI");
 
         if (token != null && token.length() >= 8) {
-            String IMSI = "IMSI";
-            return (IMSI.concat(token));
+            return ("IMSI".concat(token));
         }
 
 
@@ -655,13 +653,13 @@ public final class UsageTracker implements Runnable {
             String contentType = "application/octet-stream";
 
             http.setRequestProperty("Content-Type", contentType);
-            String dataLength = Integer.toString((int) data.length);
+            String dataLength = Integer.toString(data.length);
             http.setRequestProperty("Content-Length", dataLength);
             // One request per connection.
             http.setRequestProperty("Connection", "close");
 
 
-            OutputStream out = ((OutputConnection) http).openOutputStream();
+            OutputStream out = http.openOutputStream();
             out.write(data);
             out.flush();
             out.close();
@@ -703,7 +701,7 @@ public final class UsageTracker implements Runnable {
             return;
         }
 
-        String previousApp = (String) data.readUTF();
+        String previousApp = data.readUTF();
         // State saved for another api key is not loaded, leaving initialized false so run()
         // creates new state.
         if (previousApp.equals(this.appId)) {
@@ -730,7 +728,7 @@ public final class UsageTracker implements Runnable {
     private synchronized byte[] serializeState() throws IOException {
 
         byte[] result = null;
-        ByteArrayOutputStream out = new ByteArrayOutputStream(16 * 1024);
+        ByteArrayOutputStream out = new ByteArrayOutputStream(MAX_STATS_SIZE);
         DataOutputStream data = new DataOutputStream(out);
 
         // record marker checked by run()
@@ -767,7 +765,7 @@ public final class UsageTracker implements Runnable {
             int len = reportRec.length;
             // The 2 covers the length prefix. Example: 16,000 bytes written and a 400-byte report
             // gives 16,402, over 16,384, so this and all older reports are left out.
-            if (len + out.size() + 2 > 16 * 1024) {
+            if (len + out.size() + 2 > MAX_STATS_SIZE) {
                 // no room left for this and older reports
                 break;
             }
@@ -971,8 +969,8 @@ public final class UsageTracker implements Runnable {
                     Thread.sleep(timeout);
                 }
 
-                byte[] tracesex = buildReportPayload();
-                boolean ok = postReport(tracesex);
+                byte[] payload = buildReportPayload();
+                boolean ok = postReport(payload);
                 // State is saved only after the server accepted the reports, so sent reports are
                 // not kept in the store.
                 if (ok) {
@@ -1012,7 +1010,7 @@ public final class UsageTracker implements Runnable {
 
                 this.sessionStarted = false;
 
-                this.dynamicAgentStopTime = (isEndSession && this.initialized) ? System.currentTimeMillis() : 0;
+                this.sessionStopTime = (isEndSession && this.initialized) ? System.currentTimeMillis() : 0;
             }
         }
 

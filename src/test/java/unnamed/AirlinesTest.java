@@ -17,8 +17,8 @@ public class AirlinesTest {
     @Test
     public void airlineListsOpenTheDetailThatCallsAndBrowses() throws Exception {
         final Container list = Emu.open("Airlines", -2, -4, -4, -5);
-        ResultListModel most = AirlinesScreen.getMostSearchedList(AirlinesScreen.getInstance()).getModel();
-        ResultListModel all = AirlinesScreen.getAllList(AirlinesScreen.getInstance()).getModel();
+        ListModel most = AirlinesScreen.getMostSearchedList(AirlinesScreen.getInstance()).getModel();
+        ListModel all = AirlinesScreen.getAllList(AirlinesScreen.getInstance()).getModel();
         assertEquals(15, most.size());
         assertEquals(AirlineDirectory.getLoadedInstance().airlines.size(), all.size());
         for (int i = 1; i < all.size(); i++) {

@@ -19,16 +19,16 @@ public class BuzzTest {
     }
 
     /** Texts of the labels under p, in order; icons counted as "<icon>". */
-    private static void texts(Panel2 p, Vector out) {
+    private static void texts(Panel p, Vector out) {
         for (int i = 0; i < p.getComponentCount(); i++) {
-            Bounds b = p.getComponentAt(i);
+            Component b = p.getComponentAt(i);
             if (!b.visible) {
                 continue;
             }
             if (b instanceof Label) {
                 out.addElement(((Label) b).getIcon() != null ? "<icon>" : ((Label) b).getText());
-            } else if (b instanceof Panel2) {
-                texts((Panel2) b, out);
+            } else if (b instanceof Panel) {
+                texts((Panel) b, out);
             }
         }
     }
@@ -60,15 +60,15 @@ public class BuzzTest {
         }
         assertEquals(rows.length, blocks);
         assertTrue(t.toString(), t.contains(rows[rows.length - 1].split("\\|")[4]));
-        Panel2 content = Emu.screen().getContent();
-        Panel2 list = (Panel2) (content.getComponentAt(0) instanceof Panel2 ? content.getComponentAt(0) : content.getComponentAt(1));
+        Panel content = Emu.screen().getContent();
+        Panel list = (Panel) (content.getComponentAt(0) instanceof Panel ? content.getComponentAt(0) : content.getComponentAt(1));
         Emu.key(-2);
         assertTrue("the blocks below the chart scroll into view", list.getOffsetY() > 0);
 
         Emu.key(-6);                      // Back; then the same place twice: no fares
         Emu.shown("Buzz");
-        SearchParams2.getInstance().setDestination(SearchParams2.getInstance().getOrigin());
-        SearchParams2.getInstance().setDestinationName(SearchParams2.getInstance().getOriginName());
+        BuzzSearchParams.getInstance().setDestination(BuzzSearchParams.getInstance().getOrigin());
+        BuzzSearchParams.getInstance().setDestinationName(BuzzSearchParams.getInstance().getOriginName());
         BuzzSearchScreen.getInstance().loadFromParams();
         Emu.key(-6);
         assertTrue(Emu.waitFor(20000, () -> {
@@ -76,12 +76,12 @@ public class BuzzTest {
             texts(Emu.screen().getContent(), t);
             return t.contains("No result found.");
         }));
-        Bounds none = Emu.screen().getContent().getComponentAt(0);
+        Component none = Emu.screen().getContent().getComponentAt(0);
         assertTrue("the message gets room", none.getWidth() > 0 && none.getHeight() > 0);
 
         Emu.key(-6);                      // Back; no origin picked, then no destination: Search names the missing one
         Emu.shown("Buzz");
-        SearchParams2 p = SearchParams2.getInstance();
+        BuzzSearchParams p = BuzzSearchParams.getInstance();
         AirportCode to = p.getDestination();
         String toName = p.getDestinationName();
         p.setOrigin(new AirportCode());
@@ -116,7 +116,7 @@ public class BuzzTest {
         assertEquals(1, records[0]);
         ResultRecord r = (ResultRecord) got.elementAt(0);
         assertEquals("AA $199 Mar 05-Mar 12 2 hours",
-                r.getCode() + " " + r.getAmount() + " " + r.getUnit() + "-" + r.getLabel() + " " + r.getNote());
+                r.getCode() + " " + r.getAmount() + " " + r.getDepartDate() + "-" + r.getReturnDate() + " " + r.getFoundAge());
 
         Calendar c = Calendar.getInstance();
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1, 0, 0, 0);

@@ -47,13 +47,13 @@ public class CarRulesTest {
 
     private static CarRecord car(float price, double north, int position, float mpg) {
         CarRecord r = new CarRecord();
-        r.setScore(price);
+        r.setPrice(price);
         r.setFromLatitude(40);
         r.setFromLongitude(-75);
         r.setToLatitude(40 + north);
         r.setToLongitude(-75);
         r.computeDistance();
-        r.setPriority(position);
+        r.setPosition(position);
         r.setRating(mpg);
         return r;
     }

@@ -8,8 +8,8 @@ import org.junit.Test;
 /** Car (menu row 1, right): search SFO, results by price with their offers, a class filter, the mileage sort, the detail with its image and consumption, booking. */
 public class CarTest {
 
-    static ResultListModel shown(FlightForm form) {
-        return FlightForm.getListView(form).getModel();
+    static ListModel shown(CarResultsScreen form) {
+        return CarResultsScreen.getListView(form).getModel();
     }
 
     static void keys(int... codes) throws Exception {
@@ -25,27 +25,27 @@ public class CarTest {
         keys(-4, -4, -5);
         assertTrue(Emu.waitFor(5000, () -> Emu.on(CarSearchPage.getInstance())));
         keys(-6); // Search
-        final SearchController controller = SearchController.getInstance();
-        final FlightForm form = (FlightForm) controller.getListener();
-        assertTrue(Emu.waitFor(20000, () -> "Clear Filters".equals(form.getDialog().getOverlay(0).getText())));
-        ResultListModel cars = shown(form);
+        final CarSearchController controller = CarSearchController.getInstance();
+        final CarResultsScreen form = (CarResultsScreen) controller.getListener();
+        assertTrue(Emu.waitFor(20000, () -> "Clear Filters".equals(form.getDialog().getSoftButton(0).getText())));
+        ListModel cars = shown(form);
         assertEquals(controller.getResultCount(), cars.size());
         for (int i = 1; i < cars.size(); i++) {
-            assertTrue(((CarRecord) cars.getItem(i - 1)).getScore() <= ((CarRecord) cars.getItem(i)).getScore());
+            assertTrue(((CarRecord) cars.getItem(i - 1)).getPrice() <= ((CarRecord) cars.getItem(i)).getPrice());
         }
         for (int i = 0; i < cars.size(); i++) {
             assertTrue("offers of car " + i, ((CarRecord) cars.getItem(i)).getSegments().size() > 0);
         }
 
         keys(-7, -2, -2, -5); // Car Class
-        assertTrue(Emu.waitFor(5000, () -> Emu.on(FlightForm.getSelector(form))));
+        assertTrue(Emu.waitFor(5000, () -> Emu.on(CarResultsScreen.getSelector(form))));
         keys(-7, -2, -5, -5, -6); // Unselect All, check the first class, Apply Filter
         assertTrue(Emu.waitFor(5000, () -> Emu.on(form) && shown(form).size() < controller.getResultCount()));
         cars = shown(form);
         assertTrue(cars.size() > 0);
-        String kept = ((CarRecord) cars.getItem(0)).getDepartureTime();
+        String kept = ((CarRecord) cars.getItem(0)).getCarClass();
         for (int i = 0; i < cars.size(); i++) {
-            assertEquals(kept, ((CarRecord) cars.getItem(i)).getDepartureTime());
+            assertEquals(kept, ((CarRecord) cars.getItem(i)).getCarClass());
         }
         keys(-6); // Clear Filters
         assertEquals(controller.getResultCount(), shown(form).size());
@@ -60,13 +60,13 @@ public class CarTest {
         final CarDetailScreen detail = (CarDetailScreen) controller.getListener();
         assertTrue(Emu.waitFor(5000, () -> Emu.on(detail)));
         // the car image (R13) adds a row to the details
-        assertTrue(Emu.waitFor(10000, () -> ((Panel2) detail.getDialog().getContent().getComponentAt(0)).getComponentCount() == 8));
-        Label features = (Label) ((Panel2) detail.getDialog().getContent().getComponentAt(0)).getComponentAt(7);
+        assertTrue(Emu.waitFor(10000, () -> ((Panel) detail.getDialog().getContent().getComponentAt(0)).getComponentCount() == 8));
+        Label features = (Label) ((Panel) detail.getDialog().getContent().getComponentAt(0)).getComponentAt(7);
         String consumption = Math.round(1000 / (0.4251 * car.getRating())) / 10.0 + " l/100km, ";
         assertTrue(features.getText(), features.getText().startsWith(consumption));
         keys(-6, -5, -2, -5); // Book Now, Call, View Online
-        CarInfo offer = (CarInfo) car.getSegments().elementAt(0);
-        assertEquals("tel:" + offer.getUrl(), Emu.platformRequests.elementAt(0));
+        CarProvider offer = (CarProvider) car.getSegments().elementAt(0);
+        assertEquals("tel:" + offer.getPhone(), Emu.platformRequests.elementAt(0));
         assertTrue(((String) Emu.platformRequests.elementAt(1)).startsWith(AppConfig.baseUrl + "/book/"));
         keys(-6, -7); // Back, Back
         assertTrue(Emu.waitFor(5000, () -> Emu.on(form)));

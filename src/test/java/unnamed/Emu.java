@@ -202,7 +202,7 @@ public final class Emu {
     public static String alert() throws Exception {
         waitFor(10000, () -> screen() instanceof MessageDialog);
         Container d = screen();
-        return d instanceof MessageDialog ? ((LoadingPanel) d.getContent().getComponentAt(0)).getText() : null;
+        return d instanceof MessageDialog ? ((TextArea) d.getContent().getComponentAt(0)).getText() : null;
     }
 
     /** Polls the condition every 100 ms for up to the given time; true if it came true. A condition that throws counts as not yet true until the last try. */

@@ -26,9 +26,9 @@ public class FieldsTest {
     @Test
     public void typedPlaceGetsSuggestionsAndOkFillsTheField() throws Exception {
         open(1); // Hotel
-        BackCommandScreen field = (BackCommandScreen) Emu.screen().getFocused();
+        LocationField field = (LocationField) Emu.screen().getFocused();
         Emu.key(50); // any key opens the suggestion screen
-        assertTrue(Emu.waitFor(5000, () -> Emu.screen().getFocused() instanceof NavigationForm));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen().getFocused() instanceof TextInputField));
         Emu.key(50); // and its text line the phone's editor
         type("bos");
         assertTrue(Emu.waitFor(10000, () -> status().equals("1 results shown")));
@@ -41,7 +41,7 @@ public class FieldsTest {
         Emu.key(-5);
         assertTrue(Emu.waitFor(5000, () -> Emu.screen().getFocused() == field));
         assertEquals("New York, NY - LaGuardia", field.getText().trim());
-        assertEquals("LGA/15830", field.getSettings().getCode());
+        assertEquals("LGA/15830", field.getLocation().getCode());
     }
 
     @Test
@@ -50,7 +50,7 @@ public class FieldsTest {
         for (int i = 0; i < 8 && !(Emu.screen().getFocused().getParent() instanceof DateField); i++) {
             Emu.key(-2);
         }
-        Bounds button = Emu.screen().getFocused();
+        Component button = Emu.screen().getFocused();
         DateField field = (DateField) button.getParent();
         Emu.key(-5);
         assertTrue(Emu.waitFor(5000, () -> "<<".equals(((Label) Emu.screen().getFocused()).getText())));
@@ -115,12 +115,12 @@ public class FieldsTest {
 
     @Test
     public void suggestionLineBecomesAPlace() {
-        new RecentLocations();
-        RecentLocations.addEntry("Boston, MA - Logan International [BOS/25588]");
-        RecentLocations.addEntry("Paris [CDG-7]");
-        RecentLocations.addEntry("[LHR]");
-        RecentLocations.addEntry("No code");
-        Vector v = RecentLocations.getEntries();
+        new LocationSuggestions();
+        LocationSuggestions.addEntry("Boston, MA - Logan International [BOS/25588]");
+        LocationSuggestions.addEntry("Paris [CDG-7]");
+        LocationSuggestions.addEntry("[LHR]");
+        LocationSuggestions.addEntry("No code");
+        Vector v = LocationSuggestions.getEntries();
         assertEquals(2, v.size());
         AirportCode a = (AirportCode) v.elementAt(0);
         assertEquals("Boston, MA - Logan International ", a.getName());
@@ -149,7 +149,7 @@ public class FieldsTest {
     }
 
     private static String status() {
-        Panel2 content = Emu.screen().getContent();
+        Panel content = Emu.screen().getContent();
         for (int i = 0; i < content.getComponentCount(); i++) {
             if (content.getComponentAt(i) instanceof Label) {
                 return ((Label) content.getComponentAt(i)).getText();

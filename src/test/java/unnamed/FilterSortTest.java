@@ -11,12 +11,12 @@ import org.junit.Test;
 /** Filter groups (an unchecked box excludes what its filter rejects) and the result orderings. */
 public class FilterSortTest {
 
-    private static GeoPoint hotel(String rating, float price, int count) {
-        GeoPoint g = new GeoPoint();
+    private static Hotel hotel(String rating, float price, int count) {
+        Hotel g = new Hotel();
         g.getDetails().setRating(rating);
         g.getDetails().setChainName("");
-        g.getLocation().setMaxPrice(price);
-        g.setCount(count);
+        g.getCheapestProvider().setPrice(price);
+        g.setPosition(count);
         return g;
     }
 
@@ -44,7 +44,7 @@ public class FilterSortTest {
     private static String order(SortedList list) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
-            s.append(((GeoPoint) list.elementAt(i)).getDetails().getRating());
+            s.append(((Hotel) list.elementAt(i)).getDetails().getRating());
         }
         return s.toString();
     }

@@ -34,7 +34,7 @@ public class FlightJobTest {
         Emu.key(-5); // Flight
         assertTrue(Emu.waitFor(5000, () -> Emu.screen() == FlightSearchPage.getInstance().getDialog()));
         Emu.key(50); // From: the suggestions, then the phone's editor
-        assertTrue(Emu.waitFor(5000, () -> Emu.screen().getFocused() instanceof NavigationForm));
+        assertTrue(Emu.waitFor(5000, () -> Emu.screen().getFocused() instanceof TextInputField));
         Emu.key(50);
         assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof TextInputForm));
         Emu.type("den");
@@ -55,8 +55,8 @@ public class FlightJobTest {
         assertTrue(s.isOneWay());
         assertEquals("DEN/12389", s.getOriginAirport().getCode());
         assertEquals("Flight Search Result", results.getTitleArea().getText());
-        Panel2 hotel = HotelSearchPage.getInstance().getDialog().getContent();
-        assertEquals(s.getDestinationName(), ((BackCommandScreen) hotel.getComponentAt(1)).getText());
+        Panel hotel = HotelSearchPage.getInstance().getDialog().getContent();
+        assertEquals(s.getDestinationName(), ((LocationField) hotel.getComponentAt(1)).getText());
         assertEquals(s.getDepartDate(), ((DateField) hotel.getComponentAt(2)).getDate());
         int all = shown().size();
         for (int i = 0; i < all; i++) {
@@ -85,7 +85,7 @@ public class FlightJobTest {
 
         // one renderer draws the rows in turn: a trip with a logo, a round trip with no airline, a one-way trip
         HotelRowRenderer rows = new HotelRowRenderer(FlightResultScreen.getInstance());
-        Label logo = (Label) ((Panel2) rows.getComponentAt(0)).getComponentAt(1);
+        Label logo = (Label) ((Panel) rows.getComponentAt(0)).getComponentAt(1);
         rows.getComponent(shown().getItem(0), 0, false);
         assertTrue(logo.getIcon() != null);
         TripInfo round = new TripInfo();
@@ -115,13 +115,13 @@ public class FlightJobTest {
                 (AppConfig.baseUrl + "/book/" + first.getRegion() + "/").length()));
     }
 
-    private static ResultListModel shown() {
+    private static ListModel shown() {
         return FlightResultScreen.getResults(FlightResultScreen.getInstance()).getModel();
     }
 
     /** Whether the shown trips rise, not all equal, in price (0), duration (1) or departure (2). */
     private static boolean ordered(int by) {
-        ResultListModel m = shown();
+        ListModel m = shown();
         boolean rises = false;
         for (int i = 1; i < m.size(); i++) {
             double x = key((TripInfo) m.getItem(i - 1), by);
@@ -219,14 +219,14 @@ public class FlightJobTest {
     }
 
     /** The first label on the screen whose text starts with the given text. */
-    private static Label find(Panel2 p, String text) {
+    private static Label find(Panel p, String text) {
         for (int i = 0; i < p.getComponentCount(); i++) {
-            Bounds b = p.getComponentAt(i);
+            Component b = p.getComponentAt(i);
             if (b instanceof Label && ((Label) b).getText() != null && ((Label) b).getText().startsWith(text)) {
                 return (Label) b;
             }
-            if (b instanceof Panel2 && find((Panel2) b, text) != null) {
-                return find((Panel2) b, text);
+            if (b instanceof Panel && find((Panel) b, text) != null) {
+                return find((Panel) b, text);
             }
         }
         return null;

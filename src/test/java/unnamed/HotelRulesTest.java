@@ -65,34 +65,34 @@ public class HotelRulesTest {
                 + "provider Destiny Travel\nprice 10\nprovider P1\nprice 129.9\nphone 800-555-0101\nurl /book/1\n"
                 + "provider P2\nprice 99.5\nend providers\n"
                 + "hotel\nid h2\nname Lodge\nproviders\nprovider P3\nprice 999999\nend providers\n");
-        GeoPoint h1 = (GeoPoint) search.getHotels().get("h1");
-        assertEquals(2, h1.getResults().size());
-        assertEquals("P2", h1.getLocation().getCode());
-        assertEquals(AppConfig.currentSite.getCode() + "99", h1.getLocation().getLabel());
-        assertEquals("800-555-0101", ((Provider) h1.getResults().elementAt(0)).getValue());
-        assertEquals(AppConfig.baseUrl + "/book/1", ((Provider) h1.getResults().elementAt(0)).getType());
+        Hotel h1 = (Hotel) search.getHotels().get("h1");
+        assertEquals(2, h1.getProviders().size());
+        assertEquals("P2", h1.getCheapestProvider().getName());
+        assertEquals(AppConfig.currentSite.getCode() + "99", h1.getCheapestProvider().getLabel());
+        assertEquals("800-555-0101", ((Provider) h1.getProviders().elementAt(0)).getPhone());
+        assertEquals(AppConfig.baseUrl + "/book/1", ((Provider) h1.getProviders().elementAt(0)).getUrl());
         assertEquals("Hilton", h1.getDetails().getChainName());
         assertEquals(69.0, h1.getDistance(), 0.01);
-        GeoPoint h2 = (GeoPoint) search.getHotels().get("h2");
-        assertEquals("CALL", ((Provider) h2.getResults().elementAt(0)).getLabel());
-        assertEquals(999999f, h2.getLocation().getMaxPrice(), 0f);
+        Hotel h2 = (Hotel) search.getHotels().get("h2");
+        assertEquals("CALL", ((Provider) h2.getProviders().elementAt(0)).getLabel());
+        assertEquals(999999f, h2.getCheapestProvider().getPrice(), 0f);
     }
 
-    static GeoPoint hotel(String stars, String chain, float price) {
-        GeoPoint h = new GeoPoint();
+    static Hotel hotel(String stars, String chain, float price) {
+        Hotel h = new Hotel();
         h.getDetails().setRating(stars);
         h.getDetails().setChainName(chain);
-        h.getLocation().setMaxPrice(price);
+        h.getCheapestProvider().setPrice(price);
         return h;
     }
 
     static Filter filter(int group, String key) {
-        return (Filter) ((HotelFilter) ResultFilter2.getGroups().elementAt(group)).getFilterMap().get(key);
+        return (Filter) ((HotelFilter) HotelFilterSet.getGroups().elementAt(group)).getFilterMap().get(key);
     }
 
-    static boolean passes(GeoPoint h) {
-        for (int i = 0; i < ResultFilter2.getGroups().size(); i++) {
-            if (!((HotelFilter) ResultFilter2.getGroups().elementAt(i)).matches(h)) {
+    static boolean passes(Hotel h) {
+        for (int i = 0; i < HotelFilterSet.getGroups().size(); i++) {
+            if (!((HotelFilter) HotelFilterSet.getGroups().elementAt(i)).matches(h)) {
                 return false;
             }
         }
@@ -107,13 +107,13 @@ public class HotelRulesTest {
         Hashtable hotels = search.getHotels();
         hotels.put("a", hotel("4.0", "Hilton", 100));
         hotels.put("b", hotel("3.0", "", 300));
-        new ResultFilter2().clear();
-        GeoPoint four = hotel("4.0", "Hilton", 100), three = hotel("3.0", "", 300);
-        filter(1, ResultFilter2.priceLowKey).setLabel("100");
-        filter(1, ResultFilter2.priceHighKey).setLabel("300");
+        new HotelFilterSet().clear();
+        Hotel four = hotel("4.0", "Hilton", 100), three = hotel("3.0", "", 300);
+        filter(1, HotelFilterSet.priceLowKey).setLabel("100");
+        filter(1, HotelFilterSet.priceHighKey).setLabel("300");
         assertTrue(passes(four) && passes(three) && passes(hotel("3.0", "", 999999)));
         assertFalse(passes(hotel("3.0", "", 99)) || passes(hotel("3.0", "", 301)));
-        filter(1, ResultFilter2.priceNoPriceKey).setEnabled(false);
+        filter(1, HotelFilterSet.priceNoPriceKey).setEnabled(false);
         assertFalse(passes(hotel("3.0", "", 999999)));
 
         filter(0, "stars4").setEnabled(false);
@@ -163,12 +163,12 @@ public class HotelRulesTest {
         search.getHotels().put("a", hotel(null, "", 100));
         search.getHotels().put("b", hotel("4.0", "", 200));
         search.getHotels().put("c", hotel("2.5", "", 300));
-        search.setRenderLimit(3);
+        search.setSortMode(3);
         search.refresh();
         search.setListener(null);
         assertEquals(3, got[0].size());
-        assertEquals("4.0", ((GeoPoint) got[0].elementAt(0)).getDetails().getRating());
-        assertEquals("2.5", ((GeoPoint) got[0].elementAt(1)).getDetails().getRating());
-        assertEquals(null, ((GeoPoint) got[0].elementAt(2)).getDetails().getRating());
+        assertEquals("4.0", ((Hotel) got[0].elementAt(0)).getDetails().getRating());
+        assertEquals("2.5", ((Hotel) got[0].elementAt(1)).getDetails().getRating());
+        assertEquals(null, ((Hotel) got[0].elementAt(2)).getDetails().getRating());
     }
 }

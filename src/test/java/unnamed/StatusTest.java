@@ -83,7 +83,7 @@ public class StatusTest {
         first().setLastSync(0);
         Emu.key(-6);                     // View Detail
         String shown = new String[] {"Scheduled", "In Flight", "Landed", "Cancelled"}["SALC".indexOf(status)];
-        assertTrue(Emu.waitFor(20000, () -> shown.equals(((Label) ((Panel2) FlightDetailScreen.getInstance().getDialog()
+        assertTrue(Emu.waitFor(20000, () -> shown.equals(((Label) ((Panel) FlightDetailScreen.getInstance().getDialog()
                 .getContent().getComponentAt(1)).getComponentAt(1)).getText())));
         Emu.key(-6);                     // Back
 
@@ -110,12 +110,12 @@ public class StatusTest {
     }
 
     private static String statusText(String code, int depDelay, int arrDelay) {
-        Panel2 row = draw(new FlightStatusRow(FlightStatusScreen.getInstance()), "DL", code, depDelay, arrDelay);
-        return ((Label) ((Panel2) row.getComponentAt(4)).getComponentAt(1)).getText();
+        Panel row = draw(new FlightStatusRow(FlightStatusScreen.getInstance()), "DL", code, depDelay, arrDelay);
+        return ((Label) ((Panel) row.getComponentAt(4)).getComponentAt(1)).getText();
     }
 
     /** Draws a row of a flight of that airline with the renderer. */
-    private static Panel2 draw(FlightStatusRow renderer, String airline, String code, int depDelay, int arrDelay) {
+    private static Panel draw(FlightStatusRow renderer, String airline, String code, int depDelay, int arrDelay) {
         FlightInfo f = new FlightInfo();
         f.setName(airline);
         f.setStatus(code);
@@ -127,7 +127,7 @@ public class StatusTest {
         f.getArrival().setMaxStops(arrDelay);
         Vector flights = FlightStatusScreen.getFlights(FlightStatusScreen.getInstance());
         flights.addElement(f);
-        Panel2 row = (Panel2) renderer.getComponent(f, flights.size() - 1, false);
+        Panel row = (Panel) renderer.getComponent(f, flights.size() - 1, false);
         flights.removeElement(f);
         return row;
     }
@@ -142,7 +142,7 @@ public class StatusTest {
         assertEquals("On Time", statusText("S", 15, 0));
         assertEquals("Cancelled", statusText("C", 15, 15));
         FlightStatusRow renderer = new FlightStatusRow(s); // one renderer draws the rows in turn
-        Bounds logo = draw(renderer, "ZZ", "S", 0, 0).getComponentAt(1);
+        Component logo = draw(renderer, "ZZ", "S", 0, 0).getComponentAt(1);
         assertFalse(logo.visible);                         // no logo for this airline
         draw(renderer, "DL", "S", 0, 0);
         assertTrue(logo.visible);

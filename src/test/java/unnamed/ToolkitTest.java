@@ -22,18 +22,18 @@ public class ToolkitTest {
         EventDispatcher.getInstance().callAndWait(r);
     }
 
-    private static Bounds box(int w, int h) {
-        Bounds b = new Bounds();
+    private static Component box(int w, int h) {
+        Component b = new Component();
         b.setWidthHint(w);
         b.setHeightHint(h);
         b.getStyle().setMargin(0, 0, 0, 0);
         return b;
     }
 
-    private static Panel2 panel(LayoutManagerBase layout, int w, int h, Bounds... children) {
-        Panel2 p = new Panel2(layout);
+    private static Panel panel(LayoutManagerBase layout, int w, int h, Component... children) {
+        Panel p = new Panel(layout);
         p.getStyle().setPadding(0, 0, 0, 0);
-        for (Bounds c : children) {
+        for (Component c : children) {
             p.add(c);
         }
         p.setWidth(w);
@@ -44,26 +44,26 @@ public class ToolkitTest {
 
     @Test
     public void layoutsPlaceTheirChildren() {
-        Bounds a = box(30, 10), b = box(40, 20), c = box(50, 5);
-        Panel2 p = panel(new BoxLayout(BoxLayout.Y_AXIS), 100, 100, a, b, c);
+        Component a = box(30, 10), b = box(40, 20), c = box(50, 5);
+        Panel p = panel(new BoxLayout(BoxLayout.Y_AXIS), 100, 100, a, b, c);
         assertEquals(10, b.getY());
         assertEquals(30, c.getY());
         assertEquals(35, p.getPreferredHeight());
         // flow: a row holds what fits, the rest wraps under the tallest of the row
         a = box(30, 10); b = box(40, 20); c = box(50, 5);
-        panel(new GridLayout(), 100, 100, a, b, c);
+        panel(new FlowLayout(), 100, 100, a, b, c);
         assertEquals(30, b.getX());
         assertEquals(0, c.getX());
         assertEquals(20, c.getY());
         // a 2x2 grid with five children grows a third row of equal cells
-        Bounds[] cells = {box(5, 5), box(5, 5), box(5, 5), box(5, 5), box(5, 5)};
-        panel(new GridLayoutSpec(2, 2), 100, 90, cells);
+        Component[] cells = {box(5, 5), box(5, 5), box(5, 5), box(5, 5), box(5, 5)};
+        panel(new GridLayout(2, 2), 100, 90, cells);
         assertEquals(60, cells[4].getY());
         assertEquals(50, cells[3].getX());
         assertEquals(30, cells[4].getHeight());
         // border: north and south keep their height, west its width, center takes the rest
-        Bounds n = box(10, 15), s = box(10, 25), w = box(20, 10), ctr = box(1, 1);
-        Panel2 bp = new Panel2(new BorderLayout());
+        Component n = box(10, 15), s = box(10, 25), w = box(20, 10), ctr = box(1, 1);
+        Panel bp = new Panel(new BorderLayout());
         bp.getStyle().setPadding(0, 0, 0, 0);
         bp.add("North", n);
         bp.add("South", s);
@@ -83,8 +83,8 @@ public class ToolkitTest {
         assertEquals(69, s.getY());
         // setting a border layout ends scrolling, so the south line stays in view; a border panel
         // made scrollable again lays out on its preferred height
-        Bounds tall = box(10, 300), line = box(10, 10);
-        bp = new Panel2(new GridLayout());
+        Component tall = box(10, 300), line = box(10, 10);
+        bp = new Panel(new FlowLayout());
         bp.getStyle().setPadding(0, 0, 0, 0);
         bp.setScrollable(true);
         bp.setLayout(new BorderLayout());
@@ -98,8 +98,8 @@ public class ToolkitTest {
         bp.relayout();
         assertEquals(300, tall.getHeight());
         // a text area measured before layout, at the screen width, takes its lines at its own width
-        LoadingPanel text = new LoadingPanel("one two three four five six seven");
-        Panel2 col = new Panel2(new BoxLayout(BoxLayout.Y_AXIS));
+        TextArea text = new TextArea("one two three four five six seven");
+        Panel col = new Panel(new BoxLayout(BoxLayout.Y_AXIS));
         col.add(text);
         col.getPreferredHeight();
         col.setWidth(60);
@@ -134,15 +134,15 @@ public class ToolkitTest {
         form.addCommand(one);
         form.addCommand(two);
         form.addCommand(three);
-        form.setListener(e -> heard.addElement(e.getCommand()));
-        form.setListener(e -> heard.addElement("second " + e.getCommand()));
+        form.addCommandListener(e -> heard.addElement(e.getCommand()));
+        form.addCommandListener(e -> heard.addElement("second " + e.getCommand()));
         form.show();
         Emu.shown("Commands");
         Emu.key(-6);
         assertEquals(three, heard.elementAt(0));
         assertEquals("second Three", heard.elementAt(1));
         Emu.key(-7);
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getEngine().getCurrent() instanceof Dialog2));
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getEngine().getCurrent() instanceof ModalDialog));
         Emu.key(-2);
         Emu.key(-5);
         assertTrue(Emu.waitFor(5000, () -> heard.size() == 4));
@@ -154,7 +154,7 @@ public class ToolkitTest {
     public void dialogReturnsTheCommandThatClosedIt() throws Exception {
         final MenuCommand[] result = new MenuCommand[1];
         final MenuCommand ok = new MenuCommand("Ok");
-        final Dialog2 d = new Dialog2();
+        final ModalDialog d = new ModalDialog();
         d.add(new Label("Sure?"));
         d.addCommand(new MenuCommand("No"));
         d.addCommand(ok);
@@ -198,7 +198,7 @@ public class ToolkitTest {
 
     @Test
     public void dialogOpenedOverADialogOnTheEventThreadReturnsWhileTheFirstStaysOpen() throws Exception {
-        final Dialog2 first = new Dialog2(), second = new Dialog2();
+        final ModalDialog first = new ModalDialog(), second = new ModalDialog();
         final MenuCommand ok = new MenuCommand("Ok");
         final MenuCommand[] result = new MenuCommand[1];
         first.add(new Label("First"));
@@ -251,7 +251,7 @@ public class ToolkitTest {
     public void listSelectionWrapsAndFires() {
         final Vector events = new Vector();
         onEdt(() -> {
-            Item list = new Item(new Object[] {"a", "b", "c"});
+            ItemList list = new ItemList(new Object[] {"a", "b", "c"});
             list.setActionHandler(e -> events.addElement(e.getSource()));
             list.addListener((from, to) -> events.addElement(from + ">" + to));
             list.setWrapAround(false);
@@ -275,14 +275,14 @@ public class ToolkitTest {
     @Test
     public void comboChoiceFiresItsSelectListener() throws Exception {
         final Vector events = new Vector();
-        final ChoiceModel combo = new ChoiceModel(new Object[] {"1", "2", "3"});
+        final ComboBox combo = new ComboBox(new Object[] {"1", "2", "3"});
         combo.addListener((from, to) -> events.addElement(from + ">" + to));
         final Container form = new Container("Combo");
         form.add(combo);
         form.show();
         Emu.shown("Combo");
         Emu.key(-5);
-        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getEngine().getCurrent() instanceof Dialog2));
+        assertTrue(Emu.waitFor(5000, () -> EventDispatcher.getInstance().getEngine().getCurrent() instanceof ModalDialog));
         Emu.key(-2);
         Emu.key(-2);
         Emu.key(-5);
@@ -294,7 +294,7 @@ public class ToolkitTest {
 
     @Test
     public void textFieldEditsCaretAndInputMode() throws Exception {
-        final PollingView field = new PollingView("hello");
+        final InputField field = new InputField("hello");
         final Vector changes = new Vector();
         field.setListener((type, index) -> changes.addElement(type + "," + index));
         field.setCaretPosition(9);
@@ -308,7 +308,7 @@ public class ToolkitTest {
         form.add(field);
         form.show();
         Emu.shown("Edit"); // an editor opened during the transition would be hidden at its end
-        new Thread(() -> EventDispatcher.getInstance().updateTitle(field, 20, 0, field.getText())).start();
+        new Thread(() -> EventDispatcher.getInstance().editString(field, 20, 0, field.getText())).start();
         assertTrue(Emu.waitFor(5000, () -> Emu.current() instanceof javax.microedition.lcdui.TextBox));
         Emu.type("typed");
         assertTrue(Emu.waitFor(5000, () -> "typed".equals(field.getText())));
@@ -325,10 +325,10 @@ public class ToolkitTest {
         assertSame(reg.getStyle("Button").getFont(), sel.getFont());
         assertEquals(0xffffff, reg.getStyle("NoSuchStyle").getBgColor());
 
-        ScreenConfig res = ScreenConfig.load("/lwuit_resources/resources.res");
+        ResourceFile res = ResourceFile.load("/lwuit_resources/resources.res");
         assertNotNull(res.getImage("detailAnimation.gif"));
         assertNotNull(res.getLocalized("localize", "en"));
-        assertEquals("Default", ScreenConfig.load("/lwuit_resources/theme.res").getScreenNames()[0]);
+        assertEquals("Default", ResourceFile.load("/lwuit_resources/theme.res").getThemeNames()[0]);
 
         int[] argb = new int[40 * 20];
         for (int i = 0; i < argb.length; i++) {
@@ -345,7 +345,7 @@ public class ToolkitTest {
 
         // an etched frame draws its four colours as the mirror of the raised one
         Bitmap frame = Bitmap.create(10, 10, 0xffffffff);
-        Bounds area = box(10, 10);
+        Component area = box(10, 10);
         area.setWidth(10);
         area.setHeight(10);
         Border.ofEtchedFrameColors(0x110000, 0x002200, 0x000033, 0x444444).paintDetail(frame.getGraphics(), area);
@@ -367,11 +367,11 @@ public class ToolkitTest {
         out.writeBoolean(true);
         out.writeByte(0);
         AnimatedImage still = AnimatedImage.read(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())));
-        assertFalse(still.isBound());
+        assertFalse(still.tick());
         Thread.sleep(20);
-        assertFalse(still.isBound());
+        assertFalse(still.tick());
 
-        Insets font = Insets.getDefault();
+        Font font = Font.getDefault();
         assertEquals(font.measureChar('W') + font.measureChar('i'), font.measureText("Wi"));
         assertEquals(font.measureText("ab"), font.measureChars("xaby".toCharArray(), 1, 2));
     }

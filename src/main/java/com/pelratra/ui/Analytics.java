@@ -41,7 +41,7 @@ public final class Analytics extends AppConfig{
     public static void initSites() {
         try {
             UsageTracker.discardSession();
-        } catch (Exception Exception) {
+        } catch (Exception e) {
         }
     }
 
@@ -61,7 +61,7 @@ public final class Analytics extends AppConfig{
     static void loadSavedSite() {
         try {
             UsageTracker.endSession();
-        } catch (Exception Exception) {
+        } catch (Exception e) {
         }
     }
     

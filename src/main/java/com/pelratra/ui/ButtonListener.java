@@ -1,10 +1,10 @@
 package com.pelratra.ui;
 
-import unnamed.Bounds;
+import unnamed.Component;
 import unnamed.IconButton;
-import unnamed.SelectionListener;
+import unnamed.FocusListener;
 
-final class ButtonListener implements SelectionListener{
+final class ButtonListener implements FocusListener{
 
 	private final IconButton button;
 	ButtonListener(KayakTravelApp app, IconButton source) {
@@ -15,11 +15,11 @@ final class ButtonListener implements SelectionListener{
 	 * When a component transition is set, the main form runs it on this button as the item is
 	 * added.
 	 */
-	public final void onItemAdded(Bounds items) {
+	public final void focusGained(Component items) {
             if(KayakTravelApp.getCurrentComponent() != null) {
             	KayakTravelApp.getActiveMainForm().transitionTo(button, button, KayakTravelApp.getCurrentComponent());
             }
        }
-       public final void onItemRemoved(Bounds item) {
+       public final void focusLost(Component item) {
        }
 }

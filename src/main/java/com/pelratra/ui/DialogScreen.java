@@ -26,7 +26,7 @@ public abstract class DialogScreen {
 		if(dialog == null) {
 			dialog = new MenuDialog(this.getTitle());
 			dialog.addCommand(command);
-			dialog.setListener(listener);
+			dialog.addCommandListener(listener);
 			dialog.setBackCommand(command);
 			attachForm(dialog);
 		}

@@ -25,12 +25,12 @@ import unnamed.ErrorMessages;
 import unnamed.EventDispatcher;
 import unnamed.Dialog;
 import unnamed.FlightStatusScreen;
-import unnamed.GridLayoutSpec;
+import unnamed.GridLayout;
 import unnamed.HotelSearchPage;
 import unnamed.IconButton;
 import unnamed.MenuCommand;
 import unnamed.FlightSearchPage;
-import unnamed.ScreenConfig;
+import unnamed.ResourceFile;
 import unnamed.SessionManager;
 import unnamed.StyleRegistry;
 import unnamed.TokenStore;
@@ -60,7 +60,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
 
     private int maxButtonWidth;
 
-    private ScreenConfig resource;
+    private ResourceFile resource;
 
     private String[] menuLabels;
 
@@ -87,7 +87,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
     
 	/**
 	 * Runs the whole startup: icon names, splash screen, menu resources, then first-run detection,
-	 * connection context, version check, session token and usage tracking, in that order.
+	 * connection factory, version check, session token and usage tracking, in that order.
 	 */
 	public void startApp() {
 		try {
@@ -131,11 +131,11 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
             display = Display.getDisplay(this);
             
             // load the configuration data into the engine
-            ScreenConfig splash = ScreenConfig.load(Analytics.splashPath);
+            ResourceFile splash = ResourceFile.load(Analytics.splashPath);
             // show the initial screen while loading the menu screen asynchronously
-            StyleRegistry.getInstance().show(splash.getScreen(splash.getScreenNames()[0]));
+            StyleRegistry.getInstance().setTheme(splash.getTheme(splash.getThemeNames()[0]));
             // load the menu screen configuration data
-            resource = ScreenConfig.load(Analytics.resourcesPath);
+            resource = ResourceFile.load(Analytics.resourcesPath);
        
             // post asynchronous event to allow the screen to pop up
             EventDispatcher.getInstance().postRunnable(new StartupTask(this));
@@ -158,7 +158,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
             SessionManager.token = tokenStore.getTokenValue();
         }
         
-        // The connection context is set before the version check and token request, which both run
+        // The connection factory is set before the version check and token request, which both run
         // after it.
         injectIconnection();
         checkNewVersion();
@@ -179,9 +179,9 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
 	 */
 	public void StartKayakApp() {
 		try {
-			ScreenConfig theme = ScreenConfig.load(Analytics.themePath);
+			ResourceFile theme = ResourceFile.load(Analytics.themePath);
             // show the main screen
-            StyleRegistry.getInstance().show(theme.getScreen(theme.getScreenNames()[0]));
+            StyleRegistry.getInstance().setTheme(theme.getTheme(theme.getThemeNames()[0]));
             buildMenu(resource);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -325,7 +325,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
         // A non-null transition makes the main form non-interactive while it runs; passing null
         // leaves interactivity as it is.
         if (t != null) {
-            mainForm.setInteractive(false);
+            mainForm.setSmoothScrolling(false);
         }
         componentTransition = t;
     }
@@ -344,7 +344,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
      *
      * @param data the menu resources
      */
-    final void buildMenu(ScreenConfig data) {
+    final void buildMenu(ResourceFile data) {
         // Falls back to "en" when the resources give no "localize" value.
         StyleRegistry.getInstance().setLocale(data.getLocalized("localize", "en"));
         
@@ -389,9 +389,9 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
         // Integer division: 9 items in 3 columns give 3 rows, but in 2 columns they give 4 rows
         // with one item left over.
         int rows = highlightIconNames.length / columns;
-        mainForm.setLayout(new GridLayoutSpec(rows, columns));
+        mainForm.setLayout(new GridLayout(rows, columns));
         mainForm.addCommand(exitCommand);
-        mainForm.setListener(this);
+        mainForm.addCommandListener(this);
 
         
         // Waits while a dialog sets searchInProgress, so the menu is shown only after that dialog
@@ -444,9 +444,9 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
      * @param res the resource name
      * @return instance or null
      */
-    public static ScreenConfig getResource(String res) {
+    public static ResourceFile getResource(String res) {
         try {
-            return ScreenConfig.load(res);
+            return ResourceFile.load(res);
         } catch (IOException err) {
         }
         return null;
@@ -486,7 +486,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
 		new MessageDialog("Error", error);
 	}
 	
-	public void updateResults(Vector arg0) {}
+	public void updateResults(Vector results) {}
 	public void isNewVersionAvailable(boolean isNewVersion) {
 		if(isNewVersion){
 			AppConfig.searchInProgress = true;

@@ -3,7 +3,7 @@ package com.pelratra.ui;
 import java.io.IOException;
 
 import unnamed.Container;
-import unnamed.ScreenConfig;
+import unnamed.ResourceFile;
 
 public final class MainForm extends Container {
 
@@ -21,7 +21,7 @@ public final class MainForm extends Container {
 	protected final void onSizeChanged(int w, int h) {
 		super.onSizeChanged(w, h);
 		 try {
-             ScreenConfig resource = ScreenConfig.load(Analytics.resourcesPath);
+             ResourceFile resource = ResourceFile.load(Analytics.resourcesPath);
              app.buildMenu(resource);
          } catch (IOException ex) {
              ex.printStackTrace();

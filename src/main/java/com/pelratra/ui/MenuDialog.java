@@ -2,7 +2,7 @@ package com.pelratra.ui;
 
 import unnamed.AppUtils;
 import unnamed.Container;
-import unnamed.Dialog2;
+import unnamed.ModalDialog;
 import unnamed.MenuCommand;
 
 public final class MenuDialog extends Container {
@@ -18,7 +18,7 @@ public final class MenuDialog extends Container {
 	 /**
      * Shows the menu dialog with margins relative to this form's size
      */
-    protected final MenuCommand showMenu(Dialog2 md) {
+    protected final MenuCommand showMenu(ModalDialog md) {
     	AppUtils.logDebug("--------------- showMenuDialog -------------------");
         final int h = getHeight();
         final int w = getWidth();
@@ -26,14 +26,13 @@ public final class MenuDialog extends Container {
         float MENU_HEIGHT_RATIO = 0.2f;
         float MENU_WIDTH_RATIO = 0.25f;
         
-        int isLandscape = 0;
+        int landscapeMargin = 0;
         int vmargin = (int) (h * MENU_HEIGHT_RATIO);
-        if(isLandscape()) {
-            isLandscape = vmargin;
+        if(isReverseSoftButtons()) {
+            landscapeMargin = vmargin;
             vmargin = 0;
         }
         
-        MenuCommand resultCmd = md.showAt((int) (w * MENU_WIDTH_RATIO),0, vmargin, isLandscape, true);
-        return resultCmd;
+        return md.showAt((int) (w * MENU_WIDTH_RATIO),0, vmargin, landscapeMargin, true);
     }
 }

@@ -1,14 +1,15 @@
 package com.pelratra.ui;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Canvas;
 
 import unnamed.ActionEvent;
 import unnamed.ActionHandler;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BorderLayout;
-import unnamed.Dialog2;
-import unnamed.LoadingPanel;
+import unnamed.ModalDialog;
+import unnamed.TextArea;
 import unnamed.MenuCommand;
 import unnamed.TokenStore;
 
@@ -16,7 +17,7 @@ import unnamed.TokenStore;
  * Modal message dialog that shows itself on construction; in plain mode Ok clears
  * searchInProgress, in confirm mode Yes opens the update download.
  */
-public final class MessageDialog extends Dialog2 implements ActionHandler {
+public final class MessageDialog extends ModalDialog implements ActionHandler {
 	 
 	private static final MenuCommand okCommand = new MenuCommand("Ok", 0);
 	 
@@ -26,9 +27,9 @@ public final class MessageDialog extends Dialog2 implements ActionHandler {
 		 super();
 		 setLayout(new BorderLayout());
 		 confirmMode  = false;
-		 setListener(8, this);
+		 setListener(Canvas.FIRE, this);
 		 this.setTitle(title);
-		 LoadingPanel label = new LoadingPanel(message);
+		 TextArea label = new TextArea(message);
 		 label.getStyle().setTransparency(0);
 		 label.getStyle().setMargin(0, 0, 5, 0);
 		 label.setScrollable(true);
@@ -38,7 +39,7 @@ public final class MessageDialog extends Dialog2 implements ActionHandler {
 		 label.setFocusable(true);
 		 add("Center", label);
 		 addCommand(okCommand);
-		 setListener((ActionHandler) this);
+		 addCommandListener(this);
 		 setDismissable(false);
 		 show();
 	 }
@@ -48,9 +49,9 @@ public final class MessageDialog extends Dialog2 implements ActionHandler {
 
 		 setLayout(new BorderLayout());
 		 confirmMode = true;
-		 setListener( 8, this);
+		 setListener( Canvas.FIRE, this);
 		 this.setTitle(title);
-		 LoadingPanel label = new LoadingPanel(message);
+		 TextArea label = new TextArea(message);
 		 label.getStyle().setTransparency(0);
 		 label.getStyle().setMargin(0, 0, 5, 0);
 		 label.setScrollable(true);
@@ -63,7 +64,7 @@ public final class MessageDialog extends Dialog2 implements ActionHandler {
 			 addCommand(yesCommand);
 		 if(noCommand != null)
 			 addCommand(noCommand);
-		 setListener((ActionHandler) this);
+		 addCommandListener(this);
 		 setDismissable(false);
 		 show();
 	 }
@@ -85,7 +86,6 @@ public final class MessageDialog extends Dialog2 implements ActionHandler {
 				 if (eventCmd.getLabel().compareTo("Yes") == 0) {
 					 Analytics.logEvent("Version Update");
 					 
-					 MessageDialog md = this;
 					 try {
 							// Uses the stored record type and the signing state, following the
 							// same choice as checkNewVersion, to pick the download URL.
@@ -115,7 +115,7 @@ public final class MessageDialog extends Dialog2 implements ActionHandler {
 							// Hands the URL to the platform; on failure an error dialog is shown
 							// instead.
 							KayakTravelApp.midlet.platformRequest(URL);
-							md.dismiss();
+							dismiss();
 					 } catch (ConnectionNotFoundException ex) {
 							new MessageDialog("Error", "Connection not found.");
 					 }

@@ -9,7 +9,7 @@ import unnamed.AppConfig;
 import unnamed.Emu;
 import unnamed.EventDispatcher;
 import unnamed.IconButton;
-import unnamed.Panel2;
+import unnamed.Panel;
 import unnamed.SplashScreen;
 
 /** The start: splash to the menu of nine buttons (the first run's registration: StartServicesTest). */
@@ -24,7 +24,7 @@ public class StartupTest {
         AppConfig.searchInProgress = false;
         assertTrue("menu shown", Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
                 && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
-        Panel2 grid = KayakTravelApp.getMainForm().getContent();
+        Panel grid = KayakTravelApp.getMainForm().getContent();
         assertEquals(9, grid.getComponentCount());
         for (int i = 0; i < 9; i++) {
             assertTrue(grid.getComponentAt(i) instanceof IconButton);

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.InputStream;
+
+final class HotelPhotoListener implements SearchListener {
+    private final HotelSearch search;
+
+    HotelPhotoListener(final HotelSearch search) {
+        super();
+        this.search = search;
+    }
+
+    public final String buildUrl() {
+        return null;
+    }
+
+    public final void onRequestStarted(final InputStream response, final int code) {
+        HotelSearch.deliverResults(search, response);
+    }
+
+    public final void onResponse(final InputStream response, final int code) {
+    }
+
+    public final int getDelay() {
+        return 0;
+    }
+}
