@@ -105,26 +105,26 @@ public final class CarDetailScreen extends DialogScreen implements CommandListen
         // For example, a UK host with 30 mpg gives "36.0 MPG". Elsewhere, 25 mpg gives
         // 100/(0.4251*25) ≈ 9.4 "l/100km", and a mileage below 0.01 gives "All".
         if (AppConfig.defaultSite.getHost().equals("kayak.co.uk")) {
-            str = AppUtils.round(car.getRating() * 1.2, 1) + " MPG";
-        } else if (car.getRating() < 0.01) {
+            str = AppUtils.round(car.getMpg() * 1.2, 1) + " MPG";
+        } else if (car.getMpg() < 0.01) {
             str = "All";
         } else {
-            str = AppUtils.round(100.0 / (0.4251 * car.getRating()), 1) + " l/100km";
+            str = AppUtils.round(100.0 / (0.4251 * car.getMpg()), 1) + " l/100km";
         }
         // str is never empty here, so each feature found in the car's features is preceded by ", ".
-        if (car.getTerminal().indexOf("Automatic transmission") >=0) {
+        if (car.getFeatures().indexOf("Automatic transmission") >=0) {
             str += (str.length() > 0 ? ", " : "") + "Automatic transmission";
         }
-        if (car.getTerminal().indexOf("A/C") >= 0) {
+        if (car.getFeatures().indexOf("A/C") >= 0) {
             str += (str.length() > 0 ? ", " : "") + "A/C";
         }
-        if (car.getTerminal().indexOf("2/4 doors") >= 0) {
+        if (car.getFeatures().indexOf("2/4 doors") >= 0) {
             str += (str.length() > 0 ? ", " : "") + "2/4 doors";
         }
-        if (car.getTerminal().indexOf("Unlimited miles") >= 0) {
+        if (car.getFeatures().indexOf("Unlimited miles") >= 0) {
             str += (str.length() > 0 ? ", " : "") + "Unlimited miles";
         }
-        if (car.getTerminal().indexOf("Hybrid") >= 0) {
+        if (car.getFeatures().indexOf("Hybrid") >= 0) {
             str += (str.length() > 0 ? ", " : "") + "Hybrid";
         }
         label.setText(str);
@@ -175,7 +175,7 @@ public final class CarDetailScreen extends DialogScreen implements CommandListen
             // The details are first built without an image and rebuilt when updateResults()
             // receives one.
             buildDetails();
-            Vector providers = car.getSegments();
+            Vector providers = car.getProviders();
             int count = providers.size();
             for (int i = 0; i < count; i++) {
                 String commandLabel;

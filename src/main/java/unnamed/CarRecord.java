@@ -76,7 +76,7 @@ public final class CarRecord {
         return agencyAddress;
     }
 
-    public final void setAircraft(String value) {
+    public final void setAgencyCity(String value) {
         agencyCity = value;
     }
 
@@ -84,11 +84,11 @@ public final class CarRecord {
         return agencyCity;
     }
 
-    public final void setGate(String value) {
+    public final void setAgencyIcon(String value) {
         agencyIcon = value;
     }
 
-    public final String getGate() {
+    public final String getAgencyIcon() {
         return agencyIcon;
     }
 
@@ -108,19 +108,19 @@ public final class CarRecord {
         return carClass;
     }
 
-    public final void setArrivalTime(String value) {
+    public final void setThumbnailPath(String value) {
         thumbnailPath = value;
     }
 
-    public final String getArrivalTime() {
+    public final String getThumbnailPath() {
         return thumbnailPath;
     }
 
-    public final Vector getSegments() {
+    public final Vector getProviders() {
         return providers;
     }
 
-    public final void setSegments(Vector value) {
+    public final void setProviders(Vector value) {
         providers = value;
     }
 
@@ -177,19 +177,19 @@ public final class CarRecord {
         return distanceText;
     }
 
-    public final void setRating(float value) {
+    public final void setMpg(float value) {
         mpg = value;
     }
 
-    public final float getRating() {
+    public final float getMpg() {
         return mpg;
     }
 
-    public final void setTerminal(String value) {
+    public final void setFeatures(String value) {
         features = value;
     }
 
-    public final String getTerminal() {
+    public final String getFeatures() {
         return features;
     }
 }

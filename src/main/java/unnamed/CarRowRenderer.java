@@ -141,8 +141,8 @@ final class CarRowRenderer extends Panel implements ActionHandler, ItemRenderer 
             priceLabel.setText("");
         }
 
-        if (record.getTerminal() != null) {
-            featuresLabel.setText(record.getTerminal());
+        if (record.getFeatures() != null) {
+            featuresLabel.setText(record.getFeatures());
         } else {
             featuresLabel.setText("");
         }
@@ -170,12 +170,12 @@ final class CarRowRenderer extends Panel implements ActionHandler, ItemRenderer 
         try {
             // An image name such as "abc.gif" loads "/cars/abc.png"; no ".gif", or ".gif" at the
             // very start, gives no icon.
-            if ((record.getGate() != null) &&
-                    !record.getGate().trim().equals("") &&
-                    (record.getGate().indexOf(".gif") > 0)) {
-                String iconName = record.getGate()
+            if ((record.getAgencyIcon() != null) &&
+                    !record.getAgencyIcon().trim().equals("") &&
+                    (record.getAgencyIcon().indexOf(".gif") > 0)) {
+                String iconName = record.getAgencyIcon()
                                     .substring(0,
-                        record.getGate().indexOf(".gif"));
+                        record.getAgencyIcon().indexOf(".gif"));
                 icon = Bitmap.fromResource("/cars/" + iconName + ".png");
             }
         } catch (IOException e) {

@@ -302,10 +302,10 @@ public final class CarSearchController extends BaseController implements SearchL
                                 break;
 
                             case 44:
-                                currentResult.setAircraft(value);
+                                currentResult.setAgencyCity(value);
                                 break;
                             case 54:
-                                currentResult.setArrivalTime(value);
+                                currentResult.setThumbnailPath(value);
                                 break;
                             case 42:
                                 // Re-decodes the platform default bytes as UTF-8.
@@ -315,10 +315,10 @@ public final class CarSearchController extends BaseController implements SearchL
                                 currentResult.setAgencyAddress(new String(value.getBytes(), "UTF-8"));
                                 break;
                             case 55:
-                                currentResult.setTerminal(new String(value.getBytes(), "UTF-8"));
+                                currentResult.setFeatures(new String(value.getBytes(), "UTF-8"));
                                 break;
                             case 62:
-                                currentResult.setGate(value);
+                                currentResult.setAgencyIcon(value);
                                 break;
                             case 60:
                                 currentResult.setMake(new String(value.getBytes(), "UTF-8"));
@@ -330,7 +330,7 @@ public final class CarSearchController extends BaseController implements SearchL
                                 AppConfig.carResponseKeys.get(value);
                                 break;
                             case 71: // mileage (mpg)
-                                currentResult.setRating(AppUtils.parseFloatOr(value, 0));
+                                currentResult.setMpg(AppUtils.parseFloatOr(value, 0));
                                 break;
 
                             case 41: // price of the result
@@ -372,7 +372,7 @@ public final class CarSearchController extends BaseController implements SearchL
                                     currentResult.setBestProvider(provider);
                                 }
                                 providers.addElement(provider);
-                                currentResult.setSegments(providers);
+                                currentResult.setProviders(providers);
                                 // A fresh object is ready for the next provider's fields even when
                                 // no start key 45 comes first.
                                 provider = new CarProvider();
@@ -528,8 +528,8 @@ public final class CarSearchController extends BaseController implements SearchL
     public final CarRecord selectItem(CarRecord item) {
         selectedItem = item;
         if (selectedItem != null) {
-            if (selectedItem.getArrivalTime() != null) {
-                ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100001, AppConfig.detailsUrl + selectedItem.getArrivalTime()));
+            if (selectedItem.getThumbnailPath() != null) {
+                ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100001, AppConfig.detailsUrl + selectedItem.getThumbnailPath()));
             }
             return selectedItem;
         }

@@ -42,9 +42,9 @@ public final class ResultComparator implements ItemComparatorBase {
             }
             return 0;
 
-        } else if (a.getRating() < b.getRating()) {
+        } else if (a.getMpg() < b.getMpg()) {
             return 1;
-        } else if (a.getRating() > b.getRating()) {
+        } else if (a.getMpg() > b.getMpg()) {
             return -1;
         }
         return 0;

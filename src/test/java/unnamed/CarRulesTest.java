@@ -54,7 +54,7 @@ public class CarRulesTest {
         r.setToLongitude(-75);
         r.computeDistance();
         r.setPosition(position);
-        r.setRating(mpg);
+        r.setMpg(mpg);
         return r;
     }
 

@@ -34,7 +34,7 @@ public class CarTest {
             assertTrue(((CarRecord) cars.getItem(i - 1)).getPrice() <= ((CarRecord) cars.getItem(i)).getPrice());
         }
         for (int i = 0; i < cars.size(); i++) {
-            assertTrue("offers of car " + i, ((CarRecord) cars.getItem(i)).getSegments().size() > 0);
+            assertTrue("offers of car " + i, ((CarRecord) cars.getItem(i)).getProviders().size() > 0);
         }
 
         keys(-7, -2, -2, -5); // Car Class
@@ -52,7 +52,7 @@ public class CarTest {
         keys(-7, -2, -2, -2, -5); // Best First: by mileage
         cars = shown(form);
         for (int i = 1; i < cars.size(); i++) {
-            assertTrue(((CarRecord) cars.getItem(i - 1)).getRating() >= ((CarRecord) cars.getItem(i)).getRating());
+            assertTrue(((CarRecord) cars.getItem(i - 1)).getMpg() >= ((CarRecord) cars.getItem(i)).getMpg());
         }
 
         final CarRecord car = (CarRecord) cars.getItem(0);
@@ -62,10 +62,10 @@ public class CarTest {
         // the car image (R13) adds a row to the details
         assertTrue(Emu.waitFor(10000, () -> ((Panel) detail.getDialog().getContent().getComponentAt(0)).getComponentCount() == 8));
         Label features = (Label) ((Panel) detail.getDialog().getContent().getComponentAt(0)).getComponentAt(7);
-        String consumption = Math.round(1000 / (0.4251 * car.getRating())) / 10.0 + " l/100km, ";
+        String consumption = Math.round(1000 / (0.4251 * car.getMpg())) / 10.0 + " l/100km, ";
         assertTrue(features.getText(), features.getText().startsWith(consumption));
         keys(-6, -5, -2, -5); // Book Now, Call, View Online
-        CarProvider offer = (CarProvider) car.getSegments().elementAt(0);
+        CarProvider offer = (CarProvider) car.getProviders().elementAt(0);
         assertEquals("tel:" + offer.getPhone(), Emu.platformRequests.elementAt(0));
         assertTrue(((String) Emu.platformRequests.elementAt(1)).startsWith(AppConfig.baseUrl + "/book/"));
         keys(-6, -7); // Back, Back
