@@ -48,7 +48,7 @@ public final class CarSearchController extends BaseController implements SearchL
         return results.size();
     }
 
-    public final void setPageSize(int sortMode) {
+    public final void setSortMode(int sortMode) {
         this.sortMode = sortMode;
     }
 

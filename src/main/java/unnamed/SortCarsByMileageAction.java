@@ -12,7 +12,7 @@ final class SortCarsByMileageAction extends MenuCommand
     public final void actionPerformed(ActionEvent actionEvent)
     {
         // Set before notifying so listeners see the new order.
-        CarSearchController.getInstance().setPageSize(3);
+        CarSearchController.getInstance().setSortMode(3);
         CarSearchController.getInstance().notifyResults();
     }
 }
