@@ -14,7 +14,7 @@ public abstract class BaseController implements SearchListener
 	 * Queues a GET with this object as the callback.
 	 */
 	public final void fetch() {
-		ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100002));
+		ConnectionManager.getInstance().enqueue(new HttpRequestTask(this, "GET", 100002));
 	}
 
 	/**

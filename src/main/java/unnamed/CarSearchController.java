@@ -529,7 +529,7 @@ public final class CarSearchController extends BaseController implements SearchL
         selectedItem = item;
         if (selectedItem != null) {
             if (selectedItem.getThumbnailPath() != null) {
-                ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100001, AppConfig.detailsUrl + selectedItem.getThumbnailPath()));
+                ConnectionManager.getInstance().enqueue(new HttpRequestTask(this, "GET", 100001, AppConfig.detailsUrl + selectedItem.getThumbnailPath()));
             }
             return selectedItem;
         }

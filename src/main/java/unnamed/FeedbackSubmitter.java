@@ -70,7 +70,7 @@ public final class FeedbackSubmitter extends BaseController implements
     public final void submitFeedback() {
         SessionInfo feedback = SessionInfo.getInstance();
         String rating = feedback.getStatus() + "";
-        ClusterConfig request = new ClusterConfig(this, "POST",
+        HttpRequestTask request = new HttpRequestTask(this, "POST",
                 100002);
         request.addParameter("posted", "true");
         request.addParameter("rating", rating);

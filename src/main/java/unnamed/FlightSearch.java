@@ -148,7 +148,7 @@ public final class FlightSearch extends BaseController implements SearchListener
         trackIndex = 0;
 
         needsRefresh = true;
-        ClusterConfig worker = new ClusterConfig(this, "GET", 100001, FlightQuery.getInstance().buildUrl());
+        HttpRequestTask worker = new HttpRequestTask(this, "GET", 100001, FlightQuery.getInstance().buildUrl());
 
         ConnectionManager.getInstance().executeNow(worker);
     }

@@ -560,7 +560,7 @@ public final class FlightSearchController extends BaseController implements Sear
         params = new StringBuffer().append(params).append("&localidx=3").toString();
         params = new StringBuffer().append(params).append("&sid").append(SessionManager.sessionId).toString();
         
-        ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100001, params));
+        ConnectionManager.getInstance().enqueue(new HttpRequestTask(this, "GET", 100001, params));
     }
 
     public int getDelay() {

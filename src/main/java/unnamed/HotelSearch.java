@@ -538,7 +538,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
     public final void requestDetails(final Hotel currentHotel) {
         final String url = AppConfig.hotelDetailsUrl + "blackberry=1" + "&hid=" + currentHotel.getId();
         this.currentHotel = currentHotel;
-        ConnectionManager.getInstance().enqueue(new ClusterConfig(this, "GET", 100001, url));
+        ConnectionManager.getInstance().enqueue(new HttpRequestTask(this, "GET", 100001, url));
     }
     
     /**
@@ -605,7 +605,7 @@ public final class HotelSearch extends BaseController implements SearchListener 
             // finally block still notifies. A relative image path gets a follow-up request against
             // baseUrl.
             if (imagePath.indexOf("http") < 0) {
-                ConnectionManager.getInstance().enqueue(new ClusterConfig(new HotelPhotoListener(this), "GET", 100001, AppConfig.baseUrl + imagePath));
+                ConnectionManager.getInstance().enqueue(new HttpRequestTask(new HotelPhotoListener(this), "GET", 100001, AppConfig.baseUrl + imagePath));
             }
         }
         catch (Exception ex) {

@@ -33,13 +33,13 @@ public final class Preferences extends BaseController implements SearchListener
 	 */
 	public final void sendSetMeta()
 	{
-		final ClusterConfig request;
+		final HttpRequestTask request;
 		final Cookie site = AppConfig.currentSite;
 
 		this.pending = false;
 		if ( site != null ) {
 			// POST the current site's value as the "cur" meta cookie
-			(request = new ClusterConfig(this, "POST", 100002)).addParameter("metacookie", "cur");
+			(request = new HttpRequestTask(this, "POST", 100002)).addParameter("metacookie", "cur");
 			request.addParameter("metavalue", site.getLabel());
 			request.addParameter("action", "setmeta");
 			ConnectionManager.getInstance().enqueue(request);

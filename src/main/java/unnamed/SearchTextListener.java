@@ -23,7 +23,7 @@ final class SearchTextListener implements DataChangedListener {
             this.screen.statusLabel.setText("Start typing for suggestions");
         } else {
             this.screen.statusLabel.setText("Searching...");
-            final ClusterConfig requestTask = new ClusterConfig(this.screen, "GET", 100002);
+            final HttpRequestTask requestTask = new HttpRequestTask(this.screen, "GET", 100002);
             ConnectionManager.getInstance().shutdown();
             ConnectionManager.getInstance().enqueue(requestTask);
         }

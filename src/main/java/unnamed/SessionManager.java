@@ -126,7 +126,7 @@ public final class SessionManager extends BaseController
     public final String getToken() {
         // If credentials not loaded yet, fetch from server
         if ((token == null) || token.trim().equals("")) {
-            ClusterConfig req = new ClusterConfig(this, "GET", 100002);
+            HttpRequestTask req = new HttpRequestTask(this, "GET", 100002);
             ConnectionManager.getInstance().enqueue(req);
         }
 
@@ -134,14 +134,14 @@ public final class SessionManager extends BaseController
         if ((sessionId == null) || sessionId.trim().equals("")
                 || ((sessionId != null) && (Calendar.getInstance().getTime().getTime() - tokenTimestamp > 1740000L))) {
             sessionId = null;
-            ClusterConfig req = new ClusterConfig(this, "GET", 100002);
+            HttpRequestTask req = new HttpRequestTask(this, "GET", 100002);
             ConnectionManager.getInstance().enqueue(req);
         }
         return sessionId;
     }
 
     public final void requestToken() {
-        ClusterConfig req = new ClusterConfig(this, "GET", 100002);
+        HttpRequestTask req = new HttpRequestTask(this, "GET", 100002);
         ConnectionManager.getInstance().enqueue(req);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Vector;
  * Task for one request from source. It writes the cookie and body headers, records cookies from
  * the response, and hands the response stream to source.
  */
-public final class ClusterConfig extends RequestTask2 {
+public final class HttpRequestTask extends RequestTask2 {
 	private boolean active = true;
 	private SearchListener source;
 	private String url;
@@ -56,7 +56,7 @@ public final class ClusterConfig extends RequestTask2 {
 	 * With no url given, getLabel builds it from source on first use and sleeps for source's
 	 * delay. Results go to source.onResponse; startCode is not stored.
 	 */
-	public ClusterConfig(SearchListener source, String method, int startCode) {
+	public HttpRequestTask(SearchListener source, String method, int startCode) {
 		this.source = source;
 		this.method = method;
 		this.requestType = 100002;
@@ -66,7 +66,7 @@ public final class ClusterConfig extends RequestTask2 {
 	/**
 	 * With a fixed url, getLabel never sleeps, and results go to source.onRequestStarted.
 	 */
-	public ClusterConfig(SearchListener source, String method, int startCode, String url) {
+	public HttpRequestTask(SearchListener source, String method, int startCode, String url) {
 		this.source = source;
 		this.method = method;
 		this.requestType = 100001;
@@ -95,20 +95,20 @@ public final class ClusterConfig extends RequestTask2 {
 		// cluster "cluster=a" and kayak "kayak=b" give "cluster=a<suffix>, kayak=b<suffix>".
 		String cookie = "";
 		if(!clusterCookie.equals("")) {
-			AppUtils.logDebug("COOKIE:" + ClusterConfig.clusterCookie);
-			cookie += (!cookie.equals("") ? ", " : "") + ClusterConfig.clusterCookie;
+			AppUtils.logDebug("COOKIE:" + HttpRequestTask.clusterCookie);
+			cookie += (!cookie.equals("") ? ", " : "") + HttpRequestTask.clusterCookie;
 			cookie += AppConfig.defaultSite.getPathSuffix();
 		}
 		if(!kayakCookie.equals("")) {
-			cookie += (!cookie.equals("") ? ", " : "") + ClusterConfig.kayakCookie;
+			cookie += (!cookie.equals("") ? ", " : "") + HttpRequestTask.kayakCookie;
 			cookie += AppConfig.defaultSite.getPathSuffix();
 		}
 		if(!tokenCookie.equals("")) {
-			cookie += (!cookie.equals("") ? ", " : "") + ClusterConfig.tokenCookie;
+			cookie += (!cookie.equals("") ? ", " : "") + HttpRequestTask.tokenCookie;
 			cookie += AppConfig.defaultSite.getPathSuffix();
 		}
 		if(!sessionCookie.equals("")) {
-			cookie += (!cookie.equals("") ? ", " : "") + ClusterConfig.sessionCookie;
+			cookie += (!cookie.equals("") ? ", " : "") + HttpRequestTask.sessionCookie;
 			cookie += AppConfig.defaultSite.getPathSuffix();
 		}
 		if(!cookie.equals("")) {
