@@ -31,7 +31,7 @@ public final class ConnectionManager {
      * is always released.
      */
     private void finishTask(ListenerHolder pending, Throwable error) {
-        RequestTask2 task = pending.getWorker();
+        RequestTask task = pending.getWorker();
         try {
             task.onError(error);
             task.onResult(null, null);
@@ -96,7 +96,7 @@ public final class ConnectionManager {
         return instance;
     }
 
-    public final void enqueue(RequestTask2 req) {
+    public final void enqueue(RequestTask req) {
 
         synchronized (taskQueue) {
             if (workers == null) {
@@ -120,7 +120,7 @@ public final class ConnectionManager {
     /**
      * Bypasses the queue: one new thread runs this single request.
      */
-    public final void executeNow(RequestTask2 req) {
+    public final void executeNow(RequestTask req) {
         ListenerHolder pending = new ListenerHolder(req, null, null);
         RequestWorker worker = new RequestWorker(this);
         worker.pendingRequest = pending;

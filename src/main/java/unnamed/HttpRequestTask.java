@@ -11,7 +11,7 @@ import java.util.Vector;
  * Task for one request from source. It writes the cookie and body headers, records cookies from
  * the response, and hands the response stream to source.
  */
-public final class HttpRequestTask extends RequestTask2 {
+public final class HttpRequestTask extends RequestTask {
 	private boolean active = true;
 	private SearchListener source;
 	private String url;

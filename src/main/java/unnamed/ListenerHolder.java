@@ -4,18 +4,18 @@ package unnamed;
  * Queue entry: one task with the connection it runs on and the lock passed to its result.
  */
 final class ListenerHolder {
-    private final RequestTask2 task;
+    private final RequestTask task;
     private Context connection;
     private final Object lock;
     private boolean cancelled;
 
-    ListenerHolder(RequestTask2 task, Context connection, Object lock) {
+    ListenerHolder(RequestTask task, Context connection, Object lock) {
         this.task = task;
         this.connection = connection;
         this.lock = lock;
     }
 
-    RequestTask2 getWorker() {
+    RequestTask getWorker() {
         return task;
     }
 

@@ -7,7 +7,7 @@ package unnamed;
 final class RequestWorker implements Runnable {
     ListenerHolder pendingRequest;
     private final ConnectionManager queue;
-    private RequestTask2 task;
+    private RequestTask task;
     private volatile boolean stopped;
 
     RequestWorker(ConnectionManager queue) {

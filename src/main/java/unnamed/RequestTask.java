@@ -6,7 +6,7 @@ import java.io.IOException;
  * Unit of network work. execute does the request, onResult receives its output, and the three
  * hooks default to doing nothing.
  */
-public abstract class RequestTask2 {
+public abstract class RequestTask {
     public abstract String getLabel();
     public abstract boolean execute(Context connection) throws IOException;
     public abstract void onResult(Context connection, Object lock);
