@@ -9,17 +9,17 @@ import java.util.Vector;
 public final class ConnectionManager {
 
 
-    private static Context connectionFactory;
+    private static HttpConnectionWrapper connectionFactory;
     private static int workerCount = 1;
     private static ConnectionManager instance;
     private Vector taskQueue = new Vector();
     private RequestWorker[] workers;
 
-    public static Context getListener() {
+    public static HttpConnectionWrapper getListener() {
         return connectionFactory;
     }
 
-    public static void setListener(Context value) {
+    public static void setListener(HttpConnectionWrapper value) {
         connectionFactory = value;
     }
 
@@ -77,7 +77,7 @@ public final class ConnectionManager {
      */
     private void releaseTask(ListenerHolder item) {
         if (item != null) {
-            Context connection = item.getCallback();
+            HttpConnectionWrapper connection = item.getCallback();
             if (connection != null) {
                 try {
                     connection.close();

@@ -80,7 +80,7 @@ public final class HttpRequestTask extends RequestTask {
 		params.put(key, val);
 	}
 
-	public final boolean execute(Context connection) throws IOException {
+	public final boolean execute(HttpConnectionWrapper connection) throws IOException {
 		connection.setRequestHeader("User-Agent", AppConfig.userAgent);
 
 		// Only a match after position 0 counts. Such a request is sent with no Cookie header,
@@ -170,7 +170,7 @@ public final class HttpRequestTask extends RequestTask {
 		return url;
 	}
 
-    public final void onResult(Context connection, Object connectionLock) {
+    public final void onResult(HttpConnectionWrapper connection, Object connectionLock) {
         // Both null means the worker could not open a connection. Below, active is cleared because
         // connection is null, so this error is the only notice source gets; the finally block then
         // sets active back.
@@ -304,7 +304,7 @@ public final class HttpRequestTask extends RequestTask {
      * A 413 shuts down the shared ConnectionManager and reports the code to source with a null
      * stream. Any other code is only logged in debug mode.
      */
-    public final void onStart(Context conn) {
+    public final void onStart(HttpConnectionWrapper conn) {
         int code = conn.getResponseCode();
         if(code == 413) {
             ConnectionManager.getInstance().shutdown();

@@ -5,11 +5,11 @@ package unnamed;
  */
 final class ListenerHolder {
     private final RequestTask task;
-    private Context connection;
+    private HttpConnectionWrapper connection;
     private final Object lock;
     private boolean cancelled;
 
-    ListenerHolder(RequestTask task, Context connection, Object lock) {
+    ListenerHolder(RequestTask task, HttpConnectionWrapper connection, Object lock) {
         this.task = task;
         this.connection = connection;
         this.lock = lock;
@@ -19,11 +19,11 @@ final class ListenerHolder {
         return task;
     }
 
-    Context getCallback() {
+    HttpConnectionWrapper getCallback() {
         return connection;
     }
 
-    void setCallback(Context connection) {
+    void setCallback(HttpConnectionWrapper connection) {
         this.connection = connection;
     }
 

@@ -8,9 +8,9 @@ import java.io.IOException;
  */
 public abstract class RequestTask {
     public abstract String getLabel();
-    public abstract boolean execute(Context connection) throws IOException;
-    public abstract void onResult(Context connection, Object lock);
-    public void onStart(Context connection) {}
+    public abstract boolean execute(HttpConnectionWrapper connection) throws IOException;
+    public abstract void onResult(HttpConnectionWrapper connection, Object lock);
+    public void onStart(HttpConnectionWrapper connection) {}
     public void onError(Throwable e) {}
     public void onFinish() {}
 }

@@ -30,7 +30,7 @@ final class RequestWorker implements Runnable {
 
     private void processRequest(ListenerHolder holder) {
         String url;
-        Context connection;
+        HttpConnectionWrapper connection;
         Object lock = holder.getLock();
         task = holder.getWorker();
 

@@ -20,7 +20,7 @@ import unnamed.CarSearchPage;
 import unnamed.CommandListener2;
 import unnamed.Container;
 import unnamed.ConnectionManager;
-import unnamed.Context;
+import unnamed.HttpConnectionWrapper;
 import unnamed.ErrorMessages;
 import unnamed.EventDispatcher;
 import unnamed.Dialog;
@@ -265,7 +265,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
     
     public void injectIconnection() {
         AppUtils.logDebug("Connection Injected");
-        ConnectionManager.setListener(new Context());
+        ConnectionManager.setListener(new HttpConnectionWrapper());
     }
 
     //------For Registering Session Token ----------

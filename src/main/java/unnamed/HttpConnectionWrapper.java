@@ -6,14 +6,14 @@ import java.io.OutputStream;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
-public class Context {
+public class HttpConnectionWrapper {
 	private HttpConnection connection = null;
 	
 	/**
 	 * Returns a fresh, unopened instance that does not share this one's connection.
 	 */
-	public Context createNew(){
-		return new Context();
+	public HttpConnectionWrapper createNew(){
+		return new HttpConnectionWrapper();
 	}
 	
 	/**
