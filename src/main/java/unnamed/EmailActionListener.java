@@ -8,9 +8,9 @@ import com.pelratra.ui.KayakTravelApp;
  */
 final class EmailActionListener implements DataChangedListener {
 
-    private final Dialog screen;
+    private final FeedbackScreen screen;
 
-    EmailActionListener(Dialog screen) {
+    EmailActionListener(FeedbackScreen screen) {
         this.screen = screen;
     }
 
@@ -20,10 +20,10 @@ final class EmailActionListener implements DataChangedListener {
         }
 
         // open the text editor only if it is not already open
-        if (!Dialog.isEmailUpdating(screen)) {
-            Dialog.setEmailUpdating(screen, true);
+        if (!FeedbackScreen.isEmailUpdating(screen)) {
+            FeedbackScreen.setEmailUpdating(screen, true);
             // Type 1 opens the editor for an e-mail address.
-            TextInputForm editor = new TextInputForm(screen.getDialog(), Dialog.getSelf(screen), Dialog.getEmailField(screen).getText(), 1);
+            TextInputForm editor = new TextInputForm(screen.getDialog(), FeedbackScreen.getSelf(screen), FeedbackScreen.getEmailField(screen).getText(), 1);
             KayakTravelApp.display.setCurrent(editor);
         }
     }

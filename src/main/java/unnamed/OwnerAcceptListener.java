@@ -4,13 +4,13 @@ package unnamed;
  * Forwards any action to submit of the owning feedback form.
  */
 final class OwnerAcceptListener implements ActionHandler {
-    private final Dialog owner;
+    private final FeedbackScreen owner;
 
-    OwnerAcceptListener(Dialog owner) {
+    OwnerAcceptListener(FeedbackScreen owner) {
         this.owner = owner;
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        Dialog.submit(this.owner);
+        FeedbackScreen.submit(this.owner);
     }
 }

@@ -4,13 +4,13 @@ package unnamed;
  * Forwards any action to openFaq of the owning feedback form.
  */
 final class OwnerCancelListener implements ActionHandler {
-    private final Dialog owner;
+    private final FeedbackScreen owner;
 
-    OwnerCancelListener(Dialog owner) {
+    OwnerCancelListener(FeedbackScreen owner) {
         this.owner = owner;
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        Dialog.openFaq(this.owner);
+        FeedbackScreen.openFaq(this.owner);
     }
 }

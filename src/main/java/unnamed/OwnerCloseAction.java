@@ -1,12 +1,12 @@
 package unnamed;
 
 final class OwnerCloseAction extends MenuCommand {
-    private final Dialog owner;
+    private final FeedbackScreen owner;
 
     /**
      * The type argument is not used; the command type is always 10.
      */
-    OwnerCloseAction(Dialog owner, String label, int type) {
+    OwnerCloseAction(FeedbackScreen owner, String label, int type) {
         super(label, 10);
         this.owner = owner;
     }
@@ -15,6 +15,6 @@ final class OwnerCloseAction extends MenuCommand {
      * Forwards the action to showResults of the owning feedback form.
      */
     public final void actionPerformed(ActionEvent evt) {
-        Dialog.showResults(this.owner);
+        FeedbackScreen.showResults(this.owner);
     }
 }

@@ -8,9 +8,9 @@ import com.pelratra.ui.KayakTravelApp;
  */
 final class SearchActionListener implements DataChangedListener {
 
-    private final Dialog screen;
+    private final FeedbackScreen screen;
 
-    SearchActionListener(Dialog screen) {
+    SearchActionListener(FeedbackScreen screen) {
         this.screen = screen;
     }
 
@@ -20,11 +20,11 @@ final class SearchActionListener implements DataChangedListener {
         }
 
         // open the text editor only if it is not already open
-		if (!Dialog.isCommentsUpdating(screen)) {
+		if (!FeedbackScreen.isCommentsUpdating(screen)) {
             // The flag is set before the editor is shown, so repeated events do not stack several
             // editors.
-            Dialog.setCommentsUpdating(screen, true);
-            TextInputForm editor = new TextInputForm(screen.getDialog(), Dialog.getSelf(screen), Dialog.getCommentsField(screen).getText());
+            FeedbackScreen.setCommentsUpdating(screen, true);
+            TextInputForm editor = new TextInputForm(screen.getDialog(), FeedbackScreen.getSelf(screen), FeedbackScreen.getCommentsField(screen).getText());
             KayakTravelApp.display.setCurrent(editor);
         }
     }

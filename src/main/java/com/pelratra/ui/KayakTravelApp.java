@@ -23,7 +23,7 @@ import unnamed.ConnectionManager;
 import unnamed.HttpConnectionWrapper;
 import unnamed.ErrorMessages;
 import unnamed.EventDispatcher;
-import unnamed.Dialog;
+import unnamed.FeedbackScreen;
 import unnamed.FlightStatusScreen;
 import unnamed.GridLayout;
 import unnamed.HotelSearchPage;
@@ -76,7 +76,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
         FlightStatusScreen.getInstance(),   // Status
         AirlinesScreen.getInstance(),   // Airlines
         TwitterScreen.getInstance(), // Twitter
-        Dialog.getInstance(),  // Feedback
+        FeedbackScreen.getInstance(),  // Feedback
         AboutScreen.getInstance()   // About
     };
     private DialogScreen currentScreen;

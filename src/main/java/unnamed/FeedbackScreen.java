@@ -9,7 +9,7 @@ import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-public final class Dialog extends DialogScreen implements CommandListener2, ActionHandler, FocusListener, TextInputListener {
+public final class FeedbackScreen extends DialogScreen implements CommandListener2, ActionHandler, FocusListener, TextInputListener {
 
 	private static final String[] RATING_LABELS = {
 			"never", "unlikely", "maybe", "likely", "always"
@@ -18,21 +18,21 @@ public final class Dialog extends DialogScreen implements CommandListener2, Acti
 	private TextInputField commentsField;
 	private TextInputField emailField;
 	private Label questionLabel;
-	private static Dialog instance = null;
+	private static FeedbackScreen instance = null;
 	private IconButton submitButton;
 	private IconButton faqButton;
 	private boolean commentsUpdating;
 	private boolean emailUpdating;
-	private Dialog self;
+	private FeedbackScreen self;
 	private MenuCommand editCommand;
 
-public static Dialog getInstance()
+public static FeedbackScreen getInstance()
 	{
-		instance = new Dialog();
+		instance = new FeedbackScreen();
 		return instance;
 	}
 
-	private Dialog() {
+	private FeedbackScreen() {
 		this.ratingChoice = new ComboBox(RATING_LABELS);
 		this.commentsField = null;
 		this.emailField = null;
@@ -153,7 +153,7 @@ public static Dialog getInstance()
 		}
 	}
 
-	static void showResults(Dialog screen) {
+	static void showResults(FeedbackScreen screen) {
 		if (screen.commentsField.isFocused()) {
 			TextInputForm editor = new TextInputForm(screen.getDialog(),
 					screen.self, screen.commentsField.getText());
@@ -166,7 +166,7 @@ public static Dialog getInstance()
 
 	}
 
-	static void submit(Dialog screen) {
+	static void submit(FeedbackScreen screen) {
 		// get data from dialog
 Analytics.logEvent("Feedback");
 		SessionInfo info= SessionInfo.getInstance();
@@ -220,7 +220,7 @@ Analytics.logEvent("Feedback");
 		}
 	}
 
-	static void openFaq(Dialog screen) {
+	static void openFaq(FeedbackScreen screen) {
 		try {
 			KayakTravelApp.midlet.platformRequest(AppUtils.buildUrl(AppConfig.helpUrl));
 		} catch (ConnectionNotFoundException e) {
@@ -229,31 +229,31 @@ Analytics.logEvent("Feedback");
 		}
 	}
 
-	static boolean isCommentsUpdating(Dialog instance) {
+	static boolean isCommentsUpdating(FeedbackScreen instance) {
 		return instance.commentsUpdating;
 	}
 
-	static boolean setCommentsUpdating(Dialog instance, boolean b) {
+	static boolean setCommentsUpdating(FeedbackScreen instance, boolean b) {
 		return instance.commentsUpdating = true;
 	}
 
-	static Dialog getSelf(Dialog instance) {
+	static FeedbackScreen getSelf(FeedbackScreen instance) {
 		return instance.self;
 	}
 
-	static TextInputField getCommentsField(Dialog instance) {
+	static TextInputField getCommentsField(FeedbackScreen instance) {
 		return instance.commentsField;
 	}
 
-	static boolean isEmailUpdating(Dialog instance) {
+	static boolean isEmailUpdating(FeedbackScreen instance) {
 		return instance.emailUpdating;
 	}
 
-	static boolean setEmailUpdating(Dialog instance, boolean b) {
+	static boolean setEmailUpdating(FeedbackScreen instance, boolean b) {
 		return instance.emailUpdating = true;
 	}
 
-	static TextInputField getEmailField(Dialog instance) {
+	static TextInputField getEmailField(FeedbackScreen instance) {
 		return instance.emailField;
 	}
 
