@@ -13,7 +13,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 public final class AboutScreen extends DialogScreen
         implements CommandListener2, ActionHandler {
     private static final MenuCommand backCommand = new MenuCommand("Back", 0);
-    private Dialog3 settingsScreen = null;
+    private SettingsScreen settingsScreen = null;
     private static AboutScreen instance = null;
     /**
      * Fixed once, when the class loads, so it shows the time-of-day that class loading happened,
@@ -131,7 +131,7 @@ public final class AboutScreen extends DialogScreen
      * Back from settings returns to this screen through actionPerformed.
      */
     static void openSettings(final AboutScreen screen) {
-        screen.settingsScreen = Dialog3.getInstance();
+        screen.settingsScreen = SettingsScreen.getInstance();
         screen.settingsScreen.showDialog(backCommand, screen);
     }
 }

@@ -9,7 +9,7 @@ import com.pelratra.ui.Analytics;
 final class CurrencyChangeHandler implements ItemSelectListener {
 	private final String[] currencyNames;
 
-	CurrencyChangeHandler(final Dialog3 owner, final String[] currencyNamesIn) {
+	CurrencyChangeHandler(final SettingsScreen owner, final String[] currencyNamesIn) {
 		this.currencyNames = currencyNamesIn;
 	}
 

@@ -8,7 +8,7 @@ import com.pelratra.ui.MessageDialog;
  */
 final class DebugModeHandler implements ActionHandler {
 
-	DebugModeHandler(final Dialog3 owner) {
+	DebugModeHandler(final SettingsScreen owner) {
 	}
 
 	public final void actionPerformed(final ActionEvent action) {

@@ -196,7 +196,7 @@ Analytics.logEvent("Feedback");
 				new MessageDialog("Alert", "Version checking server is changed to STAGE server");
 			}else if((comments!=null) && (comments.toLowerCase().equals("admin"))){
 				Analytics.includeAllSites = ! Analytics.includeAllSites;
-				Dialog3.getInstance().refreshChoices();
+				SettingsScreen.getInstance().refreshChoices();
 				if(!Analytics.includeAllSites){
 					if(!Analytics.defaultSite.isSecure()){
 					SessionManager.setToken(null);

@@ -4,9 +4,9 @@ package unnamed;
  * Stores the chosen results-per-page option and saves the settings selection.
  */
 final class SelectionHandler implements ItemSelectListener {
-	private final Dialog3 owner;
+	private final SettingsScreen owner;
 
-	SelectionHandler(final Dialog3 owner) {
+	SelectionHandler(final SettingsScreen owner) {
 		this.owner = owner;
 	}
 
@@ -15,7 +15,7 @@ final class SelectionHandler implements ItemSelectListener {
 		// throws NumberFormatException.
 		AppConfig.currentResultsPerPage = AppConfig.resultsPerPage = Integer
 				.parseInt(AppConfig.resultsPerPageOptions[childPosition]);
-		AppUtils.saveSetting(Dialog3.getResultsChoice(owner)
+		AppUtils.saveSetting(SettingsScreen.getResultsChoice(owner)
 				.getSelectedIndex());
 	}
 }

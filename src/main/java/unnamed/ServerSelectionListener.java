@@ -6,7 +6,7 @@ package unnamed;
  */
 final class ServerSelectionListener implements ItemSelectListener {
 
-	ServerSelectionListener(final Dialog3 owner) {
+	ServerSelectionListener(final SettingsScreen owner) {
 	}
 
 	public final void onItemSelected(final int groupPosition, final int childPosition) {

@@ -7,22 +7,22 @@ import java.util.Vector;
 /**
  * Singleton settings dialog holding server, currency and results-per-page choices.
  */
-public final class Dialog3 extends DialogScreen implements CommandListener2, ActionHandler
+public final class SettingsScreen extends DialogScreen implements CommandListener2, ActionHandler
 {
 	private ComboBox	serverChoice;
 	private ComboBox	currencyChoice;
 	private ComboBox	resultsChoice;
 	private IconButton			resetButton;
 	private IconButton			swapButton;
-	private static Dialog3	instance;
+	private static SettingsScreen	instance;
 
-	public static Dialog3 getInstance() {
+	public static SettingsScreen getInstance() {
 		if (instance == null)
-			instance = new Dialog3();
+			instance = new SettingsScreen();
 		return instance;
 	}
 
-	private Dialog3() {
+	private SettingsScreen() {
 		this.serverChoice  = new ComboBox();
 		this.currencyChoice  = new ComboBox();
 		this.resultsChoice = new ComboBox();
@@ -128,7 +128,7 @@ public final class Dialog3 extends DialogScreen implements CommandListener2, Act
 	/**
 	 * Static accessor so package classes can reach the results choice.
 	 */
-	static ComboBox getResultsChoice(Dialog3 screen)	{
+	static ComboBox getResultsChoice(SettingsScreen screen)	{
 		return screen.resultsChoice;
 	}
 }
