@@ -30,7 +30,7 @@ public final class ConnectionManager {
      * Reports the error and then a null result to the task, ignoring their exceptions. The holder
      * is always released.
      */
-    private void finishTask(ListenerHolder pending, Throwable error) {
+    private void finishTask(QueuedRequest pending, Throwable error) {
         RequestTask task = pending.getWorker();
         try {
             task.onError(error);
@@ -59,7 +59,7 @@ public final class ConnectionManager {
             }
 
             while (taskQueue.size() != 0) {
-                ListenerHolder pending = (ListenerHolder) taskQueue.firstElement();
+                QueuedRequest pending = (QueuedRequest) taskQueue.firstElement();
                 pending.cancel();
                 taskQueue.removeElementAt(0);
                 finishTaskFrom(this, pending, null);
@@ -75,7 +75,7 @@ public final class ConnectionManager {
     /**
      * Closes the holder's connection, ignoring failures, then clears it.
      */
-    private void releaseTask(ListenerHolder item) {
+    private void releaseTask(QueuedRequest item) {
         if (item != null) {
             HttpConnectionWrapper connection = item.getCallback();
             if (connection != null) {
@@ -111,7 +111,7 @@ public final class ConnectionManager {
                 }
             }
 
-            ListenerHolder pending = new ListenerHolder(req, null, null);
+            QueuedRequest pending = new QueuedRequest(req, null, null);
             taskQueue.addElement(pending);
             taskQueue.notifyAll();
         }
@@ -121,18 +121,18 @@ public final class ConnectionManager {
      * Bypasses the queue: one new thread runs this single request.
      */
     public final void executeNow(RequestTask req) {
-        ListenerHolder pending = new ListenerHolder(req, null, null);
+        QueuedRequest pending = new QueuedRequest(req, null, null);
         RequestWorker worker = new RequestWorker(this);
         worker.pendingRequest = pending;
         new Thread(worker).start();
     }
 
     // the error argument is not passed on; tasks are always finished without one
-    static void finishTaskFrom(ConnectionManager manager, ListenerHolder holder, Throwable error) {
+    static void finishTaskFrom(ConnectionManager manager, QueuedRequest holder, Throwable error) {
         manager.finishTask(holder, null);
     }
 
-    static void releaseTaskFrom(ConnectionManager manager, ListenerHolder holder) {
+    static void releaseTaskFrom(ConnectionManager manager, QueuedRequest holder) {
         manager.releaseTask(holder);
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  * each, until stop() is called or a preset pendingRequest has been handled.
  */
 final class RequestWorker implements Runnable {
-    ListenerHolder pendingRequest;
+    QueuedRequest pendingRequest;
     private final ConnectionManager queue;
     private RequestTask task;
     private volatile boolean stopped;
@@ -28,7 +28,7 @@ final class RequestWorker implements Runnable {
         }
     }
 
-    private void processRequest(ListenerHolder holder) {
+    private void processRequest(QueuedRequest holder) {
         String url;
         HttpConnectionWrapper connection;
         Object lock = holder.getLock();
@@ -105,7 +105,7 @@ final class RequestWorker implements Runnable {
 
     public final void run() {
         while (true) {
-            ListenerHolder holder = null;
+            QueuedRequest holder = null;
 
                 // All reads and removals of the task vector happen under its own lock. An
                 // interrupt during wait only leads back to the loop test.
@@ -120,7 +120,7 @@ final class RequestWorker implements Runnable {
                             }
                         }
                         else {
-                            holder = (ListenerHolder) ConnectionManager.getTaskQueue(queue).firstElement();
+                            holder = (QueuedRequest) ConnectionManager.getTaskQueue(queue).firstElement();
                             // The head is removed under the same lock it was read under, so two
                             // workers never take the same holder.
                             ConnectionManager.getTaskQueue(queue).removeElementAt(0);

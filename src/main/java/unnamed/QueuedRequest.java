@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Queue entry: one task with the connection it runs on and the lock passed to its result.
  */
-final class ListenerHolder {
+final class QueuedRequest {
     private final RequestTask task;
     private HttpConnectionWrapper connection;
     private final Object lock;
     private boolean cancelled;
 
-    ListenerHolder(RequestTask task, HttpConnectionWrapper connection, Object lock) {
+    QueuedRequest(RequestTask task, HttpConnectionWrapper connection, Object lock) {
         this.task = task;
         this.connection = connection;
         this.lock = lock;
