@@ -169,7 +169,7 @@ public static FeedbackScreen getInstance()
 	static void submit(FeedbackScreen screen) {
 		// get data from dialog
 Analytics.logEvent("Feedback");
-		SessionInfo info= SessionInfo.getInstance();
+		FeedbackData info= FeedbackData.getInstance();
 		info.setStatus(screen.ratingChoice.getSelectedIndex() + 1);
 		info.setToken(screen.commentsField.getText());
 		info.setUserName(screen.emailField.getText());

@@ -68,7 +68,7 @@ public final class FeedbackSubmitter extends BaseController implements
 
 
     public final void submitFeedback() {
-        SessionInfo feedback = SessionInfo.getInstance();
+        FeedbackData feedback = FeedbackData.getInstance();
         String rating = feedback.getStatus() + "";
         HttpRequestTask request = new HttpRequestTask(this, "POST",
                 100002);

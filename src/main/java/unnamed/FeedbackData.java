@@ -4,21 +4,21 @@ package unnamed;
  * Process-wide holder for the feedback being sent: the rating, the comments and the e-mail address;
  * fields start as 0 and null until set.
  */
-public final class SessionInfo
+public final class FeedbackData
 {
 	private int			rating;
 	private String		comments;
 	private String		email;
-	private static SessionInfo		instance;
+	private static FeedbackData		instance;
 
-	public static SessionInfo getInstance()
+	public static FeedbackData getInstance()
 	{
 		if(instance == null)
-			instance = new SessionInfo();
+			instance = new FeedbackData();
 		return instance;
 	}
 
-	private SessionInfo()
+	private FeedbackData()
 	{
 	}
 
