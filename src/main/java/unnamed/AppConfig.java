@@ -27,7 +27,7 @@ public class AppConfig {
 	public static String flightTracksStoreName = "Flight_Tracks_rms";
 	public static String hotelSearchStoreName = "Hotel_Search_rms";
 	public static String searchingMessage = "Searching ...";
-	public static Cookie currentSite, defaultSite;
+	public static Site currentSite, defaultSite;
 	private static Vector sites = new Vector();
 	public static boolean searchInProgress = false;
 	public static final String[] resultsPerPageOptions = new String[] { "50", "100", "250", "500" };
@@ -812,9 +812,9 @@ public class AppConfig {
 	public static String[] getActiveSiteNames() {
 		// counts the number of live sites
 		int activeCount = 0;
-		Cookie site;
+		Site site;
 		for (int i = 0; i < sites.size(); i++) {
-			site = (Cookie) sites.elementAt(i);
+			site = (Site) sites.elementAt(i);
 			if (!site.getUrl().equals("") && (site.isSecure() || AppConfig.includeAllSites)) activeCount++;
 		}
 
@@ -823,7 +823,7 @@ public class AppConfig {
 
 		// fill in the labels
 		for (int i = 0; i < labels.length; i++) {
-			site = (Cookie) sites.elementAt(i);
+			site = (Site) sites.elementAt(i);
 			if (!site.getUrl().equals("")) labels[i] = site.getName();
 		}
 		return labels;
@@ -837,11 +837,11 @@ public class AppConfig {
 		// counts the number of live sites
 		String[] labels = new String[sites.size()];
 		int uniqueCount = 0;
-		Cookie site;
+		Site site;
 		String label;
 		boolean matchFound;
 		for (int i = 0; i < labels.length; i++) {
-			site = (Cookie) sites.elementAt(i);
+			site = (Site) sites.elementAt(i);
 			matchFound = false;
 			for (int j = 0; j < i; j++) {
 				label = labels[j];
@@ -867,18 +867,18 @@ public class AppConfig {
 	/**
 	 * finds the index of a specified site in the list
 	 */
-	public static int findSiteIndex(Cookie site, String[] labels) {
+	public static int findSiteIndex(Site site, String[] labels) {
 		if (labels != null) {
-			Cookie target;
+			Site target;
 			for (int i = 0; i < labels.length; i++) {
 				target = findSiteByHost(labels[i], true);
 				if (target == null) continue;
 				if (site.getDisplayText().indexOf(target.getLabel()) >= 0) return i;
 			}
 		} else {
-			Cookie candidate;
+			Site candidate;
 			for (int i = 0; i < sites.size(); i++) {
-				candidate = (Cookie) sites.elementAt(i);
+				candidate = (Site) sites.elementAt(i);
 				if (candidate == site) return i;
 			}
 		}
@@ -888,10 +888,10 @@ public class AppConfig {
 	/**
 	 * finds a site for a specific host address
 	 */
-	private static Cookie findSiteByHost(String host, boolean strict) {
-		Cookie site;
+	private static Site findSiteByHost(String host, boolean strict) {
+		Site site;
 		for (int i = 0; i < sites.size(); i++) {
-			site = (Cookie) sites.elementAt(i);
+			site = (Site) sites.elementAt(i);
 			if (host.indexOf(site.getLabel()) >= 0) return site;
 		}
 		if (strict) return null;
@@ -904,63 +904,63 @@ public class AppConfig {
 	private static void initSites() {
 
 		// create a placeholder site for the default country
-		Cookie defaultSite = new Cookie("United States", "www.travelsearch.example", "$", "USD", "mm/dd/yyyy", "/", "9999");
+		Site defaultSite = new Site("United States", "www.travelsearch.example", "$", "USD", "mm/dd/yyyy", "/", "9999");
 
-		Cookie pricingSite = new Cookie("United States", "www.travelsearch.example", "$", "USD", "mm/dd/yyyy", "/", "9999 ");
+		Site pricingSite = new Site("United States", "www.travelsearch.example", "$", "USD", "mm/dd/yyyy", "/", "9999 ");
 		sites.addElement(pricingSite);
 
-		Cookie francePriceSite = new Cookie("France", "www.fr.travelsearch.example", "EUR", "EUR", "dd/mm/yyyy", "/", "9999 ");
+		Site francePriceSite = new Site("France", "www.fr.travelsearch.example", "EUR", "EUR", "dd/mm/yyyy", "/", "9999 ");
 		sites.addElement(francePriceSite);
 
-		Cookie ukPriceSite = new Cookie("United Kingdom", "www.uk.travelsearch.example", "GBP", "GBP", "dd/mm/yyyy", "/", "9999 ");
+		Site ukPriceSite = new Site("United Kingdom", "www.uk.travelsearch.example", "GBP", "GBP", "dd/mm/yyyy", "/", "9999 ");
 		sites.addElement(ukPriceSite);
 
-		Cookie germanPriceSite = new Cookie("Germany", "www.de.travelsearch.example", "EUR", "EUR", "dd.mm.yyyy", ".", "9999 ");
+		Site germanPriceSite = new Site("Germany", "www.de.travelsearch.example", "EUR", "EUR", "dd.mm.yyyy", ".", "9999 ");
 		sites.addElement(germanPriceSite);
 
-		Cookie indiaPriceSite = new Cookie("India", "www.in.travelsearch.example", "Rs.", "INR", "dd/mm/yyyy", "/", "99999 ");
+		Site indiaPriceSite = new Site("India", "www.in.travelsearch.example", "Rs.", "INR", "dd/mm/yyyy", "/", "99999 ");
 		sites.addElement(indiaPriceSite);
 
 		//
 		// staging servers
 		//
-		Cookie ma1Site = new Cookie("dev1.ma.staging.example", "dev1.ma.staging.example", defaultSite.getCode(),
+		Site ma1Site = new Site("dev1.ma.staging.example", "dev1.ma.staging.example", defaultSite.getCode(),
 				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
 		sites.addElement(ma1Site);
 
-		Cookie ma2Site = new Cookie("dev2.ma.staging.example", "dev2.ma.staging.example", defaultSite.getCode(),
+		Site ma2Site = new Site("dev2.ma.staging.example", "dev2.ma.staging.example", defaultSite.getCode(),
 				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
 		sites.addElement(ma2Site);
 
-		Cookie ma3Site = new Cookie("dev3.ma.staging.example", "dev3.ma.staging.example", defaultSite.getCode(),
+		Site ma3Site = new Site("dev3.ma.staging.example", "dev3.ma.staging.example", defaultSite.getCode(),
 				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
 		sites.addElement(ma3Site);
 
-		Cookie ma4Site = new Cookie("uk.u.staging.example", "www.uk.u.staging.example", defaultSite.getCode(), 
+		Site ma4Site = new Site("uk.u.staging.example", "www.uk.u.staging.example", defaultSite.getCode(), 
 				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
 		sites.addElement(ma4Site);
 
-		Cookie ma5Site = new Cookie("u.staging.example", "www.u.staging.example", defaultSite.getCode(), 
+		Site ma5Site = new Site("u.staging.example", "www.u.staging.example", defaultSite.getCode(), 
 				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
 		sites.addElement(ma5Site);
 
-		Cookie ma6Site = new Cookie("r.staging.example", "www.r.staging.example", defaultSite.getCode(), 
+		Site ma6Site = new Site("r.staging.example", "www.r.staging.example", defaultSite.getCode(), 
 				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
 		sites.addElement(ma6Site);
 
-		Cookie ma7Site = new Cookie("s.staging.example", "www.s.staging.example", defaultSite.getCode(), 
+		Site ma7Site = new Site("s.staging.example", "www.s.staging.example", defaultSite.getCode(), 
 				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
 		sites.addElement(ma7Site);
 
-		Cookie ma8Site = new Cookie("qa1.test.devhost.example", "qa1.test.devhost.example", defaultSite.getCode(),
+		Site ma8Site = new Site("qa1.test.devhost.example", "qa1.test.devhost.example", defaultSite.getCode(),
 				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
 		sites.addElement(ma8Site);
 
-		Cookie ma9Site = new Cookie("qa2.test.devhost.example", "qa2.test.devhost.example", defaultSite.getCode(), 
+		Site ma9Site = new Site("qa2.test.devhost.example", "qa2.test.devhost.example", defaultSite.getCode(), 
 				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
 		sites.addElement(ma9Site);
 
-		Cookie ma10Site = new Cookie("qa3.test.devhost.example", "qa3.test.devhost.example", defaultSite.getCode(), 
+		Site ma10Site = new Site("qa3.test.devhost.example", "qa3.test.devhost.example", defaultSite.getCode(), 
 				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
 		sites.addElement(ma10Site);
 
@@ -998,9 +998,9 @@ public class AppConfig {
 	 */
 	public static void saveSiteIndex(int siteIndex) {
 		if (siteIndex == -1) siteIndex = 0;
-		Cookie site = (Cookie) sites.elementAt(siteIndex);
+		Site site = (Site) sites.elementAt(siteIndex);
 		if (site == null || site.getUrl().equals("")) {
-			site = (Cookie) sites.elementAt(0);
+			site = (Site) sites.elementAt(0);
 		}
 		AppConfig.defaultSite = site;
 

@@ -34,7 +34,7 @@ public final class Preferences extends BaseController implements SearchListener
 	public final void sendSetMeta()
 	{
 		final HttpRequestTask request;
-		final Cookie site = AppConfig.currentSite;
+		final Site site = AppConfig.currentSite;
 
 		this.pending = false;
 		if ( site != null ) {

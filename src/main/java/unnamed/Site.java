@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a site entry and the cookie domain attributes derived from its host.
  */
-public final class Cookie {
+public final class Site {
 	private String name;
 
 	private String url;
@@ -26,13 +26,13 @@ public final class Cookie {
 
 	private boolean secure = true;
 
-	public Cookie(final String name, final String url, final String currencySymbol,
+	public Site(final String name, final String url, final String currencySymbol,
 			final String currencyCode, final String datePattern, final String dateSeparator,
 			final String key) {
 		this(name, url, currencySymbol, currencyCode, datePattern, dateSeparator, key, true);
 	}
 
-	public Cookie(final String name, final String url, final String currencySymbol,
+	public Site(final String name, final String url, final String currencySymbol,
 			final String currencyCode, final String datePattern, final String dateSeparator,
 			final String key, final boolean secure) {
 		this.name = name;
