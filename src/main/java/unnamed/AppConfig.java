@@ -982,7 +982,7 @@ public class AppConfig {
 	private static void loadSavedSite() {
 		
 		// load the user record if it exists
-		NamedRecord record = AppUtils.loadUserRecord();
+		UserRecord record = AppUtils.loadUserRecord();
 		if (record != null) {
 			int index = record.getFlags();
 			if (index > 4) index = 0;
@@ -1005,7 +1005,7 @@ public class AppConfig {
 		AppConfig.defaultSite = site;
 
 		// now store the selected site index in the user record
-		NamedRecord record = AppUtils.loadUserRecord();
+		UserRecord record = AppUtils.loadUserRecord();
 		if (record != null) {
 			AppUtils.logDebug("going to write index " + AppConfig.sites.indexOf(AppConfig.defaultSite));
 			record.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));
@@ -1028,7 +1028,7 @@ public class AppConfig {
 
 		// see if we're saving an existing site
 		String name = "";
-		NamedRecord record = null;
+		UserRecord record = null;
 		if (label.equals("")) {
 			
 			// load the app settings from the saved record, if any
@@ -1052,7 +1052,7 @@ public class AppConfig {
 		if (record != null) {
 			AppUtils.saveUserRecord(record);
 		} else {
-			record = new NamedRecord();
+			record = new UserRecord();
 			record.setName(currentSite.getLabel());
 			record.setLimit(AppUtils.loadSettingValue());
 			record.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));

@@ -363,12 +363,12 @@ public final class AppUtils {
     /**
      * The stored site and results settings, or null when none were saved.
      */
-    public static NamedRecord loadUserRecord() {
+    public static UserRecord loadUserRecord() {
         byte[] data = loadRecord(AppConfig.settingsStoreName);
-        return data == null ? null : new NamedRecord(data);
+        return data == null ? null : new UserRecord(data);
     }
 
-    public static void saveUserRecord(NamedRecord record) {
+    public static void saveUserRecord(UserRecord record) {
         saveRecord(AppConfig.settingsStoreName, record.toBytes());
     }
 
@@ -376,7 +376,7 @@ public final class AppUtils {
      * The saved results-per-page index, 1 when nothing is saved.
      */
     public static int loadSettingValue() {
-        NamedRecord record = loadUserRecord();
+        UserRecord record = loadUserRecord();
         return record == null ? 1 : record.getLimit();
     }
 
@@ -384,9 +384,9 @@ public final class AppUtils {
      * Saves the results-per-page index in the user record.
      */
     public static void saveSetting(int index) {
-        NamedRecord record = loadUserRecord();
+        UserRecord record = loadUserRecord();
         if (record == null) {
-            record = new NamedRecord();
+            record = new UserRecord();
             record.setName(AppConfig.currentSite.getLabel());
         }
         record.setLimit(index);

@@ -61,7 +61,7 @@ public final class SettingsScreen extends DialogScreen implements CommandListene
 	}
 	
 	protected final void attachForm(Container container)
-	{				NamedRecord record;
+	{				UserRecord record;
 				final String[] uniqueSiteNames, activeSiteNames;
 				BoxLayout layout = new BoxLayout(BoxLayout.Y_AXIS);
 				container.setLayout(layout);

@@ -161,7 +161,7 @@ public class RecordsTest {
         assertEquals("http://www.travelsearch.example/s/basic/flight?", AppConfig.flightSearchUrl);
         assertEquals("USD", AppConfig.currentSite.getLabel());
         assertEquals("p1.med.token", AppConfig.getTokenKey());
-        NamedRecord saved = AppUtils.loadUserRecord();
+        UserRecord saved = AppUtils.loadUserRecord();
         assertEquals("USD 1 0", saved.getName() + " " + saved.getLimit() + " " + saved.getFlags());
         assertArrayEquals(new String[] {"United States", "France", "United Kingdom", "Germany", "India"},
                 AppConfig.getActiveSiteNames());

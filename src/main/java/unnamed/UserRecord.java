@@ -6,12 +6,12 @@ import java.io.IOException;
  * The user record: the selected site's currency code as name, the results-per-page option index and
  * the site index. Fields are stored in this order; reading and writing must keep it.
  */
-public final class NamedRecord extends BinaryRecord {
+public final class UserRecord extends BinaryRecord {
     private String name;
     private int resultsPerPageIndex;
     private int siteIndex;
 
-    public NamedRecord(byte[] data) {
+    public UserRecord(byte[] data) {
         super(data);
         this.name = null;
         this.resultsPerPageIndex = 250;
@@ -26,7 +26,7 @@ public final class NamedRecord extends BinaryRecord {
         }
     }
 
-    public NamedRecord() {
+    public UserRecord() {
         this.name = null;
         this.resultsPerPageIndex = 250;
         this.siteIndex = 0;
