@@ -9,7 +9,7 @@ import java.util.Vector;
  * Loads the airline list from a resource into the shared AirlineDirectory, then reports every
  * stored airline to the listener.
  */
-public final class AirlineDataLoader extends BaseController implements SearchListener {
+public final class AirlineDataLoader extends BaseController implements RequestSource {
 
     /**
      * Default constructor.

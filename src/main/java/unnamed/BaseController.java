@@ -5,7 +5,7 @@ import java.io.InputStream;
 /**
  * Base for request callbacks. Subclasses supply the URL and handle the stream that comes back.
  */
-public abstract class BaseController implements SearchListener
+public abstract class BaseController implements RequestSource
 {
 	private CommandListener2	listener;
 	public CommandListener2	callback;

@@ -15,7 +15,7 @@ import java.util.Vector;
  * </p>
  */
 
-public final class CarSearchController extends BaseController implements SearchListener {
+public final class CarSearchController extends BaseController implements RequestSource {
     /**
      * Lazily created and shared by every caller; not synchronized, so first use must happen on one
      * thread.

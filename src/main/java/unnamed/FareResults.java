@@ -10,7 +10,7 @@ import java.util.Vector;
  * state 2 and fetches the chart. The chart response sets state back to 1 and hands over the
  * results.
  */
-public final class FareResults extends BaseController implements SearchListener {
+public final class FareResults extends BaseController implements RequestSource {
     private Vector results;
     private int chartWidth = 0;
     private int chartHeight = 0;

@@ -9,7 +9,7 @@ import java.util.Vector;
  * thread.
  */
 public final class FeedbackSubmitter extends BaseController implements
-        SearchListener {
+        RequestSource {
 
     private static FeedbackSubmitter instance = null;
 

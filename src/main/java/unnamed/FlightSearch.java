@@ -11,7 +11,7 @@ import java.util.Vector;
  * Singleton controller that keeps the list of known flights. It reads line-based status responses
  * into FlightInfo records and merges them into that list.
  */
-public final class FlightSearch extends BaseController implements SearchListener {
+public final class FlightSearch extends BaseController implements RequestSource {
 
 
     private boolean pending = false;

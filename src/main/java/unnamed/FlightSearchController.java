@@ -10,7 +10,7 @@ import java.util.Vector;
  * Singleton controller that pages flight search results, parses the line-based response into trips
  * keyed by id, and pushes filtered, sorted results to the listener.
  */
-public final class FlightSearchController extends BaseController implements SearchListener {
+public final class FlightSearchController extends BaseController implements RequestSource {
     private SortedList filteredResults;
     private TripInfo currentResult;
     private Hashtable trips;

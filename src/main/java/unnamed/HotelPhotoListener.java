@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.InputStream;
 
-final class HotelPhotoListener implements SearchListener {
+final class HotelPhotoListener implements RequestSource {
     private final HotelSearch search;
 
     HotelPhotoListener(final HotelSearch search) {

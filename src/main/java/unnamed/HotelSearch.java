@@ -11,7 +11,7 @@ import java.util.Vector;
  * follow-up URL until the server reports the results are no longer partial, and it pushes
  * filtered, sorted hotels to the controller after each response.
  */
-public final class HotelSearch extends BaseController implements SearchListener {
+public final class HotelSearch extends BaseController implements RequestSource {
     private boolean stopped = false;
     private static HotelSearch instance;
     private boolean partial;

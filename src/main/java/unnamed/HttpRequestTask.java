@@ -13,7 +13,7 @@ import java.util.Vector;
  */
 public final class HttpRequestTask extends RequestTask {
 	private boolean active = true;
-	private SearchListener source;
+	private RequestSource source;
 	private String url;
 	private String method;
 	private Hashtable params;
@@ -56,7 +56,7 @@ public final class HttpRequestTask extends RequestTask {
 	 * With no url given, getLabel builds it from source on first use and sleeps for source's
 	 * delay. Results go to source.onResponse; startCode is not stored.
 	 */
-	public HttpRequestTask(SearchListener source, String method, int startCode) {
+	public HttpRequestTask(RequestSource source, String method, int startCode) {
 		this.source = source;
 		this.method = method;
 		this.requestType = 100002;
@@ -66,7 +66,7 @@ public final class HttpRequestTask extends RequestTask {
 	/**
 	 * With a fixed url, getLabel never sleeps, and results go to source.onRequestStarted.
 	 */
-	public HttpRequestTask(SearchListener source, String method, int startCode, String url) {
+	public HttpRequestTask(RequestSource source, String method, int startCode, String url) {
 		this.source = source;
 		this.method = method;
 		this.requestType = 100001;

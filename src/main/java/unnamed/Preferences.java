@@ -5,7 +5,7 @@ import java.io.InputStream;
 /**
  * Lazily created singleton. Both fetch and the setmeta POST go to AppConfig.cookieUrl.
  */
-public final class Preferences extends BaseController implements SearchListener
+public final class Preferences extends BaseController implements RequestSource
 {
 	private static Preferences	instance;
 	private boolean				pending;

@@ -10,7 +10,7 @@ import java.util.Calendar;
  * Lazily created singleton; getInstance has no synchronization.
  */
 public final class SessionManager extends BaseController
-        implements SearchListener {
+        implements RequestSource {
 
     private static SessionManager instance = null;
 

@@ -15,7 +15,7 @@ import java.util.Vector;
 public final class SmartySearchScreen extends DialogScreen
         implements CommandListener2,
                    ActionHandler,
-                   SearchListener,
+                   RequestSource,
                    FocusListener,
                    TextInputListener {
     private Container navigator = null;

@@ -8,7 +8,7 @@ import java.util.Vector;
  * announces a newer version.
  */
 public final class UpdateChecker extends BaseController
-        implements SearchListener
+        implements RequestSource
 {
 
     private static UpdateChecker instance = null;

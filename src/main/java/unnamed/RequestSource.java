@@ -7,7 +7,7 @@ import java.io.InputStream;
  * response stream with the HTTP code. The stream is closed as soon as the callback returns; a null
  * stream comes with code 10 (no connection) or 413 (request too large).
  */
-public interface SearchListener {
+public interface RequestSource {
 
     /**
      * The URL of a request queued without one; built when the worker takes the request.
