@@ -26,7 +26,7 @@ public abstract class BaseController implements RequestSource
 
 	public void onResponse(InputStream stream, int code) {}
 
-	public void onRequestStarted(InputStream stream, int code) {}
+	public void onFixedUrlResponse(InputStream stream, int code) {}
 
 	public int getDelay() {
 		return 0;

@@ -118,7 +118,7 @@ public final class CarSearchController extends BaseController implements Request
      * A response code of 0 is treated the same as a missing connection. Otherwise the raw stream
      * goes to the listener unparsed.
      */
-    public final void onRequestStarted(InputStream in, int responseCode) {
+    public final void onFixedUrlResponse(InputStream in, int responseCode) {
 
         if (responseCode == ErrorMessages.NO_CONNECTION_ERROR || responseCode == 0) {
             if (getListener() != null) {

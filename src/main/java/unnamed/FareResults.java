@@ -78,7 +78,7 @@ public final class FareResults extends BaseController implements RequestSource {
         return serverURL;
     }
 
-    public final void onRequestStarted(InputStream requestResponseStream, int responseCode) {
+    public final void onFixedUrlResponse(InputStream requestResponseStream, int responseCode) {
         // Intentionally empty
     }
 

@@ -31,7 +31,7 @@ public final class FeedbackSubmitter extends BaseController implements
         return 0;
     }
 
-    public final void onRequestStarted(InputStream inputstream, int responseCode) {
+    public final void onFixedUrlResponse(InputStream inputstream, int responseCode) {
     }
 
     public final void onResponse(InputStream stream, int code) {

@@ -186,7 +186,7 @@ public final class FlightSearch extends BaseController implements RequestSource 
     /**
      * A null stream is ignored; anything else is handled as a response.
      */
-    public final void onRequestStarted(InputStream source, int reqCode) {
+    public final void onFixedUrlResponse(InputStream source, int reqCode) {
         if (source == null)
             return;
         onResponse(source, reqCode);

@@ -571,7 +571,7 @@ public final class FlightSearchController extends BaseController implements Requ
      * Fills the segments of the selected trip, where "LEG 0" and "LEG 1" pick the outbound and
      * return legs.
      */
-    public void onRequestStarted(InputStream resultStream, int errorCode) {
+    public void onFixedUrlResponse(InputStream resultStream, int errorCode) {
         if (errorCode == ErrorMessages.NO_CONNECTION_ERROR) {
             if (getListener() != null) {
                 getListener().showError(ErrorMessages.getMessage(ErrorMessages.NO_CONNECTION_ERROR));

@@ -14,7 +14,7 @@ final class HotelPhotoListener implements RequestSource {
         return null;
     }
 
-    public final void onRequestStarted(final InputStream response, final int code) {
+    public final void onFixedUrlResponse(final InputStream response, final int code) {
         HotelSearch.deliverResults(search, response);
     }
 

@@ -533,7 +533,7 @@ public final class HotelSearch extends BaseController implements RequestSource {
     }
     
     /**
-     * currentHotel is remembered so onRequestStarted knows which hotel to fill.
+     * currentHotel is remembered so onFixedUrlResponse knows which hotel to fill.
      */
     public final void requestDetails(final Hotel currentHotel) {
         final String url = AppConfig.hotelDetailsUrl + "blackberry=1" + "&hid=" + currentHotel.getId();
@@ -545,7 +545,7 @@ public final class HotelSearch extends BaseController implements RequestSource {
      * Reads "KEY value" lines until end of stream or the first empty line. Each value starts after
      * the key plus one separator; for example, "NAME" is 4 chars, so substring(index+5).
      */
-    public final void onRequestStarted(final InputStream inputStream, final int code) {
+    public final void onFixedUrlResponse(final InputStream inputStream, final int code) {
         AppUtils.logDebug("GOT REPONSE");
         String imagePath = null;
         try {

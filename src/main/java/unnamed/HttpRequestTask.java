@@ -64,7 +64,7 @@ public final class HttpRequestTask extends RequestTask {
 	}
 
 	/**
-	 * With a fixed url, getLabel never sleeps, and results go to source.onRequestStarted.
+	 * With a fixed url, getLabel never sleeps, and results go to source.onFixedUrlResponse.
 	 */
 	public HttpRequestTask(RequestSource source, String method, int startCode, String url) {
 		this.source = source;
@@ -176,7 +176,7 @@ public final class HttpRequestTask extends RequestTask {
         // sets active back.
         if(connection == null && connectionLock == null) {
             if (requestType == 100001) {
-                source.onRequestStarted(null, ErrorMessages.NO_CONNECTION_ERROR);
+                source.onFixedUrlResponse(null, ErrorMessages.NO_CONNECTION_ERROR);
             }
             else {
                 source.onResponse(null, ErrorMessages.NO_CONNECTION_ERROR);
@@ -259,7 +259,7 @@ public final class HttpRequestTask extends RequestTask {
 
             if (active) {
                 if (requestType == 100001 && active) {
-                    source.onRequestStarted(
+                    source.onFixedUrlResponse(
                             responseStream, connection.getResponseCode());
                 }
                 else if (active) {
@@ -309,7 +309,7 @@ public final class HttpRequestTask extends RequestTask {
         if(code == 413) {
             ConnectionManager.getInstance().shutdown();
             if (requestType == 100001) {
-                source.onRequestStarted(null, code);
+                source.onFixedUrlResponse(null, code);
                 return;
             }
             source.onResponse(null, code);

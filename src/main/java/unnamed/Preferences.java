@@ -50,7 +50,7 @@ public final class Preferences extends BaseController implements RequestSource
 	 * A null stream means no response, and the current site falls back to the default. Any
 	 * exception here is swallowed.
 	 */
-	public final void onRequestStarted(InputStream is, int code)	{
+	public final void onFixedUrlResponse(InputStream is, int code)	{
 			if ( is == null ) {
 				AppConfig.currentSite = AppConfig.defaultSite;
 			} else {
@@ -69,7 +69,7 @@ public final class Preferences extends BaseController implements RequestSource
 	 * A response to a request with a built URL gets the same handling as one with a fixed URL.
 	 */
 	public final void onResponse(InputStream is, int code)	{
-		this.onRequestStarted(is, code);
+		this.onFixedUrlResponse(is, code);
 	}
 
 }

@@ -27,5 +27,5 @@ public interface RequestSource {
     /**
      * Result of a request queued with a fixed URL.
      */
-    void onRequestStarted(InputStream stream, int code);
+    void onFixedUrlResponse(InputStream stream, int code);
 }

@@ -49,7 +49,7 @@ public final class SessionManager extends BaseController
         return 0;
     }
 
-    public final void onRequestStarted(InputStream in, int code) {
+    public final void onFixedUrlResponse(InputStream in, int code) {
     }
 
     public final void onResponse(InputStream in, int code) {

@@ -133,7 +133,7 @@ public final class SmartySearchScreen extends DialogScreen
         return buf.toString();
     }
 
-    public final void onRequestStarted(InputStream in, int status) {
+    public final void onFixedUrlResponse(InputStream in, int status) {
     }
 
     /**

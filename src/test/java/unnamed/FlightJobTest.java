@@ -189,7 +189,7 @@ public class FlightJobTest {
         c.setListener(detail);
         String seg = "SEG\nAIRLINECODE AA\nFLIGHT %s\nDEPTIME 07:00\nORIGIN BOS\nARRTIME 10:30\nDEST BOS\nCABIN Economy\nALERT %s\n";
         String page = "LEG 0\n" + String.format(seg, "10", "Arrives <b>the next day</b> at 06:10") + String.format(seg, "11", "Gate <b>B4");
-        c.onRequestStarted(new ByteArrayInputStream(page.getBytes("UTF-8")), 200);
+        c.onFixedUrlResponse(new ByteArrayInputStream(page.getBytes("UTF-8")), 200);
         c.setListener(null);
         assertTrue(find(detail.getDialog(), " at 06:10") != null);
         assertTrue(find(detail.getDialog(), "B4") != null);
