@@ -11,7 +11,7 @@ import java.util.Vector;
 import javax.microedition.io.ConnectionNotFoundException;
 
 public final class AboutScreen extends DialogScreen
-        implements CommandListener2, ActionHandler {
+        implements ResultListener, ActionHandler {
     private static final MenuCommand backCommand = new MenuCommand("Back", 0);
     private SettingsScreen settingsScreen = null;
     private static AboutScreen instance = null;

@@ -10,7 +10,7 @@ import java.util.Vector;
  * Singleton screen with two airline lists: up to 15 entries from the most-searched ordering and
  * the full ordering.
  */
-public final class AirlinesScreen extends DialogScreen implements CommandListener2,
+public final class AirlinesScreen extends DialogScreen implements ResultListener,
         ActionHandler {
 
     private FilterController detailScreen = null;

@@ -7,8 +7,8 @@ import java.io.InputStream;
  */
 public abstract class BaseController implements RequestSource
 {
-	private CommandListener2	listener;
-	public CommandListener2	callback;
+	private ResultListener	listener;
+	public ResultListener	callback;
 
 	/**
 	 * Queues a GET with this object as the callback.
@@ -32,11 +32,11 @@ public abstract class BaseController implements RequestSource
 		return 0;
 	}
 
-	public final CommandListener2 getListener() {
+	public final ResultListener getListener() {
 		return this.listener;
 	}
 
-	public final void setListener(CommandListener2 listener) {
+	public final void setListener(ResultListener listener) {
 		this.listener = listener;
 	}
 }

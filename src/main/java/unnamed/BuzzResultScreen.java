@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.util.Vector;
 
 public final class BuzzResultScreen extends DialogScreen
-    implements CommandListener2, ActionHandler {
+    implements ResultListener, ActionHandler {
 
   private Vector results = new Vector(AppConfig.resultsPerPage);
   private static BuzzResultScreen instance = null;

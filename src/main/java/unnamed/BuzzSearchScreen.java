@@ -10,7 +10,7 @@ import java.util.Vector;
  * month and the nonstop option.
  */
 public final class BuzzSearchScreen extends DialogScreen implements
-		CommandListener2, ActionHandler {
+		ResultListener, ActionHandler {
 	private static final MenuCommand BACK = new MenuCommand("Back", 0);
 	
 	/**

@@ -9,7 +9,7 @@ import java.util.Vector;
 /**
  * Detail screen for one CarRecord, built from the car's fields and its providers.
  */
-public final class CarDetailScreen extends DialogScreen implements CommandListener2, ActionHandler {
+public final class CarDetailScreen extends DialogScreen implements ResultListener, ActionHandler {
     private ProviderDetailScreen providerScreen = null;
     private static MenuCommand backCommand = null;
     private static CarDetailScreen instance = null;

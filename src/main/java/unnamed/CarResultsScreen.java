@@ -11,7 +11,7 @@ import java.util.Vector;
  * the search is done the car sort and filter commands.
  */
 public final class CarResultsScreen extends DialogScreen
-    implements CommandListener2, ActionHandler {
+    implements ResultListener, ActionHandler {
 
   private ItemList resultsList = null;
   private Label statusLabel = null;

@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Vector;
 
 public final class CarSearchPage extends DialogScreen 
-		implements CommandListener2, ActionHandler, Refreshable{
+		implements ResultListener, ActionHandler, Refreshable{
 	
 	/**
 	 * There are 23 entries, covering 1 AM to 11 PM, with no midnight entry; index 11 is "Noon".

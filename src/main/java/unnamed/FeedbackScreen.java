@@ -9,7 +9,7 @@ import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-public final class FeedbackScreen extends DialogScreen implements CommandListener2, ActionHandler, FocusListener, TextInputListener {
+public final class FeedbackScreen extends DialogScreen implements ResultListener, ActionHandler, FocusListener, TextInputListener {
 
 	private static final String[] RATING_LABELS = {
 			"never", "unlikely", "maybe", "likely", "always"

@@ -10,7 +10,7 @@ import com.pelratra.ui.MessageDialog;
  * A screen containing detail on an individual flight.
  *
  */
-public final class FlightDetailScreen extends DialogScreen implements CommandListener2 {
+public final class FlightDetailScreen extends DialogScreen implements ResultListener {
     
     // static instance
     private static FlightDetailScreen instance = null;

@@ -12,7 +12,7 @@ import java.util.Vector;
  * Shows a wait animation until updateResults replaces it with the trip's legs, segments and one
  * book command per provider.
  */
-public final class FlightDetailScreen2 extends DialogScreen implements CommandListener2, ActionHandler {
+public final class FlightDetailScreen2 extends DialogScreen implements ResultListener, ActionHandler {
 	private ProviderDetailScreen providerScreen = null;
 	private TripInfo tripInfo = null;
 	private Label waitLabel = null;

@@ -6,7 +6,7 @@ import com.pelratra.ui.MessageDialog;
 import java.util.Vector;
 
 public final class FlightResultScreen extends DialogScreen
-    implements CommandListener2, ActionHandler {
+    implements ResultListener, ActionHandler {
 
   private ItemList resultsList = null;
   private Label statusLabel = null;

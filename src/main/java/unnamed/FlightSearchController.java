@@ -38,7 +38,7 @@ public final class FlightSearchController extends BaseController implements Requ
         return this.searchDone;
     }
 
-    public void attachListener(CommandListener2 listener) {
+    public void attachListener(ResultListener listener) {
         setListener(listener);
     }
 

@@ -11,7 +11,7 @@ import java.util.Vector;
  * check boxes, cabin and travellers. It reads and writes the shared flight search model.
  */
 public final class FlightSearchPage extends DialogScreen
-		implements CommandListener2, ActionHandler, Refreshable {
+		implements ResultListener, ActionHandler, Refreshable {
 
 	private static final String CABINS[] = {"Economy", "Premium", "Business", "First"};
 	/**

@@ -11,7 +11,7 @@ import java.util.Vector;
  */
 
 public final class FlightStatusScreen extends DialogScreen
-        implements CommandListener2, ActionHandler, FocusListener {
+        implements ResultListener, ActionHandler, FocusListener {
 
     private MenuCommand backButton = null;
     private MenuCommand refreshButton = null;

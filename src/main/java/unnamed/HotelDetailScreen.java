@@ -11,7 +11,7 @@ import java.util.Vector;
  * Hotel detail screen. The instance is shared until releaseMemory() or Back without an open
  * provider screen clears it.
  */
-final class HotelDetailScreen extends DialogScreen implements CommandListener2, ActionHandler {
+final class HotelDetailScreen extends DialogScreen implements ResultListener, ActionHandler {
     private MenuCommand backCommand = new MenuCommand("Back", 0);
     private ProviderDetailScreen providerScreen = null;
     private static HotelDetailScreen instance = null;

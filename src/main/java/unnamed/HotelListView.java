@@ -9,7 +9,7 @@ import java.util.Vector;
 /**
  * Flight status form with a fixed airline, a flight number and a departure date choice.
  */
-public final class HotelListView extends DialogScreen implements CommandListener2,
+public final class HotelListView extends DialogScreen implements ResultListener,
         ActionHandler, TextInputListener {
 
     private boolean editing = false;

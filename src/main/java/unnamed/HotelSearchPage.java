@@ -11,7 +11,7 @@ import java.util.Vector;
  * they stay null until the form is first attached.
  */
 public final class HotelSearchPage extends DialogScreen
-    implements CommandListener2, ActionHandler, Refreshable
+    implements ResultListener, ActionHandler, Refreshable
 {
 
     private LocationField cityField;

@@ -12,7 +12,7 @@ import java.util.Vector;
  * 
  */
 public final class SearchResultsScreen extends DialogScreen implements
-		CommandListener2, ActionHandler {
+		ResultListener, ActionHandler {
 	private Vector results = new Vector(AppConfig.resultsPerPage);
 	ItemList resultList = null;
 	private Label statusLabel = null;

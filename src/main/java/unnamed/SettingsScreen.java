@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * Singleton settings dialog holding server, currency and results-per-page choices.
  */
-public final class SettingsScreen extends DialogScreen implements CommandListener2, ActionHandler
+public final class SettingsScreen extends DialogScreen implements ResultListener, ActionHandler
 {
 	private ComboBox	serverChoice;
 	private ComboBox	currencyChoice;

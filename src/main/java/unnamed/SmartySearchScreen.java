@@ -13,7 +13,7 @@ import java.util.Vector;
  * hands the chosen one back to selectionTarget before returning to navigator.
  */
 public final class SmartySearchScreen extends DialogScreen
-        implements CommandListener2,
+        implements ResultListener,
                    ActionHandler,
                    RequestSource,
                    FocusListener,

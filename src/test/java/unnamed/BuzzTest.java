@@ -106,7 +106,7 @@ public class BuzzTest {
         Vector got = new Vector();
         final int[] records = {0};
         FareResults fr = FareResults.getInstance();
-        fr.setListener(new CommandListener2() {
+        fr.setListener(new ResultListener() {
             public void showError(String message) {}
             public void updateResults(Vector results) { got.addElement(results.elementAt(1)); records[0] = results.size() - 1; }
         });

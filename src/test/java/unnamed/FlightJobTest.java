@@ -147,7 +147,7 @@ public class FlightJobTest {
         c.setResultsPerPage(1);
         set(c, "searchId", "T1");
         set(c, "searchFailed", Boolean.TRUE); // the page after "morepending false": no further request
-        c.setListener(new CommandListener2() {
+        c.setListener(new ResultListener() {
             public void showError(String message) {}
             public void updateResults(Vector results) { got[0] = results; }
         });

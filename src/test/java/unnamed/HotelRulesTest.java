@@ -132,7 +132,7 @@ public class HotelRulesTest {
     public void quotaAndTooLargeEndTheSearch() throws Exception {
         HotelSearch search = HotelSearch.getInstance();
         final Vector errors = new Vector();
-        search.setListener(new CommandListener2() {
+        search.setListener(new ResultListener() {
             public void showError(String message) { errors.addElement(message); }
             public void updateResults(Vector results) {}
         });
@@ -155,7 +155,7 @@ public class HotelRulesTest {
     public void bestFirstWithAnUnratedHotel() {
         HotelSearch search = HotelSearch.getInstance();
         final Vector[] got = {null};
-        search.setListener(new CommandListener2() {
+        search.setListener(new ResultListener() {
             public void showError(String message) {}
             public void updateResults(Vector results) { got[0] = results; }
         });

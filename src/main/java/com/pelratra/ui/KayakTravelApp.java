@@ -17,7 +17,7 @@ import unnamed.AboutScreen;
 import unnamed.BuzzSearchScreen;
 import unnamed.Bitmap;
 import unnamed.CarSearchPage;
-import unnamed.CommandListener2;
+import unnamed.ResultListener;
 import unnamed.Container;
 import unnamed.ConnectionManager;
 import unnamed.HttpConnectionWrapper;
@@ -44,7 +44,7 @@ import unnamed.VersionListener;
  * Application entry point: loads the resources, sets up the session and the version check,
  * and builds the main menu.
  */
-public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHandler,VersionListener {
+public class KayakTravelApp extends MIDlet implements ResultListener ,ActionHandler,VersionListener {
 
 	public static Display display;
 
@@ -287,7 +287,7 @@ public class KayakTravelApp extends MIDlet implements CommandListener2 ,ActionHa
     public void checkNewVersion() {
         AppUtils.logDebug("------------- Version Checking PENDING    =  " + getAppProperty("MIDlet-" + "Version"));
         UpdateChecker.getInstance().setListener((VersionListener) this);
-        UpdateChecker.getInstance().setListener((CommandListener2) this);
+        UpdateChecker.getInstance().setListener((ResultListener) this);
         // A non-empty first certificate property is taken as the sign that the suite is signed.
         String signedOrNot =getAppProperty("MIDlet-Certificate-1-1");
         TokenStore tokenStore;

@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * View that a controller reports to: an error text or a vector of results.
  */
-public interface CommandListener2 {
+public interface ResultListener {
     void showError(String message);
 
     void updateResults(Vector results);
