@@ -9,7 +9,7 @@ import java.util.Vector;
 /**
  * Controller for the search logic.
  * <p/>
- * <p>Using {@link ClusterConfig}s  request sent to the server.
+ * <p>Using {@link HttpRequestTask}s  request sent to the server.
  * Using {@link LineReader} server response is read.
  * At last it's decorated and saved {@link CarRecord} to list.
  * </p>

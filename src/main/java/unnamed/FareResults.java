@@ -169,7 +169,7 @@ public final class FareResults extends BaseController implements RequestSource {
         else {
             try {
                 // The chart stream goes in at index 0, ahead of the fare records, so the listener
-                // finds it first. ClusterConfig closes it after this method returns.
+                // finds it first. HttpRequestTask closes it after this method returns.
                 results.insertElementAt(requestResponseStream, 0);
                 state = 1;
                 getListener().updateResults(this.results);
