@@ -20,7 +20,7 @@ public class AppConfig {
 	public static String valueOne = "1", valueTwo = "2", valueThree = "3";
 	public static String fareAlertUrl, chartUrl, hotelSearchUrl, feedbackUrl, flightDetailsUrl, hotelDetailsUrl, flightTrackerUrl = "", carSearchUrl, detailsUrl, cookieUrl;
 	public static String copyrightNotice = "TravelSearch. All Rights Reserved";
-	public static String aboutText, twitterUrl, supportText;
+	public static String deviceId, twitterUrl, deviceIdHash;
 	public static String applicationStoreName = "application_ifo_rms", settingsStoreName = "settings_ifo_rms";
 	public static String carSearchStoreName = "Car_Search_rms";
 	public static String flightSearchStoreName = "Flight_Search_rms";
@@ -29,7 +29,7 @@ public class AppConfig {
 	public static String searchingMessage = "Searching ...";
 	public static Site currentSite, defaultSite;
 	private static Vector sites = new Vector();
-	public static boolean searchInProgress = false;
+	public static boolean menuOnHold = false;
 	public static final String[] resultsPerPageOptions = new String[] { "50", "100", "250", "500" };
 	private static String[] hourLabels = new String[24];
 	public static int[] hourIndexes = new int[hourLabels.length];

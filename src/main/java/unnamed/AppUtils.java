@@ -396,14 +396,14 @@ public final class AppUtils {
     // ---------------------------------------------------------------- misc
 
     /**
-     * Sets AppConfig.supportText to the hex SHA-256 of the device id in AppConfig.aboutText,
+     * Sets AppConfig.deviceIdHash to the hex SHA-256 of the device id in AppConfig.deviceId,
      * taking the id first when none is set.
      */
     public static void updateHash() {
-        if (AppConfig.aboutText == null) {
-            AppConfig.aboutText = KayakTravelApp.getUniqueID();
+        if (AppConfig.deviceId == null) {
+            AppConfig.deviceId = KayakTravelApp.getUniqueID();
         }
-        byte[] in = AppConfig.aboutText.getBytes();
+        byte[] in = AppConfig.deviceId.getBytes();
         Sha256Digest digest = new Sha256Digest();
         digest.update(in, 0, in.length);
         byte[] out = new byte[32];
@@ -416,7 +416,7 @@ public final class AppUtils {
             }
             hex.append(Integer.toHexString(b));
         }
-        AppConfig.supportText = hex.toString();
+        AppConfig.deviceIdHash = hex.toString();
     }
 
     /**

@@ -33,14 +33,14 @@ public final class SessionManager extends BaseController
             url = AppConfig.sessionUrl + "token=" + token + "&version=1";
         } else {
             String id;
-            // AppConfig.aboutText is used as the id when set, otherwise the device unique id.
-            if ((id = AppConfig.aboutText) == null) {
+            // AppConfig.deviceId is used as the id when set, otherwise the device unique id.
+            if ((id = AppConfig.deviceId) == null) {
                 id = KayakTravelApp.getUniqueID();
             }
-            if (AppConfig.supportText == null) {
+            if (AppConfig.deviceIdHash == null) {
                 AppUtils.updateHash();
             }
-            url = AppConfig.registerUrl + "&uuid=" + id + "&hash=" + AppConfig.supportText;
+            url = AppConfig.registerUrl + "&uuid=" + id + "&hash=" + AppConfig.deviceIdHash;
         }
         return url;
     }

@@ -36,8 +36,8 @@ public class StartServicesTest {
         assertEquals(SessionManager.token, AppUtils.loadConfigRecord().getTokenValue());
         assertTrue("session", Emu.waitFor(20000, () -> SessionManager.sessionId != null && SessionManager.sessionId.length() > 0));
         // the registration hash is the SHA-256 of the id, in hex
-        byte[] sha = MessageDigest.getInstance("SHA-256").digest(AppConfig.aboutText.getBytes());
-        assertEquals(String.format("%064x", new BigInteger(1, sha)), AppConfig.supportText);
+        byte[] sha = MessageDigest.getInstance("SHA-256").digest(AppConfig.deviceId.getBytes());
+        assertEquals(String.format("%064x", new BigInteger(1, sha)), AppConfig.deviceIdHash);
         // an expired session is asked for again
         SessionManager.setToken(null);
         SessionManager.getInstance().getToken();

@@ -152,7 +152,7 @@ public class KayakTravelApp extends MIDlet implements ResultListener ,ActionHand
         // No stored config record marks a first run, so an identifier is generated and stored;
         // otherwise the saved session token is reused.
         if ((tokenStore = AppUtils.loadConfigRecord()) == null) {  //-------> First run indicator
-            AppConfig.aboutText = getUniqueID(); //------- Getting Unique Id  ----
+            AppConfig.deviceId = getUniqueID(); //------- Getting Unique Id  ----
             AppUtils.updateHash();
         } else {
             SessionManager.token = tokenStore.getTokenValue();
@@ -394,9 +394,9 @@ public class KayakTravelApp extends MIDlet implements ResultListener ,ActionHand
         mainForm.addCommandListener(this);
 
         
-        // Waits while a dialog sets searchInProgress, so the menu is shown only after that dialog
+        // Waits while a dialog sets menuOnHold, so the menu is shown only after that dialog
         // is closed; this blocks the calling thread until then.
-        while(AppConfig.searchInProgress) {
+        while(AppConfig.menuOnHold) {
     		try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
@@ -482,14 +482,14 @@ public class KayakTravelApp extends MIDlet implements ResultListener ,ActionHand
 	
 	public void showError(String error){
 		// Set so buildMenu waits until the error dialog is dismissed.
-		AppConfig.searchInProgress = true;
+		AppConfig.menuOnHold = true;
 		new MessageDialog("Error", error);
 	}
 	
 	public void updateResults(Vector results) {}
 	public void isNewVersionAvailable(boolean isNewVersion) {
 		if(isNewVersion){
-			AppConfig.searchInProgress = true;
+			AppConfig.menuOnHold = true;
 			new MessageDialog("Alert", ErrorMessages.getMessage(ErrorMessages.UPDATE_AVAILABLE),
 					  new MenuCommand("Yes"), new MenuCommand("No"));
 		}

@@ -15,7 +15,7 @@ import unnamed.TokenStore;
 
 /**
  * Modal message dialog that shows itself on construction; in plain mode Ok clears
- * searchInProgress, in confirm mode Yes opens the update download.
+ * menuOnHold, in confirm mode Yes opens the update download.
  */
 public final class MessageDialog extends ModalDialog implements ActionHandler {
 	 
@@ -76,7 +76,7 @@ public final class MessageDialog extends ModalDialog implements ActionHandler {
 			 }
 			 if(!confirmMode){
 				 // Clears the flag so a buildMenu waiting on it can show the menu.
-				 AppConfig.searchInProgress = false;
+				 AppConfig.menuOnHold = false;
 				 dismiss();
 			 } else {
 				 MenuCommand eventCmd;
@@ -122,7 +122,7 @@ public final class MessageDialog extends ModalDialog implements ActionHandler {
 				 }
 				 if (eventCmd.getLabel().compareTo("No") == 0) dismiss();
 					// Runs after any answer, Yes included, so the waiting menu can continue.
-					AppConfig.searchInProgress = false;
+					AppConfig.menuOnHold = false;
 					return;	 
 			 }
 			 

@@ -18,10 +18,10 @@ public class StartupTest {
     @Test
     public void firstRunShowsTheSplashThenTheMenuOfNineButtons() throws Exception {
         Emu.startStub("1.0.0");
-        AppConfig.searchInProgress = true; // the menu waits, as while a start-up dialog is open
+        AppConfig.menuOnHold = true; // the menu waits, as while a start-up dialog is open
         Emu.start("com.pelratra.ui.KayakTravelApp");
         assertTrue("splash shown", Emu.waitFor(20000, () -> Emu.screen() instanceof SplashScreen));
-        AppConfig.searchInProgress = false;
+        AppConfig.menuOnHold = false;
         assertTrue("menu shown", Emu.waitFor(20000, () -> KayakTravelApp.getMainForm() != null
                 && EventDispatcher.getInstance().getUnderlyingScreen() == KayakTravelApp.getMainForm()));
         Panel grid = KayakTravelApp.getMainForm().getContent();
