@@ -180,18 +180,18 @@ Analytics.logEvent("Feedback");
 			if((comments!=null) && (comments.toLowerCase().equals("beta")))
 			{
 				TokenStore newTokenStore = AppUtils.loadConfigRecord();
-				newTokenStore.setServer( TokenStore.TYPE_SECOND );
+				newTokenStore.setServer( TokenStore.TYPE_BETA );
 				AppUtils.saveConfigRecord(newTokenStore);
 				new MessageDialog("Alert", "Version checking server is changed to BETA server");
 			}
 			else if((comments!=null) && (comments.toLowerCase().equals("live"))){
 				TokenStore newTokenStore = AppUtils.loadConfigRecord();
-				newTokenStore.setServer( TokenStore.TYPE_FIRST );
+				newTokenStore.setServer( TokenStore.TYPE_LIVE );
 				AppUtils.saveConfigRecord(newTokenStore);
 				new MessageDialog("Alert", "Version checking server is changed to LIVE server");
 			}	else if((comments!=null) && (comments.toLowerCase().equals("stage"))){
 				TokenStore newTokenStore = AppUtils.loadConfigRecord();
-				newTokenStore.setServer( TokenStore.TYPE_THIRD );
+				newTokenStore.setServer( TokenStore.TYPE_STAGE );
 				AppUtils.saveConfigRecord(newTokenStore);
 				new MessageDialog("Alert", "Version checking server is changed to STAGE server");
 			}else if((comments!=null) && (comments.toLowerCase().equals("admin"))){

@@ -8,14 +8,14 @@ import java.io.IOException;
  */
 public final class TokenStore extends BinaryRecord {
     /** Live server. */
-    public static final int TYPE_FIRST = 0;
+    public static final int TYPE_LIVE = 0;
     /** Beta server. */
-    public static final int TYPE_SECOND = 1;
+    public static final int TYPE_BETA = 1;
     /** Stage server. */
-    public static final int TYPE_THIRD = 2;
+    public static final int TYPE_STAGE = 2;
 
     private String token = "";
-    private int type = TYPE_FIRST;
+    private int type = TYPE_LIVE;
 
     public TokenStore() {
     }

@@ -50,7 +50,7 @@ public class FeedbackTest {
     @Test
     public void channelWordsSwitchTheVersionServerAndAdminShowsTheStagingHosts() throws Exception {
         String[] words = {"beta", "stage", "LIVE"};
-        int[] types = {TokenStore.TYPE_SECOND, TokenStore.TYPE_THIRD, TokenStore.TYPE_FIRST};
+        int[] types = {TokenStore.TYPE_BETA, TokenStore.TYPE_STAGE, TokenStore.TYPE_LIVE};
         for (int i = 0; i < words.length; i++) {
             assertTrue(submit(words[i], 2).startsWith("Version checking server is changed to " + words[i].toUpperCase()));
             assertEquals(types[i], AppUtils.loadConfigRecord().getType());

@@ -296,20 +296,20 @@ public class KayakTravelApp extends MIDlet implements ResultListener ,ActionHand
         } else {
             if(signedOrNot != null && signedOrNot.length()>0){
                 AppUtils.logDebug(" ------------- current app is signed");
-                if (tokenStore.getType() == TokenStore.TYPE_FIRST) {
+                if (tokenStore.getType() == TokenStore.TYPE_LIVE) {
                     UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.signedJadUrl, "MIDlet-" + "Version");
-                } else if (tokenStore.getType() == TokenStore.TYPE_SECOND) {
+                } else if (tokenStore.getType() == TokenStore.TYPE_BETA) {
                     UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.betaSignedJadUrl, "MIDlet-" + "Version");
-                }else if (tokenStore.getType() == TokenStore.TYPE_THIRD) {
+                }else if (tokenStore.getType() == TokenStore.TYPE_STAGE) {
                     UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.stageSignedJadUrl, "MIDlet-" + "Version");
                 }
             }else{
                 AppUtils.logDebug(" ------------- current app is not signed");
-                if (tokenStore.getType() == TokenStore.TYPE_FIRST) {
+                if (tokenStore.getType() == TokenStore.TYPE_LIVE) {
                     UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.unsignedJadUrl, "MIDlet-" + "Version");
-                } else if (tokenStore.getType() == TokenStore.TYPE_SECOND) {
+                } else if (tokenStore.getType() == TokenStore.TYPE_BETA) {
                     UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.betaJadUrl, "MIDlet-" + "Version");
-                }else if (tokenStore.getType() == TokenStore.TYPE_THIRD) {
+                }else if (tokenStore.getType() == TokenStore.TYPE_STAGE) {
                     UpdateChecker.getInstance().setVersions(getAppProperty("MIDlet-" + "Version"), AppConfig.stageUnsignedJadUrl, "MIDlet-" + "Version");
                 }
             }

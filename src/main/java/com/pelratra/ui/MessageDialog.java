@@ -94,19 +94,19 @@ public final class MessageDialog extends ModalDialog implements ActionHandler {
 							String URL = "";
 							
 							if(signedOrNot != null && signedOrNot.length() > 0) {
-								if (tokenStore.getType() == TokenStore.TYPE_FIRST) {
+								if (tokenStore.getType() == TokenStore.TYPE_LIVE) {
 									URL = AppConfig.signedJarUrl;
-								}else if (tokenStore.getType() == TokenStore.TYPE_SECOND) {
+								}else if (tokenStore.getType() == TokenStore.TYPE_BETA) {
 									URL = AppConfig.betaSignedJarUrl;
-								}else if (tokenStore.getType() == TokenStore.TYPE_THIRD) {
+								}else if (tokenStore.getType() == TokenStore.TYPE_STAGE) {
 									URL = AppConfig.stageSignedJarUrl;
 								}
 							} else {
-								if (tokenStore.getType() == TokenStore.TYPE_FIRST) {
+								if (tokenStore.getType() == TokenStore.TYPE_LIVE) {
 									URL = AppConfig.unsignedJarUrl;
-								}else if (tokenStore.getType() == TokenStore.TYPE_SECOND) {
+								}else if (tokenStore.getType() == TokenStore.TYPE_BETA) {
 									URL = AppConfig.betaJarUrl;
-								}else if (tokenStore.getType() == TokenStore.TYPE_THIRD) {
+								}else if (tokenStore.getType() == TokenStore.TYPE_STAGE) {
 									URL = AppConfig.stageUnsignedJarUrl;
 								}
 							}
