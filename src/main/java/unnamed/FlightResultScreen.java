@@ -69,7 +69,7 @@ public final class FlightResultScreen extends DialogScreen
     cont.setLayout(new BorderLayout());
     cont.setVisible(false);
 
-    rowRenderer = new HotelRowRenderer(this);
+    rowRenderer = new FlightRowRenderer(this);
     resultsList = new ItemList(new Vector());
     resultsList.getStyle().setTransparency(0);
     resultsList.setRenderer(rowRenderer);
@@ -143,7 +143,7 @@ public final class FlightResultScreen extends DialogScreen
 
   }
 
-  private HotelRowRenderer rowRenderer = null;
+  private FlightRowRenderer rowRenderer = null;
 
   /**
    * Command type 0 closes whichever detail screen or filter page is open, releasing it and

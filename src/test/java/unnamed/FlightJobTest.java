@@ -84,7 +84,7 @@ public class FlightJobTest {
         assertTrue(ordered(0));
 
         // one renderer draws the rows in turn: a trip with a logo, a round trip with no airline, a one-way trip
-        HotelRowRenderer rows = new HotelRowRenderer(FlightResultScreen.getInstance());
+        FlightRowRenderer rows = new FlightRowRenderer(FlightResultScreen.getInstance());
         Label logo = (Label) ((Panel) rows.getComponentAt(0)).getComponentAt(1);
         rows.getComponent(shown().getItem(0), 0, false);
         assertTrue(logo.getIcon() != null);

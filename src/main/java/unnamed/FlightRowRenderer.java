@@ -6,7 +6,7 @@ import java.io.IOException;
  * Row renderer for a results list. It shows price and logo, an airlines line, outbound and return
  * legs, and an empty colored header panel.
  */
-final class HotelRowRenderer extends Panel implements ActionHandler, ItemRenderer
+final class FlightRowRenderer extends Panel implements ActionHandler, ItemRenderer
 {
     private Label airlineLabel;
     private Label outboundLabel;
@@ -27,7 +27,7 @@ final class HotelRowRenderer extends Panel implements ActionHandler, ItemRendere
         this.headerPanel = null;
     }
     
-    public HotelRowRenderer(final FlightResultScreen owner) {
+    public FlightRowRenderer(final FlightResultScreen owner) {
         this.owner = owner;
         this.airlineLabel = new Label("");
         this.outboundLabel = new Label("");
