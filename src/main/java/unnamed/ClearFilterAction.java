@@ -2,15 +2,15 @@ package unnamed;
 
 final class ClearFilterAction extends MenuCommand {
 
-    private final HotelListView owner;
+    private final FlightLookupScreen owner;
 
-    ClearFilterAction(HotelListView owner, String label, int commandType) {
+    ClearFilterAction(FlightLookupScreen owner, String label, int commandType) {
         // Passes command type 5 and ignores the commandType argument.
         super(label, 5);
         this.owner = owner;
     }
 
     public final void actionPerformed(ActionEvent event) {
-        HotelListView.startSearch(owner);
+        FlightLookupScreen.startSearch(owner);
     }
 }

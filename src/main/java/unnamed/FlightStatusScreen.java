@@ -20,7 +20,7 @@ public final class FlightStatusScreen extends DialogScreen
     private MenuCommand selectButton = null;
     private static FlightStatusScreen instance = null;
     private IconButton addButton = null;
-    private HotelListView searchScreen = null;
+    private FlightLookupScreen searchScreen = null;
     private FlightDetailScreen detailScreen = null;
     private ItemList listView = null;
     private Panel headerPanel = null;
@@ -282,7 +282,7 @@ public final class FlightStatusScreen extends DialogScreen
     }
 
     static void startLoading(FlightStatusScreen screen) {
-        screen.searchScreen = HotelListView.getInstance();
+        screen.searchScreen = FlightLookupScreen.getInstance();
         screen.searchScreen.showDialog(screen.backButton, screen);
 
     }

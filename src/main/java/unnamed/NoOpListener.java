@@ -5,7 +5,7 @@ package unnamed;
  */
 final class NoOpListener implements ItemSelectListener {
 
-    NoOpListener(HotelListView view) {
+    NoOpListener(FlightLookupScreen view) {
     }
 
     public final void onItemSelected(int oldIndex, int newIndex) {

@@ -4,9 +4,9 @@ import com.pelratra.ui.KayakTravelApp;
 
 final class SearchCommandListener implements DataChangedListener {
 
-    private final HotelListView screen;
+    private final FlightLookupScreen screen;
 
-    SearchCommandListener(HotelListView view) {
+    SearchCommandListener(FlightLookupScreen view) {
         screen = view;
     }
 
@@ -18,11 +18,11 @@ final class SearchCommandListener implements DataChangedListener {
 		}
 		// The editing flag stops the input form from reopening while the view itself is setting
 		// the text.
-		if (!HotelListView.isSearching(screen)) {
-			HotelListView.setSearching(screen, true); 
+		if (!FlightLookupScreen.isSearching(screen)) {
+			FlightLookupScreen.setSearching(screen, true); 
 			
 			TextInputForm form = new TextInputForm(screen
-					.getDialog(), HotelListView.getInstance2(),
+					.getDialog(), FlightLookupScreen.getInstance2(),
 					screen.flightNumberField.getText(), 2);
 			
 			KayakTravelApp.display.setCurrent(form);

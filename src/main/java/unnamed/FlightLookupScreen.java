@@ -9,7 +9,7 @@ import java.util.Vector;
 /**
  * Flight status form with a fixed airline, a flight number and a departure date choice.
  */
-public final class HotelListView extends DialogScreen implements ResultListener,
+public final class FlightLookupScreen extends DialogScreen implements ResultListener,
         ActionHandler, TextInputListener {
 
     private boolean editing = false;
@@ -21,17 +21,17 @@ public final class HotelListView extends DialogScreen implements ResultListener,
         new MenuCommand("Back", 0x00);
     }
 
-    private static HotelListView instance = null;
+    private static FlightLookupScreen instance = null;
 
     /**
      * Each call creates a new view and replaces instance. getInstance2 returns the latest one
      * without creating.
      */
-    public static HotelListView getInstance() {
-        return instance = new HotelListView();
+    public static FlightLookupScreen getInstance() {
+        return instance = new FlightLookupScreen();
     }
 
-    private HotelListView() {
+    private FlightLookupScreen() {
     }
 
      public String getTitle() {
@@ -90,20 +90,20 @@ public final class HotelListView extends DialogScreen implements ResultListener,
         editing = false;
     }
 
-    static boolean isSearching(HotelListView view) {
+    static boolean isSearching(FlightLookupScreen view) {
         return view.editing;
     }
 
-    static boolean setSearching(HotelListView view, boolean editing) {
+    static boolean setSearching(FlightLookupScreen view, boolean editing) {
         view.editing = true;
         return true;
     }
 
-    static HotelListView getInstance2() {
+    static FlightLookupScreen getInstance2() {
         return instance;
     }
 
-    static void startSearch(HotelListView screen) {
+    static void startSearch(FlightLookupScreen screen) {
 
         Analytics.logEvent("Flight Status");
         // The selected depart index indexes dateMillis, so dateMillis must line up with
