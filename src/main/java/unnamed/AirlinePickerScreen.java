@@ -106,11 +106,11 @@ final class AirlinePickerScreen extends Panel implements ActionHandler, ItemRend
 		// which airline data opens in the detail screen.
 		if (source == selected) {		
 			if (selected == AirlinesScreen.getMostSearchedList(screen)) {				
-				AirlinesScreen.setDetailScreen(screen, new FilterController((Airline) AirlinesScreen.getMostSearchedList(screen).getSelectedItem()));
+				AirlinesScreen.setDetailScreen(screen, new AirlineDetailScreen((Airline) AirlinesScreen.getMostSearchedList(screen).getSelectedItem()));
 				AirlinesScreen.getDetailScreen(screen).showDialog(AirlinesScreen.getBackCommand(), screen);			
 			}
 			else {				
-				AirlinesScreen.setDetailScreen(screen, new FilterController((Airline) AirlinesScreen.getAllList(screen).getSelectedItem()));
+				AirlinesScreen.setDetailScreen(screen, new AirlineDetailScreen((Airline) AirlinesScreen.getAllList(screen).getSelectedItem()));
 				AirlinesScreen.getDetailScreen(screen).showDialog(AirlinesScreen.getBackCommand(), screen);							
 			}
 		}					 

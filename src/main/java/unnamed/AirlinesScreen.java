@@ -13,7 +13,7 @@ import java.util.Vector;
 public final class AirlinesScreen extends DialogScreen implements ResultListener,
         ActionHandler {
 
-    private FilterController detailScreen = null;
+    private AirlineDetailScreen detailScreen = null;
 
     private static final MenuCommand backCommand = new MenuCommand("Back", 0x00);
    
@@ -149,7 +149,7 @@ public final class AirlinesScreen extends DialogScreen implements ResultListener
         return screen.mostSearchedList;
     }
 
-    static FilterController setDetailScreen(AirlinesScreen screen, FilterController detail) {
+    static AirlineDetailScreen setDetailScreen(AirlinesScreen screen, AirlineDetailScreen detail) {
         screen.detailScreen = detail;
         return detail;
     }
@@ -158,7 +158,7 @@ public final class AirlinesScreen extends DialogScreen implements ResultListener
         return backCommand;
     }
 
-    static FilterController getDetailScreen(AirlinesScreen screen) {
+    static AirlineDetailScreen getDetailScreen(AirlinesScreen screen) {
         return screen.detailScreen;
     }
 

@@ -2,14 +2,14 @@ package unnamed;
 
 final class ApplyFilterAction implements ActionHandler {
 
-    private final FilterController owner;
+    private final AirlineDetailScreen owner;
 
-    ApplyFilterAction(FilterController owner) {
+    ApplyFilterAction(AirlineDetailScreen owner) {
         this.owner = owner;
     }
 
     public final void actionPerformed(ActionEvent event) {
         // Delegates to the owner's static helper with the owner passed explicitly.
-        FilterController.callAirline(owner);
+        AirlineDetailScreen.callAirline(owner);
     }
 }

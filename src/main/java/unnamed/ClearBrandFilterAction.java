@@ -2,14 +2,14 @@ package unnamed;
 
 final class ClearBrandFilterAction implements ActionHandler {
 
-    private final FilterController owner;
+    private final AirlineDetailScreen owner;
 
-    ClearBrandFilterAction(FilterController owner) {
+    ClearBrandFilterAction(AirlineDetailScreen owner) {
         this.owner = owner;
     }
 
     public final void actionPerformed(ActionEvent event) {
         // Delegates to the owner's static helper with the owner passed explicitly.
-        FilterController.openWebsite(owner);
+        AirlineDetailScreen.openWebsite(owner);
     }
 }

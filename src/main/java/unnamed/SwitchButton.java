@@ -33,7 +33,7 @@ final class SwitchButton extends MenuCommand
         {
             // A new detail screen replaces the previous one on every press. The selected object
             // must be an Airline, and the back command returns to owner.
-            AirlinesScreen.setDetailScreen(this.owner, new FilterController((Airline) AirlinesScreen.getMostSearchedList(this.owner)
+            AirlinesScreen.setDetailScreen(this.owner, new AirlineDetailScreen((Airline) AirlinesScreen.getMostSearchedList(this.owner)
                                                                        .getSelectedItem()));
             AirlinesScreen.getDetailScreen(this.owner)
                       .showDialog(AirlinesScreen.getBackCommand(),this.owner);
@@ -41,7 +41,7 @@ final class SwitchButton extends MenuCommand
         }
         else
         {
-            AirlinesScreen.setDetailScreen(this.owner, new FilterController((Airline) AirlinesScreen.getAllList(this.owner)
+            AirlinesScreen.setDetailScreen(this.owner, new AirlineDetailScreen((Airline) AirlinesScreen.getAllList(this.owner)
                                                                        .getSelectedItem()));
             AirlinesScreen.getDetailScreen(this.owner)
                       .showDialog(AirlinesScreen.getBackCommand(),this.owner);

@@ -10,7 +10,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 /**
  * Detail screen for one airline, with a name label, a call button and a website button.
  */
-public final class FilterController extends DialogScreen implements
+public final class AirlineDetailScreen extends DialogScreen implements
 		ActionHandler {
 
 	private Label passengersItem = null;
@@ -30,7 +30,7 @@ public final class FilterController extends DialogScreen implements
 	 * A null airline is stored as is. attachForm dereferences it, so this screen must not be
 	 * attached without an airline.
 	 */
-	public FilterController(Airline airline) {
+	public AirlineDetailScreen(Airline airline) {
 		
 		this.airline = airline;
 		if (airline == null) {
@@ -107,7 +107,7 @@ public final class FilterController extends DialogScreen implements
 	 * Dials through platformRequest with the tel: scheme. If no handler is found, an error dialog
 	 * is shown.
 	 */
-	static void callAirline(FilterController screen) {
+	static void callAirline(AirlineDetailScreen screen) {
 
 		try {
 			KayakTravelApp.midlet.platformRequest("tel:" + screen.phoneNumber);
@@ -116,7 +116,7 @@ public final class FilterController extends DialogScreen implements
 		}
 	}
 
-	static void openWebsite(FilterController screen) {
+	static void openWebsite(AirlineDetailScreen screen) {
 
 		try {
 			if (screen.websiteUrl.indexOf("http:") < 0) {
