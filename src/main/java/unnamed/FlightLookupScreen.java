@@ -66,9 +66,9 @@ public final class FlightLookupScreen extends DialogScreen implements ResultList
         f.addCommand(new ClearFilterAction(this, "Search", 5));
 
         f.add(new Label("Depart"));
-        departField.setModel(new ListModel(FlightSearch.getInstance().dateLabels));
+        departField.setModel(new ListModel(FlightStatusController.getInstance().dateLabels));
         // With more than two date labels the second entry is preselected. Otherwise the first is.
-        if (FlightSearch.getInstance().dateLabels.length > 2) {
+        if (FlightStatusController.getInstance().dateLabels.length > 2) {
             departField.setSelectedIndex(1);
         } else {
             departField.setSelectedIndex(0);
@@ -108,13 +108,13 @@ public final class FlightLookupScreen extends DialogScreen implements ResultList
         Analytics.logEvent("Flight Status");
         // The selected depart index indexes dateMillis, so dateMillis must line up with
         // dateLabels.
-        FlightQuery.beginSearch(screen.airlineField.getText(), screen.flightNumberField.getText(), FlightSearch.getInstance().dateMillis[screen.departField.getSelectedIndex()]);
+        FlightQuery.beginSearch(screen.airlineField.getText(), screen.flightNumberField.getText(), FlightStatusController.getInstance().dateMillis[screen.departField.getSelectedIndex()]);
 
         int status = FlightQuery.getInstance().validate();
         // 5000 means the query is valid; anything else is an error code
         if (status == 5000) {
-            FlightSearch.getInstance().setListener(FlightStatusScreen.getInstance());
-            FlightSearch.getInstance().refresh();
+            FlightStatusController.getInstance().setListener(FlightStatusScreen.getInstance());
+            FlightStatusController.getInstance().refresh();
             FlightStatusScreen.getInstance().setStatusText(new StringBuffer("Fetching results for ").append(FlightQuery.getInstance().getCarrier()).append(FlightQuery.getInstance().getFlightNumber()).toString());
 
            FlightStatusScreen.getInstance().getDialog().show();

@@ -98,7 +98,7 @@ public final class FlightStatusScreen extends DialogScreen
             // The cast assumes loadAll returns a SortedList. That list replaces the sorted
             // list built in the constructor.
             flights = (SortedList) stored;
-            FlightSearch.getInstance().setFlights(stored);
+            FlightStatusController.getInstance().setFlights(stored);
         }
 
         //header panel here.
@@ -190,7 +190,7 @@ public final class FlightStatusScreen extends DialogScreen
                 if (detailScreen != null) {
                     detailScreen.releaseMemory();
                     detailScreen = null;
-                    FlightSearch.getInstance().releaseMemory();
+                    FlightStatusController.getInstance().releaseMemory();
                 }
                 AppUtils.reloadSettings();
                 getDialog().showBack();
@@ -222,7 +222,7 @@ public final class FlightStatusScreen extends DialogScreen
             }
             refreshStatus();
         }
-        FlightSearch.getInstance().releaseMemory();
+        FlightStatusController.getInstance().releaseMemory();
         getDialog().showBack();
     }
 
@@ -262,8 +262,8 @@ public final class FlightStatusScreen extends DialogScreen
                 FlightQuery.getInstance();
 
                 screen.detailScreen = FlightDetailScreen.getInstance();
-                FlightSearch.getInstance().callback = screen.detailScreen;
-                FlightSearch.getInstance().refresh();
+                FlightStatusController.getInstance().callback = screen.detailScreen;
+                FlightStatusController.getInstance().refresh();
                 screen.detailScreen.showDialog(screen.backButton, screen);
             } else {
                 screen.detailScreen = FlightDetailScreen.getInstance();

@@ -12,6 +12,6 @@ final class PlayCommand extends MenuCommand {
         if(FlightStatusScreen.getListView(flightStatusScreen) == null || FlightStatusScreen.getFlights(flightStatusScreen).size() <= 0) {
             return;
         }
-        FlightSearch.getInstance().buildTrackedList(true);
+        FlightStatusController.getInstance().buildTrackedList(true);
     }
 }

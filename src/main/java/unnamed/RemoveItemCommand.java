@@ -11,7 +11,7 @@ final class RemoveItemCommand extends MenuCommand {
     public final void actionPerformed(final ActionEvent evt) {
         if(FlightStatusScreen.getListView(this.flightStatusScreen) != null && FlightStatusScreen.getFlights(this.flightStatusScreen).size() > 0) {
             final int selectedIndex = FlightStatusScreen.getListView(this.flightStatusScreen).getSelectedIndex();
-            FlightSearch.getInstance().removeFlight(FlightSearch.getInstance().indexOfFlight((FlightInfo) FlightStatusScreen.getFlights(this.flightStatusScreen).elementAt(selectedIndex)), true);
+            FlightStatusController.getInstance().removeFlight(FlightStatusController.getInstance().indexOfFlight((FlightInfo) FlightStatusScreen.getFlights(this.flightStatusScreen).elementAt(selectedIndex)), true);
             FlightStatusScreen.getFlights(this.flightStatusScreen).removeElementAt(selectedIndex);
         }
         if(FlightStatusScreen.getFlights(this.flightStatusScreen).size() <= 0) {

@@ -11,11 +11,11 @@ import java.util.Vector;
  * Singleton controller that keeps the list of known flights. It reads line-based status responses
  * into FlightInfo records and merges them into that list.
  */
-public final class FlightSearch extends BaseController implements RequestSource {
+public final class FlightStatusController extends BaseController implements RequestSource {
 
 
     private boolean pending = false;
-    private static FlightSearch instance;
+    private static FlightStatusController instance;
     private Vector flights = new Vector();
     private boolean needsRefresh = true;
     private int trackIndex = 0;
@@ -23,16 +23,16 @@ public final class FlightSearch extends BaseController implements RequestSource 
     public String[] dateLabels = new String[7];
     public long[] dateMillis = new long[dateLabels.length];
 
-    private FlightSearch() {
+    private FlightStatusController() {
     }
 
     /**
      * Created lazily and not synchronized. On first creation it fills seven days of start-of-day
      * timestamps: yesterday, today and the next five days.
      */
-    public static FlightSearch getInstance() {
+    public static FlightStatusController getInstance() {
         if (instance == null) {
-            instance = new FlightSearch();
+            instance = new FlightStatusController();
 
             Date date = Calendar.getInstance().getTime();
             long days = AppUtils.startOfDay(date.getTime());
