@@ -12,7 +12,7 @@ public final class FlightResultScreen extends DialogScreen
   private Label statusLabel = null;
   private static MenuCommand backButton = null;
   private static FlightResultScreen instance = null;
-  private FlightDetailScreen2 detailScreen;
+  private TripDetailScreen detailScreen;
   private FlightFilterScreen filterScreen;
 
   public static FlightResultScreen createInstance() {
@@ -202,7 +202,7 @@ public final class FlightResultScreen extends DialogScreen
 
     TripInfo trip = (TripInfo) screen.resultsList.getSelectedItem();
     if (trip != null) {
-      screen.detailScreen = FlightDetailScreen2.getInstance();
+      screen.detailScreen = TripDetailScreen.getInstance();
       FlightSearchController controller;
       (controller = FlightSearchController.getInstance()).
           setListener(screen.detailScreen);

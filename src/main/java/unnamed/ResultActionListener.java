@@ -8,12 +8,12 @@ final class ResultActionListener extends MenuCommand
 {
     private final RecordData provider;
 
-    private final FlightDetailScreen2 owner;
+    private final TripDetailScreen owner;
 
     /**
      * Command id 2 is passed on, whatever cmdId is.
      */
-    ResultActionListener(FlightDetailScreen2 owner, String name, int cmdId, RecordData provider)
+    ResultActionListener(TripDetailScreen owner, String name, int cmdId, RecordData provider)
     {
         super(name, 2);
         this.owner = owner;

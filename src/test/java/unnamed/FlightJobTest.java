@@ -184,7 +184,7 @@ public class FlightJobTest {
         trip.getArrival().setChildren(new Vector());
         trip.setItems(new Vector());
         set(c, "currentResult", trip);
-        FlightDetailScreen2 detail = FlightDetailScreen2.getInstance();
+        TripDetailScreen detail = TripDetailScreen.getInstance();
         detail.showDialog(new MenuCommand("Back", 0), detail);
         c.setListener(detail);
         String seg = "SEG\nAIRLINECODE AA\nFLIGHT %s\nDEPTIME 07:00\nORIGIN BOS\nARRTIME 10:30\nDEST BOS\nCABIN Economy\nALERT %s\n";

@@ -12,7 +12,7 @@ import java.util.Vector;
  * Shows a wait animation until updateResults replaces it with the trip's legs, segments and one
  * book command per provider.
  */
-public final class FlightDetailScreen2 extends DialogScreen implements ResultListener, ActionHandler {
+public final class TripDetailScreen extends DialogScreen implements ResultListener, ActionHandler {
 	private ProviderDetailScreen providerScreen = null;
 	private TripInfo tripInfo = null;
 	private Label waitLabel = null;
@@ -21,7 +21,7 @@ public final class FlightDetailScreen2 extends DialogScreen implements ResultLis
 	private Font plainFont = Font.createNative(0, 0, 8);
 	
 	private static MenuCommand backCommand = null;
-	private static FlightDetailScreen2 instance = null;
+	private static TripDetailScreen instance = null;
 	
 	public final String getTitle() {
 		return "Flight Detail";
@@ -30,8 +30,8 @@ public final class FlightDetailScreen2 extends DialogScreen implements ResultLis
 	/**
 	 * Creates a new screen on every call and replaces the static reference.
 	 */
-	public static FlightDetailScreen2 getInstance() {
-		instance = new FlightDetailScreen2();		
+	public static TripDetailScreen getInstance() {
+		instance = new TripDetailScreen();		
 		return instance;
 	}
 	
@@ -52,7 +52,7 @@ public final class FlightDetailScreen2 extends DialogScreen implements ResultLis
 	 * Each new screen replaces the shared static back command. Its type 0 is what actionPerformed
 	 * handles.
 	 */
-	private FlightDetailScreen2() {		
+	private TripDetailScreen() {		
 		backCommand = new MenuCommand("Back", 0);
 	}
 			
