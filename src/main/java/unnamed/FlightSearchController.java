@@ -42,7 +42,7 @@ public final class FlightSearchController extends BaseController implements Requ
         setListener(listener);
     }
 
-    public void onSettingsChanged(Settings settings) {
+    public void onSettingsChanged(FlightSearchModel settings) {
         resetSearch();
         String currentToken = SessionManager.getInstance().getToken();
         Preferences.getInstance().sendSetMeta();
@@ -408,7 +408,7 @@ public final class FlightSearchController extends BaseController implements Requ
             }
             
             if (this.searchDone) {
-                this.resultCache.initStopFilters(Settings.getInstance().isPreferNonstop());
+                this.resultCache.initStopFilters(FlightSearchModel.getInstance().isPreferNonstop());
                 this.resultCache.populateFilters();
             }
             
@@ -446,7 +446,7 @@ public final class FlightSearchController extends BaseController implements Requ
             SessionManager sessionMgr = SessionManager.getInstance();
             String token = sessionMgr.getToken();
             
-            Settings settings = Settings.getInstance();
+            FlightSearchModel settings = FlightSearchModel.getInstance();
             searchUrl = new StringBuffer().append(AppConfig.searchUrl).append(settings.buildQueryString()).toString();
             // The query string also updated the hotel, car and buzz models.
             if (HotelSearchPage.isReady()) {
@@ -705,7 +705,7 @@ public final class FlightSearchController extends BaseController implements Requ
         }
         
         if (resultCount > 0) {
-            Settings.getInstance();
+            FlightSearchModel.getInstance();
             this.resultCache.populateFilters();
             filters = ResultCache.groups;
             this.filteredResults = null;
@@ -727,10 +727,10 @@ public final class FlightSearchController extends BaseController implements Requ
                 
                 if (included) {
                     boolean shouldInclude = true;
-                    boolean preferNonstop = Settings.getInstance().isPreferNonstop();
+                    boolean preferNonstop = FlightSearchModel.getInstance().isPreferNonstop();
                     
                     if (preferNonstop) {
-                        Settings settings = Settings.getInstance();
+                        FlightSearchModel settings = FlightSearchModel.getInstance();
                         String stops = trip.getAirportCode();
                         
                         // With the stop filter on, a trip is kept only when its stops are "0,0"

@@ -86,7 +86,7 @@ public final class FlightSearchPage extends DialogScreen
 			}
 		});
 
-		Settings settings = Settings.getInstance();
+		FlightSearchModel settings = FlightSearchModel.getInstance();
 		fromField.setText(settings.getOriginName());
 		toField.setText(settings.getDestinationName());
 		fromField.setCaretPosition(0);
@@ -111,7 +111,7 @@ public final class FlightSearchPage extends DialogScreen
 	public final void search() {
 		Analytics.logEvent("Flight Search");
 
-		Settings settings = Settings.getInstance();
+		FlightSearchModel settings = FlightSearchModel.getInstance();
 		settings.setOriginName(fromField.getText());
 		settings.setDestinationName(toField.getText());
 		settings.setOriginAirport(fromField.getLocation());
@@ -127,7 +127,7 @@ public final class FlightSearchPage extends DialogScreen
 
 		// 5000 means the search passed validation
 		if (validationErrorCode == 5000) {
-			Settings.save(settings);
+			FlightSearchModel.save(settings);
 
 			resultScreen = FlightResultScreen.createInstance();
 			FlightSearchController controller = FlightSearchController.getInstance();

@@ -51,7 +51,7 @@ public class FlightJobTest {
         Container results = FlightResultScreen.getInstance().getDialog();
         Label status = (Label) results.getContent().getComponentAt(1);
         assertTrue(Emu.waitFor(20000, () -> status.getText().equals(shown().size() + " results") && shown().size() > 0));
-        Settings s = Settings.getInstance();
+        FlightSearchModel s = FlightSearchModel.getInstance();
         assertTrue(s.isOneWay());
         assertEquals("DEN/12389", s.getOriginAirport().getCode());
         assertEquals("Flight Search Result", results.getTitleArea().getText());

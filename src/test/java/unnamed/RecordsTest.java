@@ -74,16 +74,16 @@ public class RecordsTest {
 
     @Test
     public void flightSearchSurvivesRestart() throws Exception {
-        Settings s = Settings.getInstance();
+        FlightSearchModel s = FlightSearchModel.getInstance();
         assertEquals("BOS/25588", s.getOriginAirport().getCode());
         long depart = System.currentTimeMillis() + 3 * DAY;
         s.setOriginAirport(airport("Paris (CDG)", "CDG"));
         s.setDestinationAirport(airport("Rome (FCO)", "FCO"));
         s.setDepartDate(new Date(depart));
         s.setReturnDate(new Date(depart + 2 * DAY));
-        Settings.save(s);
-        restart(Settings.class);
-        s = Settings.getInstance();
+        FlightSearchModel.save(s);
+        restart(FlightSearchModel.class);
+        s = FlightSearchModel.getInstance();
         assertEquals("Rome (FCO) CDG", s.getDestinationName() + " " + s.getOriginAirport().getCode());
         assertEquals(depart + 2 * DAY, s.getReturnDate().getTime());
         assertTrue(s.buildQueryString().indexOf("&depart_date="
@@ -107,7 +107,7 @@ public class RecordsTest {
 
     @Test
     public void flightValidationCodesInOrder() {
-        Settings s = Settings.getInstance();
+        FlightSearchModel s = FlightSearchModel.getInstance();
         long now = System.currentTimeMillis();
         s.setOneWay(false);
         s.setOriginName("");

@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStoreException;
  * Singleton holding the flight search form state. Only the two airports and the two dates are
  * persisted, as record 1 of the flight search record store.
  */
-public final class Settings extends BinaryRecord {	
+public final class FlightSearchModel extends BinaryRecord {	
 	private AirportCode originAirport = null;
 	private AirportCode destinationAirport  = null;	
 	private String originName;
@@ -24,18 +24,18 @@ public final class Settings extends BinaryRecord {
 	private String cabin;
 	private boolean preferNonstop;
 	private int travelers;
-	private static Settings instance = null;
+	private static FlightSearchModel instance = null;
 	
-	private Settings() { }
+	private FlightSearchModel() { }
 	
 	/**
 	 * The instance is assigned before loadFromStore runs because loadFromStore writes into the
 	 * static instance directly. Travelers and cabin are not stored, so they are reset to 1 and "e"
 	 * on every start.
 	 */
-	public static Settings getInstance() {			
+	public static FlightSearchModel getInstance() {			
 		if (instance == null) {
-			instance = new Settings();
+			instance = new FlightSearchModel();
 			if (null != loadFromStore()) {
 				Calendar calendar = Calendar.getInstance();
 				// A stored departure already in the past moves both dates to one day and seven
@@ -317,8 +317,8 @@ public final class Settings extends BinaryRecord {
 	 * Fills the static instance, which must already exist. Returns null when the store is empty or
 	 * opening or reading fails.
 	 */
-	private static Settings loadFromStore() {
-		Settings settings = null;
+	private static FlightSearchModel loadFromStore() {
+		FlightSearchModel settings = null;
 		RecordStore recordStore = null;		
 		try {
 			recordStore = RecordStore.openRecordStore(AppConfig.flightSearchStoreName, true);			
@@ -366,7 +366,7 @@ public final class Settings extends BinaryRecord {
 		return settings;
 	}
 	
-	public static boolean save(Settings instance) {
+	public static boolean save(FlightSearchModel instance) {
 		boolean b = false;
 		try {			
 			RecordStore recordStore = RecordStore.openRecordStore(AppConfig.flightSearchStoreName, true);
