@@ -83,7 +83,7 @@ public final class FlightSearchController extends BaseController implements Requ
         LineReader reader = new LineReader(resultStream);
         TripInfo trip = null;
         RecordData provider = null;
-        Place leg = null;
+        TripLeg leg = null;
         Integer currentGroup = null;
         String currentLine = null;
         
@@ -302,7 +302,7 @@ public final class FlightSearchController extends BaseController implements Requ
                                 provider.setCategory(AppConfig.baseUrl + tagValue);
                                 break;
                             case 9:
-                                leg = new Place();
+                                leg = new TripLeg();
                                 leg.setChildren(new Vector());
                                 // The first leg is the outbound one and any later leg the
                                 // return one.
@@ -580,7 +580,7 @@ public final class FlightSearchController extends BaseController implements Requ
         }
         
         LineReader reader = new LineReader(resultStream);
-        Place leg = null;
+        TripLeg leg = null;
         FlightSearchParams segment = null;
         
         String currentLine = null;

@@ -104,11 +104,11 @@ public final class TripDetailScreen extends DialogScreen implements ResultListen
 		if (tripInfo.getDeparture() != null) {
 			legs.addElement(tripInfo.getDeparture());			
 		}
-		Place leg;
+		TripLeg leg;
 		Vector segments;
 		// When i > 0 the departure exists, so uiLabel2 is not null there.
 		for (int i = 0; i < legs.size(); i ++) {
-			leg = (Place) legs.elementAt(i);
+			leg = (TripLeg) legs.elementAt(i);
 			if (i == 0)
 				contentLayout.add(uiLabel);
 			else

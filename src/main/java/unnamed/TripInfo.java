@@ -17,8 +17,8 @@ public final class TripInfo {
     private String id;
     int rank;
     private int[] stopCounts = new int[2];
-    Place arrival;
-    Place departure;
+    TripLeg arrival;
+    TripLeg departure;
 
     public final String getDisplayName() {
         return displayName;
@@ -75,11 +75,11 @@ public final class TripInfo {
         this.stopCounts = stopCounts;
     }
 
-    public final Place getDeparture() {
+    public final TripLeg getDeparture() {
         return departure;
     }
 
-    public final void setDeparture(Place departure) {
+    public final void setDeparture(TripLeg departure) {
         this.departure = departure;
     }
 
@@ -91,11 +91,11 @@ public final class TripInfo {
         this.id = id;
     }
 
-    public final Place getArrival() {
+    public final TripLeg getArrival() {
         return arrival;
     }
 
-    public final void setArrival(Place arrival) {
+    public final void setArrival(TripLeg arrival) {
         this.arrival = arrival;
     }
 

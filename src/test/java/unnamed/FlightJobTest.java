@@ -89,8 +89,8 @@ public class FlightJobTest {
         rows.getComponent(shown().getItem(0), 0, false);
         assertTrue(logo.getIcon() != null);
         TripInfo round = new TripInfo();
-        round.setArrival(new Place());
-        round.setDeparture(new Place());
+        round.setArrival(new TripLeg());
+        round.setDeparture(new TripLeg());
         rows.getComponent(round, 1, false);
         assertEquals(null, logo.getIcon());
         rows.getComponent(shown().getItem(0), 0, false);
@@ -179,7 +179,7 @@ public class FlightJobTest {
         ((Hashtable) groups.get(new Integer(43))).put("BOS", "Boston");
         set(c, "groupedResults", groups);
         TripInfo trip = new TripInfo();
-        trip.setArrival(new Place());
+        trip.setArrival(new TripLeg());
         trip.getArrival().setName("AA");
         trip.getArrival().setChildren(new Vector());
         trip.setItems(new Vector());

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Date;
 import java.util.Vector;
 
-public final class Place
+public final class TripLeg
 {
 	private Vector segments;
 	private String airlineCode;
@@ -18,7 +18,7 @@ public final class Place
 	private long arriveTime;
 	private String arriveText;
 
-	public Place() {
+	public TripLeg() {
 		this.departTime = 0L;
 		this.departText = "";
 		this.departDisplay = "";
