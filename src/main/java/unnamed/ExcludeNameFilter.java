@@ -14,7 +14,7 @@ public final class ExcludeNameFilter extends Filter2 {
     public final boolean matches(TripInfo trip) {
         if ((trip.arrival != null) && (trip.arrival.getChildren() != null) && (trip.arrival.getChildren().size() > 0)) {
             for (int i = 0; i < trip.arrival.getChildren().size(); i++) {
-                FlightSearchParams segment = (FlightSearchParams) trip.arrival.getChildren().elementAt(i);
+                FlightSegment segment = (FlightSegment) trip.arrival.getChildren().elementAt(i);
                 if (segment.getCurrency().equals(getLabel())) {
                     return false;
                 }
@@ -26,7 +26,7 @@ public final class ExcludeNameFilter extends Filter2 {
 
         if ((trip.departure != null) && (trip.departure.getChildren() != null) && (trip.departure.getChildren().size() > 0)) {
             for (int i = 0; i < trip.departure.getChildren().size(); i++) {
-                FlightSearchParams segment = (FlightSearchParams) trip.departure.getChildren().elementAt(i);
+                FlightSegment segment = (FlightSegment) trip.departure.getChildren().elementAt(i);
                 if (segment.getCurrency().equals(getLabel())) {
                     return false;
                 }

@@ -581,7 +581,7 @@ public final class FlightSearchController extends BaseController implements Requ
         
         LineReader reader = new LineReader(resultStream);
         TripLeg leg = null;
-        FlightSearchParams segment = null;
+        FlightSegment segment = null;
         
         String currentLine = null;
         
@@ -616,7 +616,7 @@ public final class FlightSearchController extends BaseController implements Requ
             }
             
             if (currentLine.indexOf("SEG") >= 0) {
-                segment = new FlightSearchParams();
+                segment = new FlightSegment();
                 leg.getChildren().addElement(segment);
             }
             

@@ -116,7 +116,7 @@ public final class TripDetailScreen extends DialogScreen implements ResultListen
 			segments = leg.getChildren();						
 			Hashtable airlineNames = FlightSearchController.getInstance().getGroup(AppConfig.airlinesTag);			
 			for (int j = 0; null != segments && j < segments.size(); j++) {
-				FlightSearchParams segment = (FlightSearchParams) segments.elementAt(j);
+				FlightSegment segment = (FlightSegment) segments.elementAt(j);
 				BoxLayout uiLayout = new BoxLayout(BoxLayout.X_AXIS);
 				Panel uiPanel = new Panel(uiLayout);
 				Bitmap img = null;					

@@ -24,7 +24,7 @@ public final class UniqueResultFilter extends Filter2 {
 		// A flight's airline code must equal the key exactly. The trip's airline code matches if
 		// it contains the key anywhere.
 		for (int i = 0; i < trip.arrival.getChildren().size(); i++) {
-			FlightSearchParams segment = (FlightSearchParams) trip.arrival.getChildren().elementAt(i);
+			FlightSegment segment = (FlightSegment) trip.arrival.getChildren().elementAt(i);
 			if (segment.getFromAirport().equals(this.getValue())) {
 				return false;
 			}

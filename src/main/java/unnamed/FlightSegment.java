@@ -5,7 +5,7 @@ package unnamed;
  * airports, cabin, equipment, duration, fare code, seats left, an alert and the layover after it.
  * Setting a time string also stores its parsed time.
  */
-public final class FlightSearchParams
+public final class FlightSegment
 {
 
     private String cabin;
@@ -25,7 +25,7 @@ public final class FlightSearchParams
     private long departTime;
     private long arriveTime;
 
-    public FlightSearchParams()
+    public FlightSegment()
     {
     }
 
