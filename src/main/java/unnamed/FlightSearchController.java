@@ -82,7 +82,7 @@ public final class FlightSearchController extends BaseController implements Requ
         
         LineReader reader = new LineReader(resultStream);
         TripInfo trip = null;
-        RecordData provider = null;
+        FlightProvider provider = null;
         TripLeg leg = null;
         Integer currentGroup = null;
         String currentLine = null;
@@ -288,7 +288,7 @@ public final class FlightSearchController extends BaseController implements Requ
                                 }
                                 break;
                             case 46:
-                                provider = new RecordData();
+                                provider = new FlightProvider();
                                 provider.setName(new String(tagValue.getBytes(), "UTF-8"));
                                 if (trip.getItems() == null) {
                                     trip.setItems(new Vector());

@@ -6,14 +6,14 @@ package unnamed;
  */
 final class ResultActionListener extends MenuCommand
 {
-    private final RecordData provider;
+    private final FlightProvider provider;
 
     private final TripDetailScreen owner;
 
     /**
      * Command id 2 is passed on, whatever cmdId is.
      */
-    ResultActionListener(TripDetailScreen owner, String name, int cmdId, RecordData provider)
+    ResultActionListener(TripDetailScreen owner, String name, int cmdId, FlightProvider provider)
     {
         super(name, 2);
         this.owner = owner;

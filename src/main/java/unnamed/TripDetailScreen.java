@@ -256,7 +256,7 @@ public final class TripDetailScreen extends DialogScreen implements ResultListen
 		Vector providers = tripInfo.getItems();
 		int size = providers.size();			
 		for (int i = 0; i < size ; i ++) {
-			RecordData provider = (RecordData) providers.elementAt(i);			
+			FlightProvider provider = (FlightProvider) providers.elementAt(i);			
 			String title = size == 1 ? "Book Now" : provider.getName();				
 			getDialog().addCommand(new ResultActionListener(this, title, 2, provider));
 		}			

@@ -9,7 +9,7 @@ import java.util.Vector;
 public final class TripInfo {
     private int serverIndex;
     private Vector providers;
-    RecordData category;
+    FlightProvider category;
     String airportCode;
     String displayName;
     private String airlineNames;
@@ -52,11 +52,11 @@ public final class TripInfo {
         this.label = label;
     }
 
-    public final RecordData getCategory() {
+    public final FlightProvider getCategory() {
         return category;
     }
 
-    public final void setCategory(RecordData provider) {
+    public final void setCategory(FlightProvider provider) {
         category = provider;
     }
 

@@ -102,7 +102,7 @@ public class FlightJobTest {
         Emu.key(-5);
         assertTrue(Emu.waitFor(10000, () -> find(Emu.screen(), "Flight ") != null));
         assertTrue(find(Emu.screen(), "Depart - ") != null);
-        RecordData offer = (RecordData) first.getItems().elementAt(0);
+        FlightProvider offer = (FlightProvider) first.getItems().elementAt(0);
         run(Emu.screen(), first.getItems().size() == 1 ? "Book Now" : offer.getName());
         assertTrue(first.getArrival().getChildren().size() > 0); // the segments shown stay with the trip
         assertTrue(Emu.waitFor(5000, () -> find(Emu.screen(), "View Online") != null));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RecordData {
+public final class FlightProvider {
 
     private String name;
     private String priceText;
@@ -8,7 +8,7 @@ public final class RecordData {
     private String phone;
     float threshold;
 
-    public RecordData() {
+    public FlightProvider() {
     	 // The default price is five million; setThreshold replaces it.
     	 threshold = 5000000F;
     }
