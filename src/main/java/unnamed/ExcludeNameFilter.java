@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ExcludeNameFilter extends Filter2 {
+public final class ExcludeNameFilter extends TripFilter {
 
     public ExcludeNameFilter(String name, String value, boolean enabled, boolean visible) {
         // Always passes true for both flags, ignoring the enabled and visible arguments.

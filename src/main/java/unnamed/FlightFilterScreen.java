@@ -48,7 +48,7 @@ public final class FlightFilterScreen extends DialogScreen
 
                 while (filterGroupEnum.hasMoreElements()) {
                     
-                    Filter2 currFilter = (Filter2)
+                    TripFilter currFilter = (TripFilter)
                         filterGroup.getFilters().get(filterGroupEnum.nextElement());
                                       
                     // Only the filter whose label equals the check box text changes, and it takes
@@ -111,7 +111,7 @@ public final class FlightFilterScreen extends DialogScreen
 
                 while (filterGroupEnum.hasMoreElements()) {
                    
-                    Filter2 currFilter = (Filter2) 
+                    TripFilter currFilter = (TripFilter) 
                         filterGroup.getFilters().get(filterGroupEnum.nextElement());
                     sortedList.addElement(currFilter);
                 }
@@ -124,7 +124,7 @@ public final class FlightFilterScreen extends DialogScreen
                 for (int j = 0; j < sortedList.size(); j++) 
                 {
                 
-                    Filter2 currFilter = (Filter2) sortedList.elementAt(j);
+                    TripFilter currFilter = (TripFilter) sortedList.elementAt(j);
                     CheckBox checkBox = new CheckBox(currFilter.getLabel());
                     checkBox.setChecked(currFilter.isActive());
                     // Each created box is kept so the select-all and apply actions can write it

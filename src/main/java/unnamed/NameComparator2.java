@@ -8,8 +8,8 @@ public final class NameComparator2 implements ItemComparatorBase {
 	public NameComparator2() {}
 
 	public final int compare(Object o1, Object o2) {
-		Filter2 t1 = (Filter2)o1;
-		Filter2 t2 = (Filter2)o2;
+		TripFilter t1 = (TripFilter)o1;
+		TripFilter t2 = (TripFilter)o2;
 		return t1.getLabel().compareTo(t2.getLabel());
 	}
 

@@ -29,7 +29,7 @@ public final class ResultFilter {
 		do {
 			if(!e.hasMoreElements())
 				break;	
-			Filter2 f = (Filter2)filters.get(e.nextElement());			
+			TripFilter f = (TripFilter)filters.get(e.nextElement());			
 			if(!f.isActive() && !f.matches(info))
 				return false;
 		} while(true);

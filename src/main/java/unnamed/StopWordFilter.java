@@ -4,7 +4,7 @@ package unnamed;
  * Stops filter of the flight results. The constructor ignores its two flags and always passes true
  * and false.
  */
-public final class StopWordFilter extends Filter2 {
+public final class StopWordFilter extends TripFilter {
 
     public StopWordFilter(String key, String text, boolean active, boolean enabled) {
         super(key, text, true, false);

@@ -5,7 +5,7 @@ package unnamed;
  * airline of its key.
  * 
  */
-public final class UniqueResultFilter extends Filter2 {
+public final class UniqueResultFilter extends TripFilter {
 	public UniqueResultFilter(String key, String text, boolean active,
 			boolean enabled) {
 		// The active and enabled arguments are ignored; both flags are always passed to the

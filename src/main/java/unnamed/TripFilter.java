@@ -4,7 +4,7 @@ package unnamed;
  * Base class for a keyed and labelled test on a TripInfo, the flight counterpart of Filter. The
  * active flag is the check box state: an active filter excludes nothing.
  */
-public abstract class Filter2
+public abstract class TripFilter
 {
 
     /** The key, the first constructor argument (for example "stop0" or an airline code). */
@@ -18,7 +18,7 @@ public abstract class Filter2
     /**
      * The first string is the key and the second the text shown to the user.
      */
-    Filter2(String key, String text, boolean active, boolean enabled)
+    TripFilter(String key, String text, boolean active, boolean enabled)
     {
         this.label = key;
         this.text = text;
