@@ -95,7 +95,7 @@ public final class FlightFilterScreen extends DialogScreen
                 container.add(groupNameLabel);
                 
                 SortedList sortedList = new SortedList();
-                sortedList.setComparator(new NameComparator2());
+                sortedList.setComparator(new TripFilterLabelComparator());
                 
                 Vector names = new Vector();
 	           

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Orders Filter2 items by label with case-sensitive String.compareTo.
  */
-public final class NameComparator2 implements ItemComparatorBase {
+public final class TripFilterLabelComparator implements ItemComparatorBase {
 
-	public NameComparator2() {}
+	public TripFilterLabelComparator() {}
 
 	public final int compare(Object o1, Object o2) {
 		TripFilter t1 = (TripFilter)o1;
