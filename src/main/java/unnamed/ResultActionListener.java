@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu command that opens the provider screen of its FlightDetailScreen2 for one provider record:
+ * Menu command that opens the provider screen of its TripDetailScreen for one provider record:
  * name, price text, phone and booking link.
  */
 final class ResultActionListener extends MenuCommand

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Orders Filter2 items by label with case-sensitive String.compareTo.
+ * Orders TripFilter items by label with case-sensitive String.compareTo.
  */
 public final class TripFilterLabelComparator implements ItemComparatorBase {
 
