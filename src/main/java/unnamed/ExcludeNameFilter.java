@@ -15,10 +15,10 @@ public final class ExcludeNameFilter extends TripFilter {
         if ((trip.arrival != null) && (trip.arrival.getChildren() != null) && (trip.arrival.getChildren().size() > 0)) {
             for (int i = 0; i < trip.arrival.getChildren().size(); i++) {
                 FlightSegment segment = (FlightSegment) trip.arrival.getChildren().elementAt(i);
-                if (segment.getCurrency().equals(getLabel())) {
+                if (segment.getOriginName().equals(getLabel())) {
                     return false;
                 }
-                if (segment.getSearchId().equals(getLabel())) {
+                if (segment.getDestinationName().equals(getLabel())) {
                     return false;
                 }
             }
@@ -27,10 +27,10 @@ public final class ExcludeNameFilter extends TripFilter {
         if ((trip.departure != null) && (trip.departure.getChildren() != null) && (trip.departure.getChildren().size() > 0)) {
             for (int i = 0; i < trip.departure.getChildren().size(); i++) {
                 FlightSegment segment = (FlightSegment) trip.departure.getChildren().elementAt(i);
-                if (segment.getCurrency().equals(getLabel())) {
+                if (segment.getOriginName().equals(getLabel())) {
                     return false;
                 }
-                if (segment.getSearchId().equals(getLabel())) {
+                if (segment.getDestinationName().equals(getLabel())) {
                     return false;
                 }
             }

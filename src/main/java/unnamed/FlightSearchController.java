@@ -621,10 +621,10 @@ public final class FlightSearchController extends BaseController implements Requ
             }
             
             if (currentLine.indexOf("AIRLINECODE") >= 0) {
-                segment.setFromAirport(tagValue);
+                segment.setAirlineCode(tagValue);
             }
             if (currentLine.indexOf("FLIGHT") >= 0) {
-                segment.setSortOrder(tagValue);
+                segment.setFlightNumber(tagValue);
             }
             if (currentLine.indexOf("DEPTIME") >= 0) {
                 segment.setDepartDate(tagValue);
@@ -635,54 +635,54 @@ public final class FlightSearchController extends BaseController implements Requ
                 
                 // Airport codes are looked up in group 43 first, then in group 44.
                 if ((originName = (String) ((Hashtable) this.groupedResults.get(new Integer(43))).get(tagValue)) != null) {
-                    segment.setCurrency(originName);
+                    segment.setOriginName(originName);
                 }
                 
                 if (originName == null && (originName = (String) ((Hashtable) this.groupedResults.get(new Integer(44))).get(tagValue)) != null) {
-                    segment.setCurrency(originName);
+                    segment.setOriginName(originName);
                 }
             }
             
             if (currentLine.indexOf("ARRTIME") >= 0) {
-                segment.setReturnDate(tagValue);
+                segment.setArriveDate(tagValue);
             }
             if (currentLine.indexOf("DEST") >= 0) {
                 String destinationName = null;
                 
                 if ((destinationName = (String) ((Hashtable) this.groupedResults.get(new Integer(43))).get(tagValue)) != null) {
-                    segment.setSearchId(destinationName);
+                    segment.setDestinationName(destinationName);
                 }
                 
                 if (destinationName == null && (destinationName = (String) ((Hashtable) this.groupedResults.get(new Integer(44))).get(tagValue)) != null) {
-                    segment.setSearchId(destinationName);
+                    segment.setDestinationName(destinationName);
                 }
             }
             if (currentLine.indexOf("CABIN") >= 0) {
-                segment.setSessionId(tagValue);
+                segment.setCabin(tagValue);
             }
             if (currentLine.indexOf("EQUIP") >= 0) {
-                segment.setInfants(tagValue);
+                segment.setEquipment(tagValue);
             }
             if (currentLine.indexOf("DURATION") >= 0) {
-                segment.setChildren(tagValue);
+                segment.setDuration(tagValue);
             }
             
             currentLine.indexOf("DISTANCE");
             
             if (currentLine.indexOf("FARECODE") >= 0) {
-                segment.setCabin(tagValue);
+                segment.setFareCode(tagValue);
             }
             if (currentLine.indexOf("SEATSREMAIN") >= 0) {
-                segment.setAdults(tagValue);
+                segment.setSeatsRemaining(tagValue);
             }
             if (currentLine.indexOf("ALERT") >= 0 && segment != null) {
-                segment.setTripType(tagValue);
+                segment.setAlert(tagValue);
             }
             if (currentLine.indexOf("LAYOVER ") >= 0) {
-                segment.setToAirport(tagValue);
+                segment.setLayoverTime(tagValue);
             }
             if (currentLine.indexOf("LAYOVERLOC") >= 0) {
-                segment.setFareClass(tagValue);
+                segment.setLayoverAirport(tagValue);
             }
         }
         

@@ -29,17 +29,17 @@ public final class FlightSegment
     {
     }
 
-    public final String getFromAirport()
+    public final String getAirlineCode()
     {
         return airlineCode;
     }
 
-    public final void setFromAirport(String s)
+    public final void setAirlineCode(String s)
     {
         airlineCode = s;
     }
 
-    public final String getReturnDate()
+    public final String getArriveDate()
     {
         return arriveDate;
     }
@@ -48,7 +48,7 @@ public final class FlightSegment
      * A string of six characters or fewer is stored without parsing, so arriveTime keeps its
      * previous value.
      */
-    public final void setReturnDate(String s)
+    public final void setArriveDate(String s)
     {
         arriveDate = s;
         // A null string throws at this length check.
@@ -61,12 +61,12 @@ public final class FlightSegment
         }
     }
 
-    public final String getSessionId()
+    public final String getCabin()
     {
         return cabin;
     }
 
-    public final void setSessionId(String s)
+    public final void setCabin(String s)
     {
         cabin = s;
     }
@@ -91,102 +91,102 @@ public final class FlightSegment
         }
     }
 
-    public final String getSearchId()
+    public final String getDestinationName()
     {
         return destinationName;
     }
 
-    public final void setSearchId(String s)
+    public final void setDestinationName(String s)
     {
         destinationName = s;
     }
 
-    public final String getChildren()
+    public final String getDuration()
     {
         return duration;
     }
 
-    public final void setChildren(String s)
+    public final void setDuration(String s)
     {
         duration = s;
     }
 
-    public final String getInfants()
+    public final String getEquipment()
     {
         return equipment;
     }
 
-    public final void setInfants(String s)
+    public final void setEquipment(String s)
     {
         equipment = s;
     }
 
-    public final String getSortOrder()
+    public final String getFlightNumber()
     {
         return flightNumber;
     }
 
-    public final void setSortOrder(String s)
+    public final void setFlightNumber(String s)
     {
         flightNumber = s;
     }
 
-    public final String getCurrency()
+    public final String getOriginName()
     {
         return originName;
     }
 
-    public final void setCurrency(String s)
+    public final void setOriginName(String s)
     {
         originName = s;
     }
 
-    public final String getTripType()
+    public final String getAlert()
     {
         return alert;
     }
 
-    public final void setTripType(String s)
+    public final void setAlert(String s)
     {
         alert = s;
     }
 
-    public final String getCabin()
+    public final String getFareCode()
     {
         return fareCode;
     }
 
-    public final void setCabin(String s)
+    public final void setFareCode(String s)
     {
         fareCode = s;
     }
 
-    public final String getToAirport()
+    public final String getLayoverTime()
     {
         return layoverTime;
     }
 
-    public final void setToAirport(String s)
+    public final void setLayoverTime(String s)
     {
         layoverTime = s;
     }
 
-    public final String getFareClass()
+    public final String getLayoverAirport()
     {
         return layoverAirport;
     }
 
-    public final void setFareClass(String s)
+    public final void setLayoverAirport(String s)
     {
         layoverAirport = s;
     }
 
-    public final String getAdults()
+    public final String getSeatsRemaining()
     {
         return seatsRemaining;
     }
 
-    public final void setAdults(String s)
+    public final void setSeatsRemaining(String s)
     {
         seatsRemaining = s;
     }

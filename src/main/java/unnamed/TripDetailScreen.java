@@ -121,7 +121,7 @@ public final class TripDetailScreen extends DialogScreen implements ResultListen
 				Panel uiPanel = new Panel(uiLayout);
 				Bitmap img = null;					
 				try {
-					String airlineCode = segment.getFromAirport();
+					String airlineCode = segment.getAirlineCode();
 					if (airlineCode != null && airlineCode.length() > 1) {
 						img = Bitmap.fromResource("/airlines/" + airlineCode + ".png");
 					}
@@ -135,14 +135,14 @@ public final class TripDetailScreen extends DialogScreen implements ResultListen
 					uiPanel.add(logoLabel);					
 				}
 				
-				uiLabel = new Label((String) airlineNames.get(segment.getFromAirport()));
+				uiLabel = new Label((String) airlineNames.get(segment.getAirlineCode()));
 				uiLabel.getStyle().setFont(plainFont);
 				uiLabel.getStyle().setFgColor(0xFF3333);
 								
 				uiPanel.add(uiLabel);
 				contentLayout.add(uiPanel);									
 				
-				uiLabel = new Label("Flight " + segment.getSortOrder());
+				uiLabel = new Label("Flight " + segment.getFlightNumber());
 				uiLabel.getStyle().setFont(plainFont);				
 				contentLayout.add(uiLabel);
 								
@@ -150,28 +150,28 @@ public final class TripDetailScreen extends DialogScreen implements ResultListen
 				uiLabel.getStyle().setFont(plainFont);					
 				contentLayout.add(uiLabel);
 				
-				uiLabel = new Label(segment.getCurrency());
+				uiLabel = new Label(segment.getOriginName());
 				uiLabel.getStyle().setFont(plainFont);					
 				contentLayout.add(uiLabel);
 								
-				uiLabel = new Label("Arrives: " + segment.getReturnDate());
+				uiLabel = new Label("Arrives: " + segment.getArriveDate());
 				uiLabel.getStyle().setFont(plainFont);					
 				contentLayout.add(uiLabel);
 											
-				uiLabel = new Label(segment.getSearchId());
+				uiLabel = new Label(segment.getDestinationName());
 				uiLabel.getStyle().setFont(plainFont);					
 				contentLayout.add(uiLabel);
 				// Optional details are joined with " | ", and the pair of labels is added only if
 				// the result is non-empty.
-				String info = segment.getSessionId();						
-				if (segment.getInfants() != null)
-					info += " | " + segment.getInfants();
-				if (segment.getChildren() != null)
-					info += " | " + segment.getChildren();
-				if (segment.getCabin() != null)
-					info += " | Farecode " + segment.getCabin();
-				if (segment.getAdults() != null)	{										
-					info += " | " + segment.getAdults() + " seats remaining.";
+				String info = segment.getCabin();						
+				if (segment.getEquipment() != null)
+					info += " | " + segment.getEquipment();
+				if (segment.getDuration() != null)
+					info += " | " + segment.getDuration();
+				if (segment.getFareCode() != null)
+					info += " | Farecode " + segment.getFareCode();
+				if (segment.getSeatsRemaining() != null)	{										
+					info += " | " + segment.getSeatsRemaining() + " seats remaining.";
 				}												
 				Label labelCon = new Label("");
 				labelCon.getStyle().setFont(plainFont);
@@ -182,13 +182,13 @@ public final class TripDetailScreen extends DialogScreen implements ResultListen
 					contentLayout.add(labelCon2);
 				}
 				
-				if (segment.getTripType() != null) {
+				if (segment.getAlert() != null) {
 					Panel panel;
 					labelCon = new Label("");
 					labelCon.getStyle().setFont(plainFont);
-					labelCon2 = new Label(segment.getTripType());
+					labelCon2 = new Label(segment.getAlert());
 					labelCon2.getStyle().setFont(plainFont);
-					String htmlText = new String(segment.getTripType());
+					String htmlText = new String(segment.getAlert());
 					// The panel is created exactly when the loop below runs, since both test for
 					// "<b>".
 					if (htmlText.indexOf("<b>") >= 0)
@@ -230,10 +230,10 @@ public final class TripDetailScreen extends DialogScreen implements ResultListen
 					else
 						contentLayout.add(panel);
 				}
-				if (segment.getToAirport() != null && segment.getFareClass() != null) {				
+				if (segment.getLayoverTime() != null && segment.getLayoverAirport() != null) {				
 					labelCon = new Label("");
 					labelCon.getStyle().setFont(plainFont);
-					String layOverDetail = "Layover in " + segment.getFareClass() + " for " + segment.getToAirport();
+					String layOverDetail = "Layover in " + segment.getLayoverAirport() + " for " + segment.getLayoverTime();
 					labelCon2 = new Label(layOverDetail);					
 					labelCon2.getStyle().setFont(plainFont);				
 					contentLayout.add(labelCon);

@@ -25,7 +25,7 @@ public final class UniqueResultFilter extends TripFilter {
 		// it contains the key anywhere.
 		for (int i = 0; i < trip.arrival.getChildren().size(); i++) {
 			FlightSegment segment = (FlightSegment) trip.arrival.getChildren().elementAt(i);
-			if (segment.getFromAirport().equals(this.getValue())) {
+			if (segment.getAirlineCode().equals(this.getValue())) {
 				return false;
 			}
 		}
