@@ -209,7 +209,7 @@ public final class FlightDetailScreen extends DialogScreen implements ResultList
         
     }
     
-    private void buildAirportSection(TripOptions endpoint) {
+    private void buildAirportSection(FlightEndpoint endpoint) {
         Font labelInsets = Font.createNative(0, 0, 8);
         Font valueInsets = Font.createNative(0, 1, 8);
         BoxLayout horizontalLayout = new BoxLayout(BoxLayout.X_AXIS);

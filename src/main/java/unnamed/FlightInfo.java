@@ -112,12 +112,12 @@ public final class FlightInfo extends BinaryRecord
     /**
      * Field departure
      */
-    private TripOptions departure;
+    private FlightEndpoint departure;
 
     /**
      * Field arrival
      */
-    private TripOptions arrival;
+    private FlightEndpoint arrival;
 
     /**
      * Method setLocked
@@ -458,7 +458,7 @@ public final class FlightInfo extends BinaryRecord
      * @return
      *
      */
-    public final TripOptions getDeparture()
+    public final FlightEndpoint getDeparture()
     {
         return departure;
     }
@@ -470,7 +470,7 @@ public final class FlightInfo extends BinaryRecord
      * @param departure
      *
      */
-    public final void setDeparture(TripOptions departure)
+    public final void setDeparture(FlightEndpoint departure)
     {
         this.departure = departure;
     }
@@ -482,7 +482,7 @@ public final class FlightInfo extends BinaryRecord
      * @return
      *
      */
-    public final TripOptions getArrival()
+    public final FlightEndpoint getArrival()
     {
         return arrival;
     }
@@ -494,7 +494,7 @@ public final class FlightInfo extends BinaryRecord
      * @param arrival
      *
      */
-    public final void setArrival(TripOptions arrival)
+    public final void setArrival(FlightEndpoint arrival)
     {
         this.arrival = arrival;
     }
@@ -593,8 +593,8 @@ public final class FlightInfo extends BinaryRecord
 
                     entry.load(data);
 
-                    TripOptions dtrip = new TripOptions();
-                    TripOptions atrip = new TripOptions();
+                    FlightEndpoint dtrip = new FlightEndpoint();
+                    FlightEndpoint atrip = new FlightEndpoint();
 
                     // If a read fails partway, the remaining fields keep their defaults, and the
                     // entry is still added with both trips attached.

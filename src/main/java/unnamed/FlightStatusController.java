@@ -205,7 +205,7 @@ public final class FlightStatusController extends BaseController implements Requ
 
         Vector flightsToPayload = new Vector();
         FlightInfo current = null;
-        TripOptions endpoint = null;
+        FlightEndpoint endpoint = null;
         long queryTime = FlightQuery.getInstance().getDate();
         String queryId = FlightQuery.getInstance().getExtraParams();
 
@@ -351,7 +351,7 @@ public final class FlightStatusController extends BaseController implements Requ
                             if (current != null) {
                                 // The first trip block of a record is its departure; every later
                                 // block overwrites the arrival.
-                                endpoint = new TripOptions();
+                                endpoint = new FlightEndpoint();
                                 if (current.getDeparture() == null)
                                     current.setDeparture(endpoint);
                                 else

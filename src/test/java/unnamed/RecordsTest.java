@@ -51,10 +51,10 @@ public class RecordsTest {
         f.setName(name);
         f.setNumber(90);
         f.setStatus("On time");
-        f.setDeparture(new TripOptions());
+        f.setDeparture(new FlightEndpoint());
         f.getDeparture().setLabel("SFO");
         f.getDeparture().setStartDate(new TimestampValue(depart));
-        f.setArrival(new TripOptions());
+        f.setArrival(new FlightEndpoint());
         f.getArrival().setLabel("JFK");
         f.getArrival().setStartDate(new TimestampValue(depart + 5 * 3600000L));
         return f;

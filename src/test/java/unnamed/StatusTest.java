@@ -119,10 +119,10 @@ public class StatusTest {
         FlightInfo f = new FlightInfo();
         f.setName(airline);
         f.setStatus(code);
-        f.setDeparture(new TripOptions());
+        f.setDeparture(new FlightEndpoint());
         f.getDeparture().setStartDate(new TimestampValue(0));
         f.getDeparture().setMaxStops(depDelay);
-        f.setArrival(new TripOptions());
+        f.setArrival(new FlightEndpoint());
         f.getArrival().setStartDate(new TimestampValue(0));
         f.getArrival().setMaxStops(arrDelay);
         Vector flights = FlightStatusScreen.getFlights(FlightStatusScreen.getInstance());

@@ -6,7 +6,7 @@ package unnamed;
  * minutes, gate time and runway time.
  *
  */
-public final class TripOptions {
+public final class FlightEndpoint {
 	
 	private String airport;
 	private String terminal;
