@@ -28,9 +28,9 @@ public final class EntryComparator implements ItemComparatorBase {
                       ? 1 
                       : 0;
         } else if (mode == 4) {
-            return e1.getMode() < e2.getMode()
+            return e1.getServerIndex() < e2.getServerIndex()
                    ? -1
-                   : e1.getMode() > e2.getMode()
+                   : e1.getServerIndex() > e2.getServerIndex()
                      ? 1
                      : 0;
         }

@@ -12,9 +12,9 @@ public final class ExcludeNameFilter extends TripFilter {
      * airport named by the label, or when the trip's layovers contain it.
      */
     public final boolean matches(TripInfo trip) {
-        if ((trip.arrival != null) && (trip.arrival.getChildren() != null) && (trip.arrival.getChildren().size() > 0)) {
-            for (int i = 0; i < trip.arrival.getChildren().size(); i++) {
-                FlightSegment segment = (FlightSegment) trip.arrival.getChildren().elementAt(i);
+        if ((trip.arrival != null) && (trip.arrival.getSegments() != null) && (trip.arrival.getSegments().size() > 0)) {
+            for (int i = 0; i < trip.arrival.getSegments().size(); i++) {
+                FlightSegment segment = (FlightSegment) trip.arrival.getSegments().elementAt(i);
                 if (segment.getOriginName().equals(getLabel())) {
                     return false;
                 }
@@ -24,9 +24,9 @@ public final class ExcludeNameFilter extends TripFilter {
             }
         }
 
-        if ((trip.departure != null) && (trip.departure.getChildren() != null) && (trip.departure.getChildren().size() > 0)) {
-            for (int i = 0; i < trip.departure.getChildren().size(); i++) {
-                FlightSegment segment = (FlightSegment) trip.departure.getChildren().elementAt(i);
+        if ((trip.departure != null) && (trip.departure.getSegments() != null) && (trip.departure.getSegments().size() > 0)) {
+            for (int i = 0; i < trip.departure.getSegments().size(); i++) {
+                FlightSegment segment = (FlightSegment) trip.departure.getSegments().elementAt(i);
                 if (segment.getOriginName().equals(getLabel())) {
                     return false;
                 }

@@ -130,7 +130,7 @@ public final class FlightDetailScreen extends DialogScreen implements ResultList
             airlineLebl.getStyle().setTransparency(0);
             airlineRow.add(airlineLebl);
             
-            Label airlineValue = new Label(this.flight.getCategory());
+            Label airlineValue = new Label(this.flight.getAirlineName());
             airlineValue.getStyle().setFont(valueInsets);
             airlineValue.getStyle().setPadding(0, 0, 5, 0);
             airlineValue.getStyle().setTransparency(0);
@@ -220,7 +220,7 @@ public final class FlightDetailScreen extends DialogScreen implements ResultList
         airportLbl.getStyle().setPadding(0, 0, 5, 0);
         airportLbl.getStyle().setTransparency(0);
         airRow.add(airportLbl);
-        Label airportValue = new Label(endpoint.getLabel());
+        Label airportValue = new Label(endpoint.getAirport());
         airportValue.getStyle().setFont(valueInsets);
         airportValue.getStyle().setPadding(0, 0, 5, 0);
         airportValue.getStyle().setTransparency(0);
@@ -249,7 +249,7 @@ public final class FlightDetailScreen extends DialogScreen implements ResultList
         terminalLbl.getStyle().setTransparency(0);
         terminaRow.add(terminalLbl);
         // The terminal row shows the side's terminal.
-        Label terminalValue = new Label(endpoint.getCode());
+        Label terminalValue = new Label(endpoint.getTerminal());
         terminalValue.getStyle().setFont(valueInsets);
         terminalValue.getStyle().setPadding(0, 0, 5, 0);
         terminalValue.getStyle().setTransparency(0);
@@ -264,7 +264,7 @@ public final class FlightDetailScreen extends DialogScreen implements ResultList
         gateLbl.getStyle().setTransparency(0);
         gateRow.add(gateLbl);
         // The gate row shows the side's gate.
-        Label gateValue = new Label(endpoint.getRegion());
+        Label gateValue = new Label(endpoint.getGate());
         gateValue.getStyle().setFont(valueInsets);
         gateValue.getStyle().setPadding(0, 0, 5, 0);
         gateValue.getStyle().setTransparency(0);

@@ -18,50 +18,50 @@ public final class FlightEndpoint {
 	/**
 	 * @return Returns the airport.
 	 */
-	public final String getLabel() {
+	public final String getAirport() {
 		return airport;
 	}
 	/**
 	 * @param airport The airport to set.
 	 */
-	public final void setLabel(String airport) {
+	public final void setAirport(String airport) {
 		this.airport = airport;
 	}
 	
 	/**
 	 * @return Returns the terminal.
 	 */
-	public final String getCode() {
+	public final String getTerminal() {
 		return terminal;
 	}
 	/**
 	 * @param terminal The terminal to set.
 	 */
-	public final void setCode(String terminal) {
+	public final void setTerminal(String terminal) {
 		this.terminal = terminal;
 	}
 	/**
 	 * @return Returns the gate.
 	 */
-	public final String getRegion() {
+	public final String getGate() {
 		return gate;
 	}
 	/**
 	 * @param gate The gate to set.
 	 */
-	public final void setRegion(String gate) {
+	public final void setGate(String gate) {
 		this.gate = gate;
 	}
 	/**
 	 * @return Returns the delay.
 	 */
-	public final int getMaxStops() {
+	public final int getDelay() {
 		return delay;
 	}
 	/**
 	 * @param delay The delay to set.
 	 */
-	public final void setMaxStops(int delay) {
+	public final void setDelay(int delay) {
 		this.delay = delay;
 	}
 	/**

@@ -209,9 +209,9 @@ public final class FlightInfo extends BinaryRecord
 
         if (!full)
         {
-            summary += departure != null ? departure.getLabel()
+            summary += departure != null ? departure.getAirport()
                                          : "";
-            summary += arrival != null ? arrival.getLabel()
+            summary += arrival != null ? arrival.getAirport()
                                        : "";
         }
 
@@ -386,7 +386,7 @@ public final class FlightInfo extends BinaryRecord
      * @return
      *
      */
-    public final String getName()
+    public final String getAirlineCode()
     {
         return airlineCode;
     }
@@ -398,7 +398,7 @@ public final class FlightInfo extends BinaryRecord
      * @param airlineCode
      *
      */
-    public final void setName(String airlineCode)
+    public final void setAirlineCode(String airlineCode)
     {
         this.airlineCode = airlineCode;
     }
@@ -410,7 +410,7 @@ public final class FlightInfo extends BinaryRecord
      * @param airlineName
      *
      */
-    public final void setCategory(String airlineName)
+    public final void setAirlineName(String airlineName)
     {
         this.airlineName = airlineName;
     }
@@ -422,7 +422,7 @@ public final class FlightInfo extends BinaryRecord
      * @return the airline name
      *
      */
-    public final String getCategory()
+    public final String getAirlineName()
     {
         return airlineName;
     }
@@ -544,12 +544,12 @@ public final class FlightInfo extends BinaryRecord
             out.writeUTF(airlineCode);
             out.writeInt(number);
             out.writeUTF(status);
-            out.writeUTF(departure.getLabel());
+            out.writeUTF(departure.getAirport());
             AppUtils.logDebug("Writing ------->> "
                               + departure.getStartDate().getTimeMillis());
             out.writeLong(departure.getStartDate().getTimeMillis());
             out.writeLong(timestamp);
-            out.writeUTF(arrival.getLabel());
+            out.writeUTF(arrival.getAirport());
             out.writeLong(arrival.getStartDate().getTimeMillis());
         }
         catch (IOException ex)
@@ -604,7 +604,7 @@ public final class FlightInfo extends BinaryRecord
                         entry.airlineCode = entry.dataIn.readUTF();
                         entry.number = entry.dataIn.readInt();
                         entry.status = entry.dataIn.readUTF();
-                        dtrip.setLabel(entry.dataIn.readUTF());
+                        dtrip.setAirport(entry.dataIn.readUTF());
 
                         long date = entry.dataIn.readLong();
 
@@ -615,7 +615,7 @@ public final class FlightInfo extends BinaryRecord
                         AppUtils.logDebug("Trip date  ------->> "
                                           + dtrip.getStartDate()
                                                  .getTimeMillis());
-                        atrip.setLabel(entry.dataIn.readUTF());
+                        atrip.setAirport(entry.dataIn.readUTF());
                         atrip.setStartDate(new TimestampValue(
                                 entry.dataIn.readLong()));
                     }

@@ -88,16 +88,16 @@ final class FlightRowRenderer extends Panel implements ActionHandler, ItemRender
      */
     public final Component getComponent(final Object item, final int index, final boolean selected) {
         final TripInfo tripInfo;
-        this.airlineLabel.setText((tripInfo = (TripInfo)item).getCountry());
+        this.airlineLabel.setText((tripInfo = (TripInfo)item).getAirlineNames());
         String outboundStops;
         String returnStops;
         returnStops = (outboundStops = "");
         // A stop count of -1 leaves that leg's bracketed number empty.
-        if (tripInfo.getCoordinates()[0] != -1) {
-            outboundStops = new StringBuffer().append("(").append(tripInfo.getCoordinates()[0]).append(")").toString();
+        if (tripInfo.getStopCounts()[0] != -1) {
+            outboundStops = new StringBuffer().append("(").append(tripInfo.getStopCounts()[0]).append(")").toString();
         }
-        if (tripInfo.getCoordinates()[1] != -1) {
-            returnStops = new StringBuffer().append("(").append(tripInfo.getCoordinates()[1]).append(")").toString();
+        if (tripInfo.getStopCounts()[1] != -1) {
+            returnStops = new StringBuffer().append("(").append(tripInfo.getStopCounts()[1]).append(")").toString();
         }
         this.outboundLabel.setText(new StringBuffer().append(tripInfo.getArrival().getCreatedText()).append("  ").append(tripInfo.getArrival().getOrigin()).append("  ").append(outboundStops).append("  ").append(tripInfo.getArrival().getUpdatedText()).append("  ").append(tripInfo.getArrival().getDestination()).toString());
         if (tripInfo.getDeparture() != null) {

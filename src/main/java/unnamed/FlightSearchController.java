@@ -189,12 +189,12 @@ public final class FlightSearchController extends BaseController implements Requ
                                     // A trip is keyed by its id, so a repeat keeps the first
                                     // object and only updates its server index to the current
                                     // position in this page.
-                                    if (!this.trips.containsKey(trip.getRegion())) {
-                                        trip.setMode(tripIndex);
-                                        this.trips.put(trip.getRegion(), trip);
+                                    if (!this.trips.containsKey(trip.getId())) {
+                                        trip.setServerIndex(tripIndex);
+                                        this.trips.put(trip.getId(), trip);
                                     } else {
-                                        TripInfo existingTrip = (TripInfo) this.trips.get(trip.getRegion());
-                                        existingTrip.setMode(tripIndex);
+                                        TripInfo existingTrip = (TripInfo) this.trips.get(trip.getId());
+                                        existingTrip.setServerIndex(tripIndex);
                                     }
                                     tripIndex++;
                                 }
@@ -240,22 +240,22 @@ public final class FlightSearchController extends BaseController implements Requ
                                         // also collapse to "MULT", with the names joined by "/".
                                         if (airlineCode.equals("MULT")) {
                                             trip.setDisplayName("MULT");
-                                            trip.setCountry(airlineName);
+                                            trip.setAirlineNames(airlineName);
                                             break;
                                         } else {
                                             if (trip.getDisplayName() == null) {
                                                 trip.setDisplayName(airlineCode);
-                                                trip.setCountry(airlineName);
+                                                trip.setAirlineNames(airlineName);
                                             } else {
                                                 trip.setDisplayName("MULT");
                                                 if (!airlineCode.equals("")) {
-                                                    trip.setCountry(trip.getCountry() + "/" + airlineName);
+                                                    trip.setAirlineNames(trip.getAirlineNames() + "/" + airlineName);
                                                 }
                                             }
                                         }
                                     } while (endIdx < valueLength);
                                 } else {
-                                    leg.setName(tagValue);
+                                    leg.setAirlineCode(tagValue);
                                     Hashtable airlinesHash2 = (Hashtable) this.groupedResults.get(AppConfig.airlinesTag);
                                     airlinesHash2.get(tagValue);
                                 }
@@ -290,10 +290,10 @@ public final class FlightSearchController extends BaseController implements Requ
                             case 46:
                                 provider = new FlightProvider();
                                 provider.setName(new String(tagValue.getBytes(), "UTF-8"));
-                                if (trip.getItems() == null) {
-                                    trip.setItems(new Vector());
+                                if (trip.getProviders() == null) {
+                                    trip.setProviders(new Vector());
                                 }
-                                trip.getItems().addElement(provider);
+                                trip.getProviders().addElement(provider);
                                 break;
                             case 34:
                                 provider.setDescription(AppUtils.identity(tagValue));
@@ -303,7 +303,7 @@ public final class FlightSearchController extends BaseController implements Requ
                                 break;
                             case 9:
                                 leg = new TripLeg();
-                                leg.setChildren(new Vector());
+                                leg.setSegments(new Vector());
                                 // The first leg is the outbound one and any later leg the
                                 // return one.
                                 if (trip.getArrival() == null) {
@@ -342,7 +342,7 @@ public final class FlightSearchController extends BaseController implements Requ
                                 } catch (Exception e2) {
                                 }
                                 
-                                trip.setCoordinates(stopCounts);
+                                trip.setStopCounts(stopCounts);
                                 break;
                             case 17:
                                 trip.setRank(Integer.valueOf(tagValue).intValue());
@@ -352,7 +352,7 @@ public final class FlightSearchController extends BaseController implements Requ
                                 AppUtils.logDebug(currentLine);
                                 break;
                             case 39:
-                                trip.setRegion(tagValue);
+                                trip.setId(tagValue);
                                 break;
                             case 57:
                                 trip.setLabel(tagValue);
@@ -533,8 +533,8 @@ public final class FlightSearchController extends BaseController implements Requ
                 while (keys.hasMoreElements()) {
                     String key = (String) keys.nextElement();
                     TripInfo tripInfo = (TripInfo) this.trips.get(key);
-                    if (tripInfo.getItems() != null) {
-                        tripInfo.getItems().removeAllElements();
+                    if (tripInfo.getProviders() != null) {
+                        tripInfo.getProviders().removeAllElements();
                     }
                 }
             }
@@ -547,7 +547,7 @@ public final class FlightSearchController extends BaseController implements Requ
         
         // If the outbound leg already has segments, the details were loaded before, so they are
         // reused without a new request.
-        if (trip.getArrival().getChildren().size() > 0) {
+        if (trip.getArrival().getSegments().size() > 0) {
             Vector results = new Vector();
             results.addElement(trip);
             getListener().updateResults(results);
@@ -556,7 +556,7 @@ public final class FlightSearchController extends BaseController implements Requ
         
         String params = new StringBuffer().append(AppConfig.flightDetailsUrl).append("searchid=").append(searchId).toString();
         params = new StringBuffer().append(params).append("&blackberry=1").toString();
-        params = new StringBuffer().append(params).append("&resultid=").append(trip.getRegion()).toString();
+        params = new StringBuffer().append(params).append("&resultid=").append(trip.getId()).toString();
         params = new StringBuffer().append(params).append("&localidx=3").toString();
         params = new StringBuffer().append(params).append("&sid").append(SessionManager.sessionId).toString();
         
@@ -617,7 +617,7 @@ public final class FlightSearchController extends BaseController implements Requ
             
             if (currentLine.indexOf("SEG") >= 0) {
                 segment = new FlightSegment();
-                leg.getChildren().addElement(segment);
+                leg.getSegments().addElement(segment);
             }
             
             if (currentLine.indexOf("AIRLINECODE") >= 0) {

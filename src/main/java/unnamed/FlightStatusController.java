@@ -281,12 +281,12 @@ public final class FlightStatusController extends BaseController implements Requ
                         }
                         case 9: {
                             if (current != null) {
-                                current.setName(value.toUpperCase());
-                                Airline airline = AirlineDirectory.getLoadedInstance().getAirline(current.getName());
+                                current.setAirlineCode(value.toUpperCase());
+                                Airline airline = AirlineDirectory.getLoadedInstance().getAirline(current.getAirlineCode());
                                 // The airline name is "" when the airline is unknown.
-                                current.setCategory("");
+                                current.setAirlineName("");
                                 if (airline != null) {
-                                    current.setCategory(airline.getName());
+                                    current.setAirlineName(airline.getName());
                                 }
                             }
                             break;
@@ -364,23 +364,23 @@ public final class FlightStatusController extends BaseController implements Requ
                             // Re-decodes the platform-default bytes of the value as UTF-8.
                             String airport = new String(value.getBytes(), "UTF-8");
                             if (endpoint != null)
-                                endpoint.setLabel(airport);
+                                endpoint.setAirport(airport);
                             break;
                         }
 
                         case 4: {
                             if (endpoint != null)
-                                endpoint.setCode(new String(value.getBytes(), "UTF-8"));
+                                endpoint.setTerminal(new String(value.getBytes(), "UTF-8"));
                             break;
                         }
                         case 5: {
                             if (endpoint != null)
-                                endpoint.setRegion(new String(value.getBytes(), "UTF-8"));
+                                endpoint.setGate(new String(value.getBytes(), "UTF-8"));
                             break;
                         }
                         case 6: {
                             if (endpoint != null)
-                                endpoint.setMaxStops(AppUtils.parseIntOrDefault(value, 0));
+                                endpoint.setDelay(AppUtils.parseIntOrDefault(value, 0));
                             break;
                         }
                     }
@@ -464,7 +464,7 @@ public final class FlightStatusController extends BaseController implements Requ
                 // A bad or out-of-range index ends the pass.
                 if (nextFlight != null) {
                     FlightStatusScreen.getInstance().setStatusText("Loading flights being tracked please wait...");
-                    FlightQuery.beginSearchWithExtra(nextFlight.getName(), nextFlight.getNumber() + "", nextFlight.getTimestamp(), nextFlight.getSummary());
+                    FlightQuery.beginSearchWithExtra(nextFlight.getAirlineCode(), nextFlight.getNumber() + "", nextFlight.getTimestamp(), nextFlight.getSummary());
                     fetch();
                     trackIndex++;
                     return;

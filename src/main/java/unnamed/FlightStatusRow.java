@@ -99,7 +99,7 @@ final class FlightStatusRow extends Panel implements ActionHandler, ItemRenderer
 
             // A logo loads only for codes of two or more characters; on failure the logo label is
             // hidden.
-            if (((code = flight.getName()) != null) &&
+            if (((code = flight.getAirlineCode()) != null) &&
                     (code.length() > 1)) {
                 logo = Bitmap.fromResource("/airlines/" + code +
                         ".png");
@@ -115,11 +115,11 @@ final class FlightStatusRow extends Panel implements ActionHandler, ItemRenderer
             logoLabel.setShown(false);
         }
 
-        airlineLabel.setText(flight.getCategory());
-        takeOffValue.setText(flight.getDeparture().getLabel() + " " +
+        airlineLabel.setText(flight.getAirlineName());
+        takeOffValue.setText(flight.getDeparture().getAirport() + " " +
             AppUtils.formatDateTime(flight.getDeparture().getStartDate().getTimeMillis(),
                 DateFormatter.timePattern));
-        landingValue.setText(flight.getArrival().getLabel() + " " +
+        landingValue.setText(flight.getArrival().getAirport() + " " +
             AppUtils.formatDateTime(flight.getArrival().getStartDate().getTimeMillis(),
                 DateFormatter.timePattern));
 
@@ -145,8 +145,8 @@ final class FlightStatusRow extends Panel implements ActionHandler, ItemRenderer
 
             // A departed flight reports departure delay; every other status reports arrival delay.
             delay = status.equals(FlightInfo.STATE_ACTIVE)
-                ? flight.getDeparture().getMaxStops()
-                : flight.getArrival().getMaxStops();
+                ? flight.getDeparture().getDelay()
+                : flight.getArrival().getDelay();
 
             // True only when delay is 0.
             if ((delay >= 0) && (delay <= 0)) {

@@ -258,7 +258,7 @@ public final class FlightStatusScreen extends DialogScreen
             // Available flights start a live status search before showing details. Others show the
             // stored flight.
             if (flight.needsSync()) {
-                FlightQuery.beginSearchWithExtra(flight.getName(), flight.getNumber() + "", flight.getTimestamp(), flight.getSummary());
+                FlightQuery.beginSearchWithExtra(flight.getAirlineCode(), flight.getNumber() + "", flight.getTimestamp(), flight.getSummary());
                 FlightQuery.getInstance();
 
                 screen.detailScreen = FlightDetailScreen.getInstance();

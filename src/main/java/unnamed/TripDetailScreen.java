@@ -88,7 +88,7 @@ public final class TripDetailScreen extends DialogScreen implements ResultListen
 		contentLayout.removeAll();			
 		contentLayout.setScrollable(true);
 				
-		AirlineDirectory.getLoadedInstance().getAirline(tripInfo.getArrival().getName());
+		AirlineDirectory.getLoadedInstance().getAirline(tripInfo.getArrival().getAirlineCode());
 		Label uiLabel, uiLabel2; // label for text
 		uiLabel = new Label("Depart - " + tripInfo.getArrival().getCreatedText());
 		uiLabel.getStyle().setFont(boldFont);
@@ -113,7 +113,7 @@ public final class TripDetailScreen extends DialogScreen implements ResultListen
 				contentLayout.add(uiLabel);
 			else
 				contentLayout.add(uiLabel2);
-			segments = leg.getChildren();						
+			segments = leg.getSegments();						
 			Hashtable airlineNames = FlightSearchController.getInstance().getGroup(AppConfig.airlinesTag);			
 			for (int j = 0; null != segments && j < segments.size(); j++) {
 				FlightSegment segment = (FlightSegment) segments.elementAt(j);
@@ -253,7 +253,7 @@ public final class TripDetailScreen extends DialogScreen implements ResultListen
 	 * provider name.
 	 */
 	private void addBookButtons() {
-		Vector providers = tripInfo.getItems();
+		Vector providers = tripInfo.getProviders();
 		int size = providers.size();			
 		for (int i = 0; i < size ; i ++) {
 			FlightProvider provider = (FlightProvider) providers.elementAt(i);			

@@ -28,11 +28,11 @@ public final class TripInfo {
         this.displayName = displayName;
     }
 
-    public final String getCountry() {
+    public final String getAirlineNames() {
         return airlineNames;
     }
 
-    public final void setCountry(String airlineNames) {
+    public final void setAirlineNames(String airlineNames) {
         this.airlineNames = airlineNames;
     }
 
@@ -63,7 +63,7 @@ public final class TripInfo {
     /**
      * Hands out the internal array itself, so a caller's writes change this record.
      */
-    public final int[] getCoordinates() {
+    public final int[] getStopCounts() {
         return stopCounts;
     }
 
@@ -71,7 +71,7 @@ public final class TripInfo {
      * Stores the array given by reference without checking its length, so a later write by the
      * caller changes this record.
      */
-    public final void setCoordinates(int[] stopCounts) {
+    public final void setStopCounts(int[] stopCounts) {
         this.stopCounts = stopCounts;
     }
 
@@ -83,11 +83,11 @@ public final class TripInfo {
         this.departure = departure;
     }
 
-    public final String getRegion() {
+    public final String getId() {
         return id;
     }
 
-    public final void setRegion(String id) {
+    public final void setId(String id) {
         this.id = id;
     }
 
@@ -99,19 +99,19 @@ public final class TripInfo {
         this.arrival = arrival;
     }
 
-    public final Vector getItems() {
+    public final Vector getProviders() {
         return providers;
     }
 
-    public final void setItems(Vector providers) {
+    public final void setProviders(Vector providers) {
         this.providers = providers;
     }
 
-    public final int getMode() {
+    public final int getServerIndex() {
         return serverIndex;
     }
 
-    public final void setMode(int serverIndex) {
+    public final void setServerIndex(int serverIndex) {
         this.serverIndex = serverIndex;
     }
 }

@@ -26,11 +26,11 @@ public final class TripLeg
 		this.arriveText = "";
 	}
 
-	public final String getName() {
+	public final String getAirlineCode() {
 		return this.airlineCode;
 	}
 
-	public final void setName(String airlineCode) {
+	public final void setAirlineCode(String airlineCode) {
 		this.airlineCode = airlineCode;
 	}
 
@@ -102,11 +102,11 @@ public final class TripLeg
 		this.origin = origin;
 	}
 
-	public final Vector getChildren() {
+	public final Vector getSegments() {
 		return this.segments;
 	}
 
-	public final void setChildren(Vector segments) {
+	public final void setSegments(Vector segments) {
 		this.segments = segments;
 	}
 }

@@ -23,8 +23,8 @@ public final class UniqueResultFilter extends TripFilter {
 	public final boolean matches(final TripInfo trip) {
 		// A flight's airline code must equal the key exactly. The trip's airline code matches if
 		// it contains the key anywhere.
-		for (int i = 0; i < trip.arrival.getChildren().size(); i++) {
-			FlightSegment segment = (FlightSegment) trip.arrival.getChildren().elementAt(i);
+		for (int i = 0; i < trip.arrival.getSegments().size(); i++) {
+			FlightSegment segment = (FlightSegment) trip.arrival.getSegments().elementAt(i);
 			if (segment.getAirlineCode().equals(this.getValue())) {
 				return false;
 			}

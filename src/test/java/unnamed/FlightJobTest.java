@@ -102,17 +102,17 @@ public class FlightJobTest {
         Emu.key(-5);
         assertTrue(Emu.waitFor(10000, () -> find(Emu.screen(), "Flight ") != null));
         assertTrue(find(Emu.screen(), "Depart - ") != null);
-        FlightProvider offer = (FlightProvider) first.getItems().elementAt(0);
-        run(Emu.screen(), first.getItems().size() == 1 ? "Book Now" : offer.getName());
-        assertTrue(first.getArrival().getChildren().size() > 0); // the segments shown stay with the trip
+        FlightProvider offer = (FlightProvider) first.getProviders().elementAt(0);
+        run(Emu.screen(), first.getProviders().size() == 1 ? "Book Now" : offer.getName());
+        assertTrue(first.getArrival().getSegments().size() > 0); // the segments shown stay with the trip
         assertTrue(Emu.waitFor(5000, () -> find(Emu.screen(), "View Online") != null));
         Emu.key(-5); // the phone button
         Emu.key(-2);
         Emu.key(-5); // View Online
         assertTrue(Emu.waitFor(5000, () -> Emu.platformRequests.size() == 2));
         assertEquals("tel:" + offer.getDescription(), Emu.platformRequests.elementAt(0));
-        assertEquals(AppConfig.baseUrl + "/book/" + first.getRegion() + "/", ((String) Emu.platformRequests.elementAt(1)).substring(0,
-                (AppConfig.baseUrl + "/book/" + first.getRegion() + "/").length()));
+        assertEquals(AppConfig.baseUrl + "/book/" + first.getId() + "/", ((String) Emu.platformRequests.elementAt(1)).substring(0,
+                (AppConfig.baseUrl + "/book/" + first.getId() + "/").length()));
     }
 
     private static ListModel shown() {
@@ -161,8 +161,8 @@ public class FlightJobTest {
         assertEquals(2, got[0].size());
         TripInfo cheap = (TripInfo) got[0].elementAt(0);
         TripInfo multi = (TripInfo) got[0].elementAt(1);
-        assertEquals("Q9 Zed Air $150", cheap.getDisplayName() + " " + cheap.getCountry() + " " + cheap.getCategory().getEmail());
-        assertEquals("MULT American Airlines/Zed Air CALL", multi.getDisplayName() + " " + multi.getCountry() + " " + multi.getCategory().getEmail());
+        assertEquals("Q9 Zed Air $150", cheap.getDisplayName() + " " + cheap.getAirlineNames() + " " + cheap.getCategory().getEmail());
+        assertEquals("MULT American Airlines/Zed Air CALL", multi.getDisplayName() + " " + multi.getAirlineNames() + " " + multi.getCategory().getEmail());
         assertEquals("Boston", c.getGroup(new Integer(43)).get("BOS"));
         assertTrue(c.isSearchDone());
         assertTrue(c.buildUrl().indexOf("searchid=T1&c=2&") > 0);
@@ -180,9 +180,9 @@ public class FlightJobTest {
         set(c, "groupedResults", groups);
         TripInfo trip = new TripInfo();
         trip.setArrival(new TripLeg());
-        trip.getArrival().setName("AA");
-        trip.getArrival().setChildren(new Vector());
-        trip.setItems(new Vector());
+        trip.getArrival().setAirlineCode("AA");
+        trip.getArrival().setSegments(new Vector());
+        trip.setProviders(new Vector());
         set(c, "currentResult", trip);
         TripDetailScreen detail = TripDetailScreen.getInstance();
         detail.showDialog(new MenuCommand("Back", 0), detail);

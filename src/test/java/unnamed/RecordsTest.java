@@ -47,15 +47,15 @@ public class RecordsTest {
 
     private static FlightInfo track(String name, long depart) {
         FlightInfo f = new FlightInfo();
-        f.setCategory("UA");
-        f.setName(name);
+        f.setAirlineName("UA");
+        f.setAirlineCode(name);
         f.setNumber(90);
         f.setStatus("On time");
         f.setDeparture(new FlightEndpoint());
-        f.getDeparture().setLabel("SFO");
+        f.getDeparture().setAirport("SFO");
         f.getDeparture().setStartDate(new TimestampValue(depart));
         f.setArrival(new FlightEndpoint());
-        f.getArrival().setLabel("JFK");
+        f.getArrival().setAirport("JFK");
         f.getArrival().setStartDate(new TimestampValue(depart + 5 * 3600000L));
         return f;
     }
@@ -68,8 +68,8 @@ public class RecordsTest {
         java.util.Vector v = FlightInfo.loadAll();
         assertEquals(2, v.size());
         FlightInfo first = (FlightInfo) v.elementAt(0);
-        assertEquals("early90JFK", first.getName() + first.getNumber() + first.getArrival().getLabel());
-        assertEquals("late", ((FlightInfo) v.elementAt(1)).getName());
+        assertEquals("early90JFK", first.getAirlineCode() + first.getNumber() + first.getArrival().getAirport());
+        assertEquals("late", ((FlightInfo) v.elementAt(1)).getAirlineCode());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class StatusTest {
         track("delta", "1234");
         assertTrue(Emu.waitFor(20000, () -> first() != null));
         FlightInfo f = first();
-        assertEquals("Delta DL1234", f.getCategory() + " " + f.getName() + f.getNumber());
+        assertEquals("Delta DL1234", f.getAirlineName() + " " + f.getAirlineCode() + f.getNumber());
 
         String body = new String(new java.net.URL(FlightQuery.getInstance().buildUrl()).openStream().readAllBytes());
         String gate = body.substring(body.indexOf("DEPARTUREGATETIME:T:") + 20);
@@ -69,7 +69,7 @@ public class StatusTest {
 
         Vector stored = FlightInfo.loadAll();    // what a restart reads
         assertEquals(1, stored.size());
-        assertEquals("DL1234", ((FlightInfo) stored.elementAt(0)).getName() + ((FlightInfo) stored.elementAt(0)).getNumber());
+        assertEquals("DL1234", ((FlightInfo) stored.elementAt(0)).getAirlineCode() + ((FlightInfo) stored.elementAt(0)).getNumber());
 
         f.setStatus("U");                // stale and unknown: Refresh asks the stub again
         f.setLastSync(0);
@@ -117,14 +117,14 @@ public class StatusTest {
     /** Draws a row of a flight of that airline with the renderer. */
     private static Panel draw(FlightStatusRow renderer, String airline, String code, int depDelay, int arrDelay) {
         FlightInfo f = new FlightInfo();
-        f.setName(airline);
+        f.setAirlineCode(airline);
         f.setStatus(code);
         f.setDeparture(new FlightEndpoint());
         f.getDeparture().setStartDate(new TimestampValue(0));
-        f.getDeparture().setMaxStops(depDelay);
+        f.getDeparture().setDelay(depDelay);
         f.setArrival(new FlightEndpoint());
         f.getArrival().setStartDate(new TimestampValue(0));
-        f.getArrival().setMaxStops(arrDelay);
+        f.getArrival().setDelay(arrDelay);
         Vector flights = FlightStatusScreen.getFlights(FlightStatusScreen.getInstance());
         flights.addElement(f);
         Panel row = (Panel) renderer.getComponent(f, flights.size() - 1, false);
