@@ -13,7 +13,7 @@ final class CheapestAction extends MenuCommand {
 
     public final void actionPerformed(ActionEvent event) {
         FlightSearchController controller = FlightSearchController.getInstance();
-        controller.setResultsPerPage(1);
+        controller.setSortMode(1);
         controller.applyFilters();
     }
 }

@@ -13,19 +13,19 @@ public final class FlightProvider {
     	 threshold = 5000000F;
     }
 
-    public final String getDescription() {
+    public final String getPhone() {
         return phone;
     }
 
-    public final void setDescription(String phone) {
+    public final void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public final String getEmail() {
+    public final String getPriceText() {
         return priceText;
     }
 
-    public final void setEmail(String priceText) {
+    public final void setPriceText(String priceText) {
         this.priceText = priceText;
     }
 
@@ -45,11 +45,11 @@ public final class FlightProvider {
         this.name = name;
     }
 
-    public final String getCategory() {
+    public final String getUrl() {
         return url;
     }
 
-    public final void setCategory(String url) {
+    public final void setUrl(String url) {
         this.url = url;
     }
 }

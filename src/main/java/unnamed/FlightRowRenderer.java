@@ -107,7 +107,7 @@ final class FlightRowRenderer extends Panel implements ActionHandler, ItemRender
             this.returnLabel.setText("");
         }
         if (tripInfo.getCategory() != null) {
-            this.priceLabel.setText(tripInfo.getCategory().getEmail().toString());
+            this.priceLabel.setText(tripInfo.getCategory().getPriceText().toString());
         }
         else {
             this.priceLabel.setText("0");

@@ -26,7 +26,7 @@ public final class FlightSearchController extends BaseController implements Requ
     private Hashtable groupedResults;
     private static FlightSearchController currentInstance = null;
 
-    public void setResultsPerPage(int sortMode) {
+    public void setSortMode(int sortMode) {
         this.sortMode = sortMode;
     }
 
@@ -277,7 +277,7 @@ public final class FlightSearchController extends BaseController implements Requ
                                     if (priceStr != "CALL") {
                                         priceStr = AppConfig.currentSite.getCode() + (int) priceValue;
                                     }
-                                    provider.setEmail(priceStr);
+                                    provider.setPriceText(priceStr);
                                     
                                     provider.setThreshold(priceValue);
                                     // The trip keeps the cheapest provider, compared by
@@ -296,10 +296,10 @@ public final class FlightSearchController extends BaseController implements Requ
                                 trip.getProviders().addElement(provider);
                                 break;
                             case 34:
-                                provider.setDescription(AppUtils.identity(tagValue));
+                                provider.setPhone(AppUtils.identity(tagValue));
                                 break;
                             case 52:
-                                provider.setCategory(AppConfig.baseUrl + tagValue);
+                                provider.setUrl(AppConfig.baseUrl + tagValue);
                                 break;
                             case 9:
                                 leg = new TripLeg();

@@ -25,8 +25,8 @@ final class ResultActionListener extends MenuCommand
      */
     public final void actionPerformed(ActionEvent e)
     {
-        this.owner.showProvider(this.provider.getName(), this.provider.getEmail(),
-                                this.provider.getDescription(),
-                                this.provider.getCategory());
+        this.owner.showProvider(this.provider.getName(), this.provider.getPriceText(),
+                                this.provider.getPhone(),
+                                this.provider.getUrl());
     }
 }

@@ -13,7 +13,7 @@ final class ShortestAction extends MenuCommand {
 
     public final void actionPerformed(ActionEvent event) {
         FlightSearchController controller = FlightSearchController.getInstance();
-        controller.setResultsPerPage(2);
+        controller.setSortMode(2);
         controller.applyFilters();
     }
 }

@@ -13,7 +13,7 @@ final class SoonestAction extends MenuCommand {
 
     public final void actionPerformed(ActionEvent event) {
         FlightSearchController controller = FlightSearchController.getInstance();
-        controller.setResultsPerPage(3);
+        controller.setSortMode(3);
         controller.applyFilters();
     }
 }

@@ -16,11 +16,11 @@ public final class StopWordFilter extends TripFilter {
      */
     public final boolean matches(TripInfo trip) {
         String stops = trip.airportCode;
-        if (label.equals("stop0") && stops.indexOf("0") >= 0)
+        if (key.equals("stop0") && stops.indexOf("0") >= 0)
             return false;
-        if (label.equals("stop1") && stops.indexOf("1") >= 0)
+        if (key.equals("stop1") && stops.indexOf("1") >= 0)
             return false;
-        return !label.equals("stop2")
+        return !key.equals("stop2")
                 || stops.indexOf("2") < 0 && stops.indexOf("3") < 0
                 && stops.indexOf("4") < 0;
     }

@@ -8,7 +8,7 @@ public abstract class TripFilter
 {
 
     /** The key, the first constructor argument (for example "stop0" or an airline code). */
-    protected String label;
+    protected String key;
     private String text;
     private boolean active;
     private boolean enabled;
@@ -20,15 +20,15 @@ public abstract class TripFilter
      */
     TripFilter(String key, String text, boolean active, boolean enabled)
     {
-        this.label = key;
+        this.key = key;
         this.text = text;
         this.active = active;
         this.enabled = enabled;
     }
 
-    public final String getValue()
+    public final String getKey()
     {
-        return label;
+        return key;
     }
 
     public final String getLabel()

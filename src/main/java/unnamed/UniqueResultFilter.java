@@ -25,11 +25,11 @@ public final class UniqueResultFilter extends TripFilter {
 		// it contains the key anywhere.
 		for (int i = 0; i < trip.arrival.getSegments().size(); i++) {
 			FlightSegment segment = (FlightSegment) trip.arrival.getSegments().elementAt(i);
-			if (segment.getAirlineCode().equals(this.getValue())) {
+			if (segment.getAirlineCode().equals(this.getKey())) {
 				return false;
 			}
 		}
-		if(trip.displayName.indexOf(this.getValue()) != -1) return false;
+		if(trip.displayName.indexOf(this.getKey()) != -1) return false;
 		return true;
 	}
 }

@@ -110,7 +110,7 @@ public class FlightJobTest {
         Emu.key(-2);
         Emu.key(-5); // View Online
         assertTrue(Emu.waitFor(5000, () -> Emu.platformRequests.size() == 2));
-        assertEquals("tel:" + offer.getDescription(), Emu.platformRequests.elementAt(0));
+        assertEquals("tel:" + offer.getPhone(), Emu.platformRequests.elementAt(0));
         assertEquals(AppConfig.baseUrl + "/book/" + first.getId() + "/", ((String) Emu.platformRequests.elementAt(1)).substring(0,
                 (AppConfig.baseUrl + "/book/" + first.getId() + "/").length()));
     }
@@ -144,7 +144,7 @@ public class FlightJobTest {
         FlightSearchController c = FlightSearchController.getInstance();
         final Vector[] got = {null};
         c.resetSearch();
-        c.setResultsPerPage(1);
+        c.setSortMode(1);
         set(c, "searchId", "T1");
         set(c, "searchFailed", Boolean.TRUE); // the page after "morepending false": no further request
         c.setListener(new ResultListener() {
@@ -161,8 +161,8 @@ public class FlightJobTest {
         assertEquals(2, got[0].size());
         TripInfo cheap = (TripInfo) got[0].elementAt(0);
         TripInfo multi = (TripInfo) got[0].elementAt(1);
-        assertEquals("Q9 Zed Air $150", cheap.getDisplayName() + " " + cheap.getAirlineNames() + " " + cheap.getCategory().getEmail());
-        assertEquals("MULT American Airlines/Zed Air CALL", multi.getDisplayName() + " " + multi.getAirlineNames() + " " + multi.getCategory().getEmail());
+        assertEquals("Q9 Zed Air $150", cheap.getDisplayName() + " " + cheap.getAirlineNames() + " " + cheap.getCategory().getPriceText());
+        assertEquals("MULT American Airlines/Zed Air CALL", multi.getDisplayName() + " " + multi.getAirlineNames() + " " + multi.getCategory().getPriceText());
         assertEquals("Boston", c.getGroup(new Integer(43)).get("BOS"));
         assertTrue(c.isSearchDone());
         assertTrue(c.buildUrl().indexOf("searchid=T1&c=2&") > 0);
