@@ -846,7 +846,7 @@ public class AppConfig {
 			for (int j = 0; j < i; j++) {
 				label = labels[j];
 				if (label == null) continue;
-				if (label.indexOf(site.getLabel()) >= 0) {
+				if (label.indexOf(site.getCurrencyCode()) >= 0) {
 					matchFound = true;
 					break;
 				}
@@ -873,7 +873,7 @@ public class AppConfig {
 			for (int i = 0; i < labels.length; i++) {
 				target = findSiteByHost(labels[i], true);
 				if (target == null) continue;
-				if (site.getDisplayText().indexOf(target.getLabel()) >= 0) return i;
+				if (site.getDisplayText().indexOf(target.getCurrencyCode()) >= 0) return i;
 			}
 		} else {
 			Site candidate;
@@ -892,7 +892,7 @@ public class AppConfig {
 		Site site;
 		for (int i = 0; i < sites.size(); i++) {
 			site = (Site) sites.elementAt(i);
-			if (host.indexOf(site.getLabel()) >= 0) return site;
+			if (host.indexOf(site.getCurrencyCode()) >= 0) return site;
 		}
 		if (strict) return null;
 		return defaultSite;
@@ -924,44 +924,44 @@ public class AppConfig {
 		//
 		// staging servers
 		//
-		Site ma1Site = new Site("dev1.ma.staging.example", "dev1.ma.staging.example", defaultSite.getCode(),
-				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
+		Site ma1Site = new Site("dev1.ma.staging.example", "dev1.ma.staging.example", defaultSite.getCurrencySymbol(),
+				defaultSite.getCurrencyCode(), defaultSite.getDatePattern(), defaultSite.getDateSeparator(), defaultSite.getKey(), false);
 		sites.addElement(ma1Site);
 
-		Site ma2Site = new Site("dev2.ma.staging.example", "dev2.ma.staging.example", defaultSite.getCode(),
-				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
+		Site ma2Site = new Site("dev2.ma.staging.example", "dev2.ma.staging.example", defaultSite.getCurrencySymbol(),
+				defaultSite.getCurrencyCode(), defaultSite.getDatePattern(), defaultSite.getDateSeparator(), defaultSite.getKey(), false);
 		sites.addElement(ma2Site);
 
-		Site ma3Site = new Site("dev3.ma.staging.example", "dev3.ma.staging.example", defaultSite.getCode(),
-				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
+		Site ma3Site = new Site("dev3.ma.staging.example", "dev3.ma.staging.example", defaultSite.getCurrencySymbol(),
+				defaultSite.getCurrencyCode(), defaultSite.getDatePattern(), defaultSite.getDateSeparator(), defaultSite.getKey(), false);
 		sites.addElement(ma3Site);
 
-		Site ma4Site = new Site("uk.u.staging.example", "www.uk.u.staging.example", defaultSite.getCode(), 
-				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
+		Site ma4Site = new Site("uk.u.staging.example", "www.uk.u.staging.example", defaultSite.getCurrencySymbol(), 
+				defaultSite.getCurrencyCode(), defaultSite.getDatePattern(), defaultSite.getDateSeparator(), defaultSite.getKey(), false);
 		sites.addElement(ma4Site);
 
-		Site ma5Site = new Site("u.staging.example", "www.u.staging.example", defaultSite.getCode(), 
-				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
+		Site ma5Site = new Site("u.staging.example", "www.u.staging.example", defaultSite.getCurrencySymbol(), 
+				defaultSite.getCurrencyCode(), defaultSite.getDatePattern(), defaultSite.getDateSeparator(), defaultSite.getKey(), false);
 		sites.addElement(ma5Site);
 
-		Site ma6Site = new Site("r.staging.example", "www.r.staging.example", defaultSite.getCode(), 
-				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
+		Site ma6Site = new Site("r.staging.example", "www.r.staging.example", defaultSite.getCurrencySymbol(), 
+				defaultSite.getCurrencyCode(), defaultSite.getDatePattern(), defaultSite.getDateSeparator(), defaultSite.getKey(), false);
 		sites.addElement(ma6Site);
 
-		Site ma7Site = new Site("s.staging.example", "www.s.staging.example", defaultSite.getCode(), 
-				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
+		Site ma7Site = new Site("s.staging.example", "www.s.staging.example", defaultSite.getCurrencySymbol(), 
+				defaultSite.getCurrencyCode(), defaultSite.getDatePattern(), defaultSite.getDateSeparator(), defaultSite.getKey(), false);
 		sites.addElement(ma7Site);
 
-		Site ma8Site = new Site("qa1.test.devhost.example", "qa1.test.devhost.example", defaultSite.getCode(),
-				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
+		Site ma8Site = new Site("qa1.test.devhost.example", "qa1.test.devhost.example", defaultSite.getCurrencySymbol(),
+				defaultSite.getCurrencyCode(), defaultSite.getDatePattern(), defaultSite.getDateSeparator(), defaultSite.getKey(), false);
 		sites.addElement(ma8Site);
 
-		Site ma9Site = new Site("qa2.test.devhost.example", "qa2.test.devhost.example", defaultSite.getCode(), 
-				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
+		Site ma9Site = new Site("qa2.test.devhost.example", "qa2.test.devhost.example", defaultSite.getCurrencySymbol(), 
+				defaultSite.getCurrencyCode(), defaultSite.getDatePattern(), defaultSite.getDateSeparator(), defaultSite.getKey(), false);
 		sites.addElement(ma9Site);
 
-		Site ma10Site = new Site("qa3.test.devhost.example", "qa3.test.devhost.example", defaultSite.getCode(), 
-				defaultSite.getLabel(), defaultSite.getNote(), defaultSite.getExtra(), defaultSite.getKey(), false);
+		Site ma10Site = new Site("qa3.test.devhost.example", "qa3.test.devhost.example", defaultSite.getCurrencySymbol(), 
+				defaultSite.getCurrencyCode(), defaultSite.getDatePattern(), defaultSite.getDateSeparator(), defaultSite.getKey(), false);
 		sites.addElement(ma10Site);
 
 		int i;
@@ -1053,7 +1053,7 @@ public class AppConfig {
 			AppUtils.saveUserRecord(record);
 		} else {
 			record = new UserRecord();
-			record.setName(currentSite.getLabel());
+			record.setName(currentSite.getCurrencyCode());
 			record.setLimit(AppUtils.loadSettingValue());
 			record.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));
 			AppUtils.saveUserRecord(record);
@@ -1086,8 +1086,8 @@ public class AppConfig {
 		String flightStatusUrl = AppConfig.baseUrl + "/s/flightdetails?localidx=0&iphone=true";
 		AppConfig.airlinesUrl = AppConfig.baseUrl + "/airlines/text";
 		AppConfig.smartyUrl = AppConfig.baseUrl + "/m/smarty?";
-		AppConfig.fareAlertUrl = AppConfig.baseUrl + "/h/farealert?iphone=true&mc=" + AppConfig.currentSite.getLabel();
-		AppConfig.chartUrl = AppConfig.baseUrl + "/s/chart/?chart=iphonebuzz&cur=" + AppConfig.currentSite.getLabel();
+		AppConfig.fareAlertUrl = AppConfig.baseUrl + "/h/farealert?iphone=true&mc=" + AppConfig.currentSite.getCurrencyCode();
+		AppConfig.chartUrl = AppConfig.baseUrl + "/s/chart/?chart=iphonebuzz&cur=" + AppConfig.currentSite.getCurrencyCode();
 		AppConfig.hotelSearchUrl = AppConfig.baseUrl + "/s/basic/hotel?";
 		String deviceUrl = AppConfig.baseUrl + "/s/mobileutil?";
 		AppConfig.feedbackUrl = AppConfig.baseUrl + "/k/feedback";

@@ -387,7 +387,7 @@ public final class AppUtils {
         UserRecord record = loadUserRecord();
         if (record == null) {
             record = new UserRecord();
-            record.setName(AppConfig.currentSite.getLabel());
+            record.setName(AppConfig.currentSite.getCurrencyCode());
         }
         record.setLimit(index);
         saveUserRecord(record);

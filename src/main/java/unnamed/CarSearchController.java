@@ -341,7 +341,7 @@ public final class CarSearchController extends BaseController implements Request
                                 if (currentPrice >= 999999.0f) {
                                     str = "CALL";
                                 } else {
-                                    str = AppConfig.currentSite.getCode() + (int) currentPrice;
+                                    str = AppConfig.currentSite.getCurrencySymbol() + (int) currentPrice;
                                 }
                                 currentResult.setPriceText(str);
                                 currentResult.setPrice(currentPrice);
@@ -360,7 +360,7 @@ public final class CarSearchController extends BaseController implements Request
                                 if (currentPrice >= 999999.0f) {
                                     str = "CALL";
                                 } else {
-                                    str = AppConfig.currentSite.getCode() + (int) currentPrice;
+                                    str = AppConfig.currentSite.getCurrencySymbol() + (int) currentPrice;
                                 }
                                 provider.setPriceText(str);
                                 // The provider price is kept and compared below, so the best

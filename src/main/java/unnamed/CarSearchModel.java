@@ -195,8 +195,8 @@ public final class CarSearchModel extends BinaryRecord {
 		// The display text uses the default site's date and time patterns, which must be set
 		// before this is called.
 		this.pickupDateText = AppUtils.formatWithPattern(d.getTime(),
-				AppConfig.defaultSite.getNote(),
-				AppConfig.defaultSite.getExtra());
+				AppConfig.defaultSite.getDatePattern(),
+				AppConfig.defaultSite.getDateSeparator());
 
 		this.pickupHour = hr;
 	}
@@ -225,8 +225,8 @@ public final class CarSearchModel extends BinaryRecord {
 		this.dropoffTime = d.getTime();
 
 		this.dropoffDateText = AppUtils.formatWithPattern(d.getTime(),
-				AppConfig.defaultSite.getNote(),
-				AppConfig.defaultSite.getExtra());
+				AppConfig.defaultSite.getDatePattern(),
+				AppConfig.defaultSite.getDateSeparator());
 
 		this.dropoffHour = hr;
 	}

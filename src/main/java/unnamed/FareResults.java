@@ -147,7 +147,7 @@ public final class FareResults extends BaseController implements RequestSource {
                             break;
                         case 2:
                             // With symbol "$" and field "120", the amount is "$120".
-                            currentRecord.setAmount(AppConfig.currentSite.getCode() + dataItem);
+                            currentRecord.setAmount(AppConfig.currentSite.getCurrencySymbol() + dataItem);
                             break;
                         case 7:
                             currentRecord.setDepartDate(dataItem);

@@ -22,32 +22,32 @@ public final class FeedbackData
 	{
 	}
 
-	public final int getStatus()
+	public final int getRating()
 	{
 		return rating;
 	}
 
-	public final String getToken()
+	public final String getComments()
 	{
 		return comments;
 	}
 
-	public final String getUserName()
+	public final String getEmail()
 	{
 		return email;
 	}
 
-	public final void setStatus(int rating)
+	public final void setRating(int rating)
 	{
 		this.rating = rating;
 	}
 
-	public final void setToken(String comments)
+	public final void setComments(String comments)
 	{
 		this.comments = comments;
 	}
 
-	public final void setUserName(String email)
+	public final void setEmail(String email)
 	{
 		this.email = email;
 	}

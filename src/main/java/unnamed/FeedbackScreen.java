@@ -170,9 +170,9 @@ public static FeedbackScreen getInstance()
 		// get data from dialog
 Analytics.logEvent("Feedback");
 		FeedbackData info= FeedbackData.getInstance();
-		info.setStatus(screen.ratingChoice.getSelectedIndex() + 1);
-		info.setToken(screen.commentsField.getText());
-		info.setUserName(screen.emailField.getText());
+		info.setRating(screen.ratingChoice.getSelectedIndex() + 1);
+		info.setComments(screen.commentsField.getText());
+		info.setEmail(screen.emailField.getText());
 
 		
 		String comments = screen.commentsField.getText();

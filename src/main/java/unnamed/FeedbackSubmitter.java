@@ -69,13 +69,13 @@ public final class FeedbackSubmitter extends BaseController implements
 
     public final void submitFeedback() {
         FeedbackData feedback = FeedbackData.getInstance();
-        String rating = feedback.getStatus() + "";
+        String rating = feedback.getRating() + "";
         HttpRequestTask request = new HttpRequestTask(this, "POST",
                 100002);
         request.addParameter("posted", "true");
         request.addParameter("rating", rating);
-        request.addParameter("username", feedback.getUserName() );
-        request.addParameter("body", AppUtils.buildDebugInfo() + feedback.getToken());
+        request.addParameter("username", feedback.getEmail() );
+        request.addParameter("body", AppUtils.buildDebugInfo() + feedback.getComments());
 
         // Resets the connection manager before queuing this request.
         ConnectionManager.getInstance().shutdown();

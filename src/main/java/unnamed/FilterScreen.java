@@ -140,7 +140,7 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, F
             max = Integer.parseInt(currFilter.getLabel());
 
             minPriceLabel = new Label();
-            minPriceLabel.setText("Price from(" + AppConfig.currentSite.getCode() + "" + HotelFilterSet.lowestPrice + ") ");
+            minPriceLabel.setText("Price from(" + AppConfig.currentSite.getCurrencySymbol() + "" + HotelFilterSet.lowestPrice + ") ");
             dialog.add(minPriceLabel);
 
             minPriceField = new TextInputField(getDialog(), self, 2);
@@ -151,7 +151,7 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, F
             dialog.add(minPriceField);
 
             maxPriceLabel = new Label();
-            maxPriceLabel.setText("Price from(" + AppConfig.currentSite.getCode() + "" + HotelFilterSet.highestPrice + ") ");
+            maxPriceLabel.setText("Price from(" + AppConfig.currentSite.getCurrencySymbol() + "" + HotelFilterSet.highestPrice + ") ");
             dialog.add(maxPriceLabel);
 
             maxPriceField = new TextInputField(getDialog(), self, 2);

@@ -275,7 +275,7 @@ public final class FlightSearchController extends BaseController implements Requ
                                     // This compares references, which works here because only the
                                     // literal "CALL" is assigned above.
                                     if (priceStr != "CALL") {
-                                        priceStr = AppConfig.currentSite.getCode() + (int) priceValue;
+                                        priceStr = AppConfig.currentSite.getCurrencySymbol() + (int) priceValue;
                                     }
                                     provider.setPriceText(priceStr);
                                     

@@ -119,7 +119,7 @@ public final class FlightSearchModel extends BinaryRecord {
 	 */
 	public final void setDepartDate(Date departDate) {
 		departMillis = departDate.getTime();
-		departDateText = AppUtils.formatWithPattern(departDate.getTime(), AppConfig.defaultSite.getNote(), AppConfig.defaultSite.getExtra());
+		departDateText = AppUtils.formatWithPattern(departDate.getTime(), AppConfig.defaultSite.getDatePattern(), AppConfig.defaultSite.getDateSeparator());
 	}
 	
 	public final String getDestinationName() {
@@ -152,7 +152,7 @@ public final class FlightSearchModel extends BinaryRecord {
 	
 	public final void setReturnDate(Date returnDate) {
 		returnMillis = returnDate.getTime();
-		returnDateText = AppUtils.formatWithPattern(returnDate.getTime(), AppConfig.defaultSite.getNote(), AppConfig.defaultSite.getExtra());
+		returnDateText = AppUtils.formatWithPattern(returnDate.getTime(), AppConfig.defaultSite.getDatePattern(), AppConfig.defaultSite.getDateSeparator());
 	}
 	
 	public final void setCabin(String cabin) {

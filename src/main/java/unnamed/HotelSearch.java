@@ -431,7 +431,7 @@ public final class HotelSearch extends BaseController implements RequestSource {
                                 }
                                 if (provider != null) {
                                     if (!priceText.equalsIgnoreCase("CALL")) {
-                                        priceText = AppConfig.currentSite.getCode() + (int)price;
+                                        priceText = AppConfig.currentSite.getCurrencySymbol() + (int)price;
                                     }
                                     provider.setLabel(priceText);
                                     provider.setPrice(price);

@@ -40,7 +40,7 @@ public final class Preferences extends BaseController implements RequestSource
 		if ( site != null ) {
 			// POST the current site's value as the "cur" meta cookie
 			(request = new HttpRequestTask(this, "POST", 100002)).addParameter("metacookie", "cur");
-			request.addParameter("metavalue", site.getLabel());
+			request.addParameter("metavalue", site.getCurrencyCode());
 			request.addParameter("action", "setmeta");
 			ConnectionManager.getInstance().enqueue(request);
 		}

@@ -74,7 +74,7 @@ public final class SearchParams extends BinaryRecord {
 	 */
 	public final void setCheckIn(final Date date) {
 		this.checkInMillis = date.getTime();
-		this.checkinDate = AppUtils.formatWithPattern(date.getTime(), AppConfig.defaultSite.getNote(), AppConfig.defaultSite.getExtra());
+		this.checkinDate = AppUtils.formatWithPattern(date.getTime(), AppConfig.defaultSite.getDatePattern(), AppConfig.defaultSite.getDateSeparator());
 	}
 
 	public final Date getCheckOut() {
@@ -83,7 +83,7 @@ public final class SearchParams extends BinaryRecord {
 
 	public final void setCheckOut(final Date date) {
 		this.checkOutMillis = date.getTime();
-		this.checkoutDate = AppUtils.formatWithPattern(date.getTime(), AppConfig.defaultSite.getNote(), AppConfig.defaultSite.getExtra());
+		this.checkoutDate = AppUtils.formatWithPattern(date.getTime(), AppConfig.defaultSite.getDatePattern(), AppConfig.defaultSite.getDateSeparator());
 	}
 
 	public final String getCheckinDate() {

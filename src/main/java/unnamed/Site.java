@@ -71,19 +71,19 @@ public final class Site {
 		return this.displayText;
 	}
 
-	public final String getLabel() {
+	public final String getCurrencyCode() {
 		return this.currencyCode;
 	}
 
-	public final String getCode() {
+	public final String getCurrencySymbol() {
 		return this.currencySymbol;
 	}
 
-	public final String getNote() {
+	public final String getDatePattern() {
 		return this.datePattern;
 	}
 
-	public final String getExtra() {
+	public final String getDateSeparator() {
 		return this.dateSeparator;
 	}
 

@@ -40,7 +40,7 @@ public class AboutSettingsTest {
         Emu.keys(-1, -5, -2, -5); // Currency: EUR
         assertTrue(Emu.waitFor(5000, () -> AppConfig.fareAlertUrl.endsWith("mc=EUR")));
         AppConfig.selectSite(""); // as at the next start, from the user record
-        assertEquals("EUR", AppConfig.currentSite.getLabel());
+        assertEquals("EUR", AppConfig.currentSite.getCurrencyCode());
         assertEquals(2, AppUtils.loadUserRecord().getFlags());
         assertEquals(50, AppConfig.resultsPerPage);
         Preferences.getInstance().sendSetMeta(); // as the next hotel or car search does

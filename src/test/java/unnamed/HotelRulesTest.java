@@ -68,7 +68,7 @@ public class HotelRulesTest {
         Hotel h1 = (Hotel) search.getHotels().get("h1");
         assertEquals(2, h1.getProviders().size());
         assertEquals("P2", h1.getCheapestProvider().getName());
-        assertEquals(AppConfig.currentSite.getCode() + "99", h1.getCheapestProvider().getLabel());
+        assertEquals(AppConfig.currentSite.getCurrencySymbol() + "99", h1.getCheapestProvider().getLabel());
         assertEquals("800-555-0101", ((Provider) h1.getProviders().elementAt(0)).getPhone());
         assertEquals(AppConfig.baseUrl + "/book/1", ((Provider) h1.getProviders().elementAt(0)).getUrl());
         assertEquals("Hilton", h1.getDetails().getChainName());

@@ -159,7 +159,7 @@ public class RecordsTest {
     public void firstRunSelectsTheLiveSiteAndSavesIt() {
         assertEquals("http://www.travelsearch.example", AppConfig.baseUrl);
         assertEquals("http://www.travelsearch.example/s/basic/flight?", AppConfig.flightSearchUrl);
-        assertEquals("USD", AppConfig.currentSite.getLabel());
+        assertEquals("USD", AppConfig.currentSite.getCurrencyCode());
         assertEquals("p1.med.token", AppConfig.getTokenKey());
         UserRecord saved = AppUtils.loadUserRecord();
         assertEquals("USD 1 0", saved.getName() + " " + saved.getLimit() + " " + saved.getFlags());
