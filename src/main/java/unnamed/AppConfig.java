@@ -984,7 +984,7 @@ public class AppConfig {
 		// load the user record if it exists
 		UserRecord record = AppUtils.loadUserRecord();
 		if (record != null) {
-			int index = record.getFlags();
+			int index = record.getSiteIndex();
 			if (index > 4) index = 0;
 			saveSiteIndex(index);
 		} else {
@@ -1008,7 +1008,7 @@ public class AppConfig {
 		UserRecord record = AppUtils.loadUserRecord();
 		if (record != null) {
 			AppUtils.logDebug("going to write index " + AppConfig.sites.indexOf(AppConfig.defaultSite));
-			record.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));
+			record.setSiteIndex(AppConfig.sites.indexOf(AppConfig.defaultSite));
 			AppUtils.saveUserRecord(record);
 		}
 	}
@@ -1035,7 +1035,7 @@ public class AppConfig {
 			record = AppUtils.loadUserRecord();
 			if (record != null) {
 				name = record.getName();
-				int resultsIndex = record.getLimit();
+				int resultsIndex = record.getResultsPerPageIndex();
 				currentResultsPerPage = AppConfig.resultsPerPage = Integer.parseInt(AppConfig.resultsPerPageOptions[resultsIndex]);				
 				if (name == null) name = "";				
 			}
@@ -1054,8 +1054,8 @@ public class AppConfig {
 		} else {
 			record = new UserRecord();
 			record.setName(currentSite.getCurrencyCode());
-			record.setLimit(AppUtils.loadSettingValue());
-			record.setFlags(AppConfig.sites.indexOf(AppConfig.defaultSite));
+			record.setResultsPerPageIndex(AppUtils.loadSettingValue());
+			record.setSiteIndex(AppConfig.sites.indexOf(AppConfig.defaultSite));
 			AppUtils.saveUserRecord(record);
 		}
 	}

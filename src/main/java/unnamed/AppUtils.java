@@ -377,7 +377,7 @@ public final class AppUtils {
      */
     public static int loadSettingValue() {
         UserRecord record = loadUserRecord();
-        return record == null ? 1 : record.getLimit();
+        return record == null ? 1 : record.getResultsPerPageIndex();
     }
 
     /**
@@ -389,7 +389,7 @@ public final class AppUtils {
             record = new UserRecord();
             record.setName(AppConfig.currentSite.getCurrencyCode());
         }
-        record.setLimit(index);
+        record.setResultsPerPageIndex(index);
         saveUserRecord(record);
     }
 

@@ -15,11 +15,11 @@ public final class ConnectionManager {
     private Vector taskQueue = new Vector();
     private RequestWorker[] workers;
 
-    public static HttpConnectionWrapper getListener() {
+    public static HttpConnectionWrapper getConnectionFactory() {
         return connectionFactory;
     }
 
-    public static void setListener(HttpConnectionWrapper value) {
+    public static void setConnectionFactory(HttpConnectionWrapper value) {
         connectionFactory = value;
     }
 
@@ -31,7 +31,7 @@ public final class ConnectionManager {
      * is always released.
      */
     private void finishTask(QueuedRequest pending, Throwable error) {
-        RequestTask task = pending.getWorker();
+        RequestTask task = pending.getTask();
         try {
             task.onError(error);
             task.onResult(null, null);
@@ -77,7 +77,7 @@ public final class ConnectionManager {
      */
     private void releaseTask(QueuedRequest item) {
         if (item != null) {
-            HttpConnectionWrapper connection = item.getCallback();
+            HttpConnectionWrapper connection = item.getConnection();
             if (connection != null) {
                 try {
                     connection.close();
@@ -85,7 +85,7 @@ public final class ConnectionManager {
                 catch (Exception exc) {
                 }
             }
-            item.setCallback(null);
+            item.setConnection(null);
         }
     }
 

@@ -15,15 +15,15 @@ final class QueuedRequest {
         this.lock = lock;
     }
 
-    RequestTask getWorker() {
+    RequestTask getTask() {
         return task;
     }
 
-    HttpConnectionWrapper getCallback() {
+    HttpConnectionWrapper getConnection() {
         return connection;
     }
 
-    void setCallback(HttpConnectionWrapper connection) {
+    void setConnection(HttpConnectionWrapper connection) {
         this.connection = connection;
     }
 

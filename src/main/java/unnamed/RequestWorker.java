@@ -32,7 +32,7 @@ final class RequestWorker implements Runnable {
         String url;
         HttpConnectionWrapper connection;
         Object lock = holder.getLock();
-        task = holder.getWorker();
+        task = holder.getTask();
 
         if((url = task.getLabel()) == null) {
             AppUtils.logDebug("Null URL, cancelling");
@@ -40,8 +40,8 @@ final class RequestWorker implements Runnable {
             return;
         }
 
-        if((connection = holder.getCallback()) == null) {
-            connection = ConnectionManager.getListener().createNew();
+        if((connection = holder.getConnection()) == null) {
+            connection = ConnectionManager.getConnectionFactory().createNew();
         }
 
         // A result of -1 means the connection could not be opened. The task is told with (null,
@@ -67,13 +67,13 @@ final class RequestWorker implements Runnable {
             e.printStackTrace();
             // The request could not be sent: the task hears of it as of a missing connection,
             // and the connection is closed.
-            holder.setCallback(connection);
+            holder.setConnection(connection);
             ConnectionManager.finishTaskFrom(queue, holder, e);
             return;
         }
 
         connection.setPostMethod("GET");
-        holder.setCallback(connection);
+        holder.setConnection(connection);
         connection.getResponseCode();
 
         try {

@@ -72,7 +72,7 @@ public final class SettingsScreen extends DialogScreen implements ResultListener
 				// The saved record's site index selects the server. With no record the
 				// default selection stays.
 				if ((record = AppUtils.loadUserRecord()) != null) {
-						final int i = record.getFlags();
+						final int i = record.getSiteIndex();
 						this.serverChoice.setSelectedIndex(i);
 				}
 				this.serverChoice.addListener(new ServerSelectionListener(this));

@@ -32,19 +32,19 @@ public final class UserRecord extends BinaryRecord {
         this.siteIndex = 0;
     }
 
-    public final int getLimit() {
+    public final int getResultsPerPageIndex() {
         return this.resultsPerPageIndex;
     }
 
-    public final void setLimit(int resultsPerPageIndex) {
+    public final void setResultsPerPageIndex(int resultsPerPageIndex) {
         this.resultsPerPageIndex = resultsPerPageIndex;
     }
 
-    public final int getFlags() {
+    public final int getSiteIndex() {
         return this.siteIndex;
     }
 
-    public final void setFlags(int siteIndex) {
+    public final void setSiteIndex(int siteIndex) {
         this.siteIndex = siteIndex;
     }
 

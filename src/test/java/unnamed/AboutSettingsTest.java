@@ -41,7 +41,7 @@ public class AboutSettingsTest {
         assertTrue(Emu.waitFor(5000, () -> AppConfig.fareAlertUrl.endsWith("mc=EUR")));
         AppConfig.selectSite(""); // as at the next start, from the user record
         assertEquals("EUR", AppConfig.currentSite.getCurrencyCode());
-        assertEquals(2, AppUtils.loadUserRecord().getFlags());
+        assertEquals(2, AppUtils.loadUserRecord().getSiteIndex());
         assertEquals(50, AppConfig.resultsPerPage);
         Preferences.getInstance().sendSetMeta(); // as the next hotel or car search does
         assertTrue(Emu.waitFor(5000, () -> "EUR".equals(stubCurrency())));

@@ -62,6 +62,6 @@ public class FeedbackTest {
         assertEquals("ADMIN MODE FALSE", submit("admin", 2));
         assertEquals(5, AppConfig.getActiveSiteNames().length);
         assertEquals("http://www.travelsearch.example", AppConfig.baseUrl);
-        assertEquals(0, AppUtils.loadUserRecord().getFlags());
+        assertEquals(0, AppUtils.loadUserRecord().getSiteIndex());
     }
 }

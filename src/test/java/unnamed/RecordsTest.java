@@ -162,7 +162,7 @@ public class RecordsTest {
         assertEquals("USD", AppConfig.currentSite.getCurrencyCode());
         assertEquals("p1.med.token", AppConfig.getTokenKey());
         UserRecord saved = AppUtils.loadUserRecord();
-        assertEquals("USD 1 0", saved.getName() + " " + saved.getLimit() + " " + saved.getFlags());
+        assertEquals("USD 1 0", saved.getName() + " " + saved.getResultsPerPageIndex() + " " + saved.getSiteIndex());
         assertArrayEquals(new String[] {"United States", "France", "United Kingdom", "Germany", "India"},
                 AppConfig.getActiveSiteNames());
     }
@@ -173,7 +173,7 @@ public class RecordsTest {
         AppConfig.setBaseUrl(AppConfig.defaultSite.getUrl());
         assertEquals("http://www.de.travelsearch.example/s/apisearch?", AppConfig.searchUrl);
         assertEquals("; Domain=.de.travelsearch.example; Path=/", AppConfig.defaultSite.getPathSuffix());
-        assertEquals(3, AppUtils.loadUserRecord().getFlags());
+        assertEquals(3, AppUtils.loadUserRecord().getSiteIndex());
         AppConfig.saveSiteIndex(5);
         assertEquals("dev1.sid", AppConfig.getSidKey());
         assertEquals("; Domain=dev1.ma.staging.example; Path=/", AppConfig.defaultSite.getPathSuffix());

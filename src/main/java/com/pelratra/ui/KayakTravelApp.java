@@ -265,7 +265,7 @@ public class KayakTravelApp extends MIDlet implements ResultListener ,ActionHand
     
     public void injectIconnection() {
         AppUtils.logDebug("Connection Injected");
-        ConnectionManager.setListener(new HttpConnectionWrapper());
+        ConnectionManager.setConnectionFactory(new HttpConnectionWrapper());
     }
 
     //------For Registering Session Token ----------
