@@ -16,8 +16,8 @@ final class ButtonListener implements FocusListener{
 	 * added.
 	 */
 	public final void focusGained(Component items) {
-            if(KayakTravelApp.getCurrentComponent() != null) {
-            	KayakTravelApp.getActiveMainForm().transitionTo(button, button, KayakTravelApp.getCurrentComponent());
+            if(KayakTravelApp.getComponentTransition() != null) {
+            	KayakTravelApp.getActiveMainForm().transitionTo(button, button, KayakTravelApp.getComponentTransition());
             }
        }
        public final void focusLost(Component item) {
