@@ -17,6 +17,6 @@ final class CarClassAction extends MenuCommand
         // selector opens over this form.
         CarResultsScreen.setSelection(form, null);
         CarResultsScreen.setSelection(form, CarFilterDialog.get("Car Class"));
-        CarResultsScreen.getSelector(form).showDialog(CarResultsScreen.getOptions(), form);
+        CarResultsScreen.getSelector(form).showDialog(CarResultsScreen.getBackCommand(), form);
     }
 }

@@ -145,7 +145,7 @@ public final class CarResultsScreen extends DialogScreen
     return form.filterDialog;
   }
 
-  static MenuCommand getOptions() {
+  static MenuCommand getBackCommand() {
     return backCommand;
   }
 

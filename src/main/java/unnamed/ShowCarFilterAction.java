@@ -17,6 +17,6 @@ final class ShowCarFilterAction extends MenuCommand {
         // group ("Car Make" or "Car Agency").
         CarResultsScreen.setSelection(form,null);
         CarResultsScreen.setSelection(form,CarFilterDialog.get(getLabel()));
-        CarResultsScreen.getSelector(form).showDialog(CarResultsScreen.getOptions(), form);
+        CarResultsScreen.getSelector(form).showDialog(CarResultsScreen.getBackCommand(), form);
     }
 }
