@@ -457,7 +457,7 @@ public class Component implements Animation, StyleListener {
         return nextFocusUp;
     }
 
-    public void addSelectionListener(FocusListener l) {
+    public void addFocusListener(FocusListener l) {
         if (focusListeners == null) {
             focusListeners = new ListenerList();
         }

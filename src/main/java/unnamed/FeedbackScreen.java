@@ -72,12 +72,12 @@ public static FeedbackScreen getInstance()
 		this.commentsField = new TextInputField(getDialog(), this.self);
 		this.commentsField.setScrollable(false);
 		this.commentsField.setListener(new SearchActionListener(this));
-		this.commentsField.addSelectionListener(this);
+		this.commentsField.addFocusListener(this);
 
 		this.emailField = new TextInputField(getDialog(), this.self, 1);
 		this.emailField.setScrollable(false);
 		this.emailField.setListener(new EmailActionListener(this));
-		this.emailField.addSelectionListener(this);
+		this.emailField.addFocusListener(this);
 
 		Label commentlbl = new Label();
 		commentlbl.setText("Comments");

@@ -147,7 +147,7 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, F
             minPriceField.setText(min + "");
             minPriceField.setAllowEmpty(false);
             minPriceField.setListener(new MinPriceChangeListener(this));
-            minPriceField.addSelectionListener(this);
+            minPriceField.addFocusListener(this);
             dialog.add(minPriceField);
 
             maxPriceLabel = new Label();
@@ -158,7 +158,7 @@ public final class FilterScreen extends DialogScreen implements ActionHandler, F
             maxPriceField.setText(max + "");
             maxPriceField.setAllowEmpty(false);
             maxPriceField.setListener(new MaxPriceChangeListener(this));
-            maxPriceField.addSelectionListener(this);
+            maxPriceField.addFocusListener(this);
             dialog.add(maxPriceField);
 
             noPriceOption = new CheckBox("Hotels with no price");

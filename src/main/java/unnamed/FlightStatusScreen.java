@@ -106,7 +106,7 @@ public final class FlightStatusScreen extends DialogScreen
         addButton.setAlignment(4);
         addButton.setStyleName("btn");
         addButton.addListener(new RefreshListener(this));
-        addButton.addSelectionListener(this);
+        addButton.addFocusListener(this);
         panel.add("North", addButton);
 
         Panel header = new Panel(new BoxLayout(BoxLayout.X_AXIS));

@@ -175,7 +175,7 @@ public class Label extends Component {
      * Binds the look and feel to this label: it hears the label's focus, to run the ticker.
      */
     final void accept(ElementRenderer r) {
-        addSelectionListener(r);
+        addFocusListener(r);
     }
     
     public final int getGap() {

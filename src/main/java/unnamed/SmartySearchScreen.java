@@ -104,7 +104,7 @@ public final class SmartySearchScreen extends DialogScreen
         resultList.getStyle().setPadding(0, 0, 0, 0);
         getDialog().getStyle().setPadding(0, 0, 0, 0);
         searchField.requestFocus();
-        searchField.addSelectionListener(this);
+        searchField.addFocusListener(this);
         searchField.setActionHandler(this);
         Analytics.logEvent("Smarty Access");
     }

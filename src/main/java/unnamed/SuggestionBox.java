@@ -143,7 +143,7 @@ public final class SuggestionBox extends DialogScreen
             .getStyle()
             .setMargin(0, 0, 0, 0);
         this.suggestionList.relayoutItems();
-        this.searchBar.addSelectionListener(this);
+        this.searchBar.addFocusListener(this);
         this.getDialog()
             .show();
     }

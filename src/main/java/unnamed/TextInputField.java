@@ -21,7 +21,7 @@ public final class TextInputField extends InputField implements ActionHandler,
 		super("");
 		this.context = form;
 		this.listener = listener;
-		this.addSelectionListener(this);
+		this.addFocusListener(this);
 	}
 
 	public TextInputField(final Container form, final TextInputListener listener,
@@ -30,7 +30,7 @@ public final class TextInputField extends InputField implements ActionHandler,
 		this.context = form;
 		this.listener = listener;
 		this.constraint = constraint;
-		this.addSelectionListener(this);
+		this.addFocusListener(this);
 	}
 
 	public final void keyPressed(final int keyCode) {

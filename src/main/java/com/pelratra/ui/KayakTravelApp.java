@@ -375,7 +375,7 @@ public class KayakTravelApp extends MIDlet implements ResultListener ,ActionHand
 
             mainForm.add(button);
             button.addListener(menuListener);
-            button.addSelectionListener(new ButtonListener(this, button));
+            button.addFocusListener(new ButtonListener(this, button));
             // The button is the key MenuListener uses to find the screen for a tap, so the button
             // at index i opens menuScreens[i].
             screenMap.put(button, menuScreens[i]);
