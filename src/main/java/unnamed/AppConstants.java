@@ -4,7 +4,7 @@ package unnamed;
  * Not instantiable; the static members are its only use.
  */
 public final class AppConstants {
-	public static final BoxLayout defaultLogger = new BoxLayout(BoxLayout.Y_AXIS);
+	public static final BoxLayout verticalLayout = new BoxLayout(BoxLayout.Y_AXIS);
 
 	static {
 		// Runs once at class load; the Layout is built only for its constructor's effects.

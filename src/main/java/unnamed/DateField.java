@@ -53,7 +53,7 @@ public final class DateField extends BaseScreen implements ActionHandler {
      *
      */
     public DateField(String headText, int position, DialogScreen parent) {
-        super(AppConstants.defaultLogger);
+        super(AppConstants.verticalLayout);
         this.parent = parent;
         this.label = new Label(headText);
         // Set to the current time at construction. setDate later writes into this same Date

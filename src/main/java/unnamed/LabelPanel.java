@@ -12,14 +12,14 @@ public final class LabelPanel extends Panel {
      * Both constructors wrap one label, built from text or from an image.
      */
     public LabelPanel(String text) {
-        super(AppConstants.defaultLogger);
+        super(AppConstants.verticalLayout);
 
         label = new Label(text);
         add(label);
     }
 
     public LabelPanel(Bitmap image) {
-        super(AppConstants.defaultLogger);
+        super(AppConstants.verticalLayout);
         label = new Label(image);
         add(label);
     }
