@@ -71,7 +71,7 @@ public static FeedbackScreen getInstance()
 		// Comment
 		this.commentsField = new TextInputField(getDialog(), this.self);
 		this.commentsField.setScrollable(false);
-		this.commentsField.setListener(new SearchActionListener(this));
+		this.commentsField.setListener(new CommentsActionListener(this));
 		this.commentsField.addFocusListener(this);
 
 		this.emailField = new TextInputField(getDialog(), this.self, 1);

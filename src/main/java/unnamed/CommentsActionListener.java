@@ -6,11 +6,11 @@ import com.pelratra.ui.KayakTravelApp;
  * Opens the text editor for the feedback form's comments field when an event of any type other than 1
  * arrives.
  */
-final class SearchActionListener implements DataChangedListener {
+final class CommentsActionListener implements DataChangedListener {
 
     private final FeedbackScreen screen;
 
-    SearchActionListener(FeedbackScreen screen) {
+    CommentsActionListener(FeedbackScreen screen) {
         this.screen = screen;
     }
 
