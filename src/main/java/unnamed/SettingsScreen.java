@@ -97,7 +97,7 @@ public final class SettingsScreen extends DialogScreen implements ResultListener
 				i = Integer.parseInt(AppConfig.resultsPerPageOptions[this.resultsChoice.getSelectedIndex()]);
 				AppConfig.currentResultsPerPage = i;
 				AppConfig.resultsPerPage = i;
-				this.resultsChoice.addListener(new SelectionHandler(this));
+				this.resultsChoice.addListener(new ResultsPerPageHandler(this));
 				container.add(this.resultsChoice);
 				label = new LabelPanel("Application Data:");
 				container.add(label);

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Stores the chosen results-per-page option and saves the settings selection.
  */
-final class SelectionHandler implements ItemSelectListener {
+final class ResultsPerPageHandler implements ItemSelectListener {
 	private final SettingsScreen owner;
 
-	SelectionHandler(final SettingsScreen owner) {
+	ResultsPerPageHandler(final SettingsScreen owner) {
 		this.owner = owner;
 	}
 
